@@ -1,0 +1,87 @@
+package com.dranotec.heracles.hybrid.applets.manager.loading
+
+import java.lang.ref.SoftReference
+
+object LoadingManager {
+
+    /**
+     * Entries are soft references, so a cleared reference or a finishing activity counts as absent
+     * and a new loading screen is opened.
+     */
+    private val loadingActivity = HashMap<String, SoftReference<LoadingActivity>>()
+
+    private val loadingCloseCallback = HashMap<String, ArrayList<() -> Unit>>()
+
+    /**
+     * 创建加载视图
+     */
+    private fun createLoadingActivity(
+        packageId: String,
+        iconUrl: String,
+        closeCallback: (() -> Unit)? = null
+    ) {
+        LoadingActivity.openLoading(object : LoadingCallback {
+            override fun onDialogCreated(packageId: String, activity: LoadingActivity) {
+                // The activity is registered only once it reports creation, so calls made before
+                // then find no entry and do nothing.
+                loadingActivity[packageId] = SoftReference(activity)
+                closeCallback?.let {
+                    val callbacks = loadingCloseCallback[packageId].let {
+                        if (it == null || it.size == 0) ArrayList() else it
+                    }
+                    callbacks.add(it)
+                    loadingCloseCallback[packageId] = callbacks
+                }
+            }
+
+            override fun onDialogDestroy(packageId: String, closeFlag: Boolean) {
+                hideLoadingDialog(packageId, closeFlag)
+            }
+        }, packageId, iconUrl)
+    }
+
+    fun createLoadingDialog(
+        packageId: String,
+        iconUrl: String = "",
+        closeCallback: (() -> Unit)? = null
+    ): LoadingManager {
+        if (!loadingActivity.containsKey(packageId)) {
+            // The close callback is not passed here, so a callback given on this path is never
+            // stored.
+            createLoadingActivity(packageId, iconUrl)
+            return this
+        }
+        // A null reference or a finishing activity compares unequal to false, so both reopen the
+        // screen.
+        if (loadingActivity[packageId]?.get()?.isFinishing != false) {
+            createLoadingActivity(packageId, iconUrl)
+            return this
+        }
+        // With a live screen already open, the callback is queued for the same package.
+        closeCallback?.let {
+            val callbacks = loadingCloseCallback[packageId].let {
+                if (it == null || it.size == 0) ArrayList() else it
+            }
+            callbacks.add(it)
+            loadingCloseCallback[packageId] = callbacks
+        }
+        return this
+    }
+
+    fun showLoadingDialog(packageId: String, progress: Int = 0, iconUrl: String = "") {
+        if (!loadingActivity.containsKey(packageId)) return
+        loadingActivity[packageId]?.get()?.showLoading(progress, iconUrl)
+    }
+
+    fun hideLoadingDialog(packageId: String, closeFlag: Boolean = false) {
+        // Removing first means repeated calls finish the activity at most once.
+        loadingActivity.remove(packageId)?.get()?.finish()
+        // Close callbacks run only when closeFlag is true; otherwise they stay queued for a later
+        // close.
+        if (!closeFlag) return
+        val callbacks = loadingCloseCallback.remove(packageId) ?: return
+        for (callback in callbacks) {
+            callback.invoke()
+        }
+    }
+}

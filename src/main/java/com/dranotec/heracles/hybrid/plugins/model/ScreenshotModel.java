@@ -1,0 +1,7 @@
+package com.dranotec.heracles.hybrid.plugins.model;
+
+public class ScreenshotModel {
+
+    public String filePath;
+
+}

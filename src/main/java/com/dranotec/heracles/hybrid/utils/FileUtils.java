@@ -1,0 +1,114 @@
+package com.dranotec.heracles.hybrid.utils;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+
+public final class FileUtils {
+
+
+    public static void clearFile(@NonNull File file) throws IOException {
+        if (file.exists()) {
+            Writer writer = new FileWriter(file);
+            writer.write("");
+            writer.close();
+        }
+    }
+
+    public static boolean deleteDirectory(String dirPath) {
+        String str = File.separator;
+        if (!dirPath.endsWith(str)) {
+            dirPath = dirPath + str;
+        }
+        File dirFile = new File(dirPath);
+        if (!dirFile.exists() || !dirFile.isDirectory()) {
+            return false;
+        }
+        boolean flag = true;
+        File[] files = dirFile.listFiles();
+
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    // 删除文件
+                    flag = deleteFile(file.getAbsolutePath());
+                } else {
+                    // 递归的方式删除文件夹
+                    flag = deleteDirectory(file.getAbsolutePath());
+                }
+                if (!flag) break;
+            }
+
+
+            if (!flag) return false;
+            // 删除当前目录
+            return dirFile.delete();
+        } else {
+            return false;
+        }
+
+
+    }
+
+    public static boolean deleteFile(@NonNull String filePath) {
+        File file = new File(filePath);
+        if (file.exists()) {
+            return file.delete();
+        }
+        return false;
+    }
+
+    public static boolean deletePath(String pathPath) {
+        if (TextUtils.isEmpty(pathPath)) {
+            return false;
+        }
+        File file = new File(pathPath);
+        if (file.exists()) {
+            // 文件
+            if (file.isFile()) {
+                return deleteFile(pathPath);
+            }
+            // 路径
+            else {
+                return deleteDirectory(pathPath);
+            }
+        }
+        return false;
+    }
+
+    public static String readFileToString(@NonNull File file) throws IOException {
+        if (file.exists()) {
+            StringBuilder stringBuilder = new StringBuilder();
+            FileReader fileReader = new FileReader(file);
+            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            String line;
+
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+
+
+            bufferedReader.close();
+
+            return stringBuilder.toString();
+        } else {
+            return "";
+        }
+    }
+
+    public static void writeStringToFile(@NonNull File file, @NonNull String content) throws IOException {
+
+        FileWriter fileWriter = new FileWriter(file);
+        BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+        bufferedWriter.write(content);
+        bufferedWriter.close();
+    }
+}

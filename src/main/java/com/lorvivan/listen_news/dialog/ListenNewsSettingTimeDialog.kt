@@ -1,0 +1,59 @@
+package com.lorvivan.listen_news.dialog
+
+import com.lorvivan.base.BaseBottomDialogFragment
+import com.lorvivan.listen_news.R
+import com.lorvivan.listen_news.config.ListenNewsConfig
+import com.lorvivan.listen_news.databinding.ListenNewsSettingTimeDialogBinding
+import com.lorvivan.listen_news.service.ListenNewsServiceManager
+import com.pribevan.utils.ToastUtils
+import com.pribevan.xsb_core_net.application.XSBCoreApplication
+
+class ListenNewsSettingTimeDialog : BaseBottomDialogFragment<ListenNewsSettingTimeDialogBinding>() {
+    override fun layoutId(): Int {
+        return R.layout.listen_news_setting_time_dialog
+    }
+
+    override fun bindViewModel() {
+    }
+
+    override fun initView() {
+        addTime()
+        mBinding?.apply {
+            close.setOnClickListener {
+                dismiss()
+            }
+            confirm.setOnClickListener {
+                // hours from the left wheel plus minutes from the right wheel, in minutes
+                val minute = ((wheelleft.data[wheelleft.currentItemPosition].toString().toInt()*60)
+                        + wheelright.data[wheelright.currentItemPosition].toString().toInt())
+                // Converts minutes to seconds, e.g. 1 h 30 min gives minute = 90 and 5400 seconds.
+                // Choosing 0 hours and 0 minutes starts a timer of 0 seconds.
+                ListenNewsServiceManager.instance?.startTiming(60*minute,ListenNewsConfig.TINING_SETTING_SELF)
+                ToastUtils.d(XSBCoreApplication.getInstance(),"将于${minute}分钟后自动关闭")
+                dismiss()
+            }
+        }
+    }
+
+    private fun addTime() {
+        // totalTimeList is filled but never read; only the two wheel lists are used.
+        val totalTimeList = mutableListOf<MutableList<String>>()
+        val hours = mutableListOf<String>()
+        val minute = mutableListOf<String>()
+        for (i in 0..23) {
+            hours.add(i.toString())
+        }
+        for (i in 1..59) {
+            minute.add(i.toString())
+        }
+        // "0" is added last, so the minute wheel starts at 1 and 0 sits at the end of the list.
+        minute.add("0")
+        totalTimeList.add(hours)
+        totalTimeList.add(minute)
+        mBinding?.apply {
+            // Wheel entries are numeric strings, which confirm parses back with toInt().
+            wheelleft.setData(hours)
+            wheelright.setData(minute)
+        }
+    }
+}

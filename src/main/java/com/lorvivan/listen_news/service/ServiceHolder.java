@@ -1,0 +1,7 @@
+package com.lorvivan.listen_news.service;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class ServiceHolder {
+}

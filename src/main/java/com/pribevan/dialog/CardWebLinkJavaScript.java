@@ -1,0 +1,72 @@
+package com.pribevan.dialog;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pribevan.utils.LogUtils;
+import com.pribevan.view.webview.BaseWebView;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news.bean.NewsDetailBean;
+
+public class CardWebLinkJavaScript {
+
+    NewsDetailBean newsDetailBean;
+    BaseWebView baseWebView;
+    CardWebLinkJavaScriptCallBack cardWebLinkJavaScriptCallBack;
+
+    @JavascriptInterface
+    public void getNewsJson(String callBackMethodName) {
+        if (newsDetailBean != null && baseWebView != null) {
+            JSONObject jsonObject = new JSONObject();
+            LogUtils.m("-----------getNewsJson--1111----->");
+            jsonObject.put("detail", newsDetailBean);
+            jsonObject.put("themeColor", XSBCoreApplication.getInstance().getString(R.string.themeColor_String));
+            String appLogoUrl = "";
+            Object object = XSBCoreApplication.getInstance().getTag(R.id.app_appLogo, false);
+            if (object != null) {
+                appLogoUrl = object.toString();
+            } else {
+                appLogoUrl = XSBCoreApplication.getInstance().getString(R.string.app_logo_url);
+            }
+            jsonObject.put("appLogo", appLogoUrl);
+
+            jsonObject.put("appLogoName", XSBCoreApplication.getInstance().getString(R.string.app_name));
+            String appNameEn = "";
+            Object object1 = XSBCoreApplication.getInstance().getTag(R.id.app_en_name, false);
+            if (object1 != null) {
+                appNameEn = object1.toString();
+            } else {
+                appNameEn = XSBCoreApplication.getInstance().getString(R.string.app_en_name);
+            }
+            jsonObject.put("appLogoText", appNameEn);
+            jsonObject.put("shareFromClient", XSBCoreApplication.getInstance().getString(R.string.app_name));
+
+            String javascriptString = "javascript:" + callBackMethodName + "(" + jsonObject.toJSONString() + ")";
+            LogUtils.m("-----------getNewsJson---javascript------>" + javascriptString);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                baseWebView.evaluateJavascript(javascriptString, value -> {
+                    LogUtils.m("-----------evaluateJavascript--------->");
+                    if (cardWebLinkJavaScriptCallBack != null) {
+                        cardWebLinkJavaScriptCallBack.onEvaluateJavascript();
+                    }
+                });
+            });
+        }
+    }
+
+    public CardWebLinkJavaScript setNewsBeanAndWebView(NewsDetailBean newsDetailBean
+            , BaseWebView baseWebView, CardWebLinkJavaScriptCallBack callBack) {
+        this.newsDetailBean = newsDetailBean;
+        this.baseWebView = baseWebView;
+        this.cardWebLinkJavaScriptCallBack = callBack;
+        return this;
+    }
+
+    public interface CardWebLinkJavaScriptCallBack {
+        void onEvaluateJavascript();
+    }
+
+}

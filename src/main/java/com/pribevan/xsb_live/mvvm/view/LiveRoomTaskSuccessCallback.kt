@@ -1,0 +1,16 @@
+package com.pribevan.xsb_live.mvvm.view
+
+import com.pribevan.xsb_live.mvvm.view.adapter.LiveTaskAdapterPostType
+
+internal class LiveRoomTaskSuccessCallback(
+    private val activity: LiveRoomActivity,
+    private val type: LiveTaskAdapterPostType,
+) : (Any?) -> Unit {
+    /**
+     * Records comment analytics before notifying the task item of success.
+     */
+    override fun invoke(it: Any?) {
+        activity.commentAnalytics()
+        type.success()
+    }
+}

@@ -1,0 +1,15 @@
+package com.pribevan.xsb_live.mvvm.view
+
+import com.pribevan.utils.toast
+import com.pribevan.xsb_live.R
+
+internal class LiveRoomVoiceSentCallback(private val activity: LiveRoomActivity) : (Any?) -> Unit {
+    /**
+     * Same tip and analytics as a text comment.
+     */
+    override fun invoke(it: Any?) {
+        val tips = activity.resources.getString(R.string.post_send_msg_tip)
+        toast(tips)
+        activity.commentAnalytics()
+    }
+}
