@@ -10,11 +10,11 @@ import com.jeremyliao.liveeventbus.core.Observable
  */
 object EventBusUtils {
     fun config(): Config {
-        return LiveEventBusCore.j().g()
+        return LiveEventBusCore.get().config()
     }
 
     operator fun <T> get(key: String?, type: Class<T>?): Observable<T> {
-        return LiveEventBusCore.j().o(key, type)
+        return LiveEventBusCore.get().with(key, type)
     }
 
     /**

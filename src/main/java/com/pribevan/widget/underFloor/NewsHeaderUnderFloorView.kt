@@ -42,9 +42,9 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
             onItemClickListener = { view, item, position -> this@NewsHeaderUnderFloorView.onItemClick(view, item, position) }
             setOnItemLoadClickListener { view, item, position -> this@NewsHeaderUnderFloorView.onItemClick(view, item, position) }
             isMarginLeftRight = XSBCoreApplication.getInstance().resources.getBoolean(R.bool.news_list_marginLeftRight)
-            fromType = "负一楼"
+            listName = "负一楼"
             //首页
-            type = "首页"
+            listSource = "首页"
         }
     }
     /**

@@ -851,8 +851,8 @@ class NewsUnderFloorView @JvmOverloads constructor(
             )
         }
         mBinding.rlvNews.adapter = newsBeanListAdapter
-        newsBeanListAdapter?.naturalModuleName = "负一楼"
-        newsBeanListAdapter?.referSource = "首页"
+        newsBeanListAdapter?.listName = "负一楼"
+        newsBeanListAdapter?.listSource = "首页"
         mBinding.rlvNews.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 newsBeanListAdapter?.onScrollStateChanged(mBinding.rlvNews, newState)

@@ -900,8 +900,8 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 }
             };
             zhuanLanAdapter.addItemClickListener(itemClickListener).setOnItemClickListener(itemClickListener);
-            zhuanLanAdapter.tabTitle="我的";
-            zhuanLanAdapter.tabName="我的";
+            zhuanLanAdapter.listName="我的";
+            zhuanLanAdapter.listSource="我的";
         }
         return zhuanLanAdapter;
     }

@@ -158,11 +158,11 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
                                 NewsBean newsBean = (NewsBean) tag;
                                 NewsBeanListAdapter newsBeanListAdapter = (NewsBeanListAdapter) holder.newsBeanListAdapter;
                                 NewsTab newsTab = newsBeanListAdapter.getNewsTab();
-                                // Path is "<pageName or tab name>-<columnIndex>-<index>", e.g.
-                                // "Home-2-1". If there is no page name and no tab, it starts with
+                                // Path is "<listName or tab name>-<columnIndex>-<index>", e.g.
+                                // "Home-2-1". If there is no list name and no tab, it starts with
                                 // an empty string.
-                                String pathName = (TextUtils.isEmpty(newsBeanListAdapter.pageName) ? (newsTab == null ? "" : newsTab.name) : newsBeanListAdapter.pageName) + "-" + columnIndex + "-" + index;
-                                NewsBeanListAdapter.trackRecommendClick(v.getContext(), "普通推荐位", pathName, newsBeanListAdapter.pageSource, newsBean, newsBeanListAdapter.getNewsTab());
+                                String pathName = (TextUtils.isEmpty(newsBeanListAdapter.listName) ? (newsTab == null ? "" : newsTab.name) : newsBeanListAdapter.listName) + "-" + columnIndex + "-" + index;
+                                NewsBeanListAdapter.trackRecommendClick(v.getContext(), "普通推荐位", pathName, newsBeanListAdapter.listSource, newsBean, newsBeanListAdapter.getNewsTab());
                             }
                         }
                     }

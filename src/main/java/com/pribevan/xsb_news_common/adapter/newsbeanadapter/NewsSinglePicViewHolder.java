@@ -191,7 +191,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     @Override
     public void bindData(int position, NewsBean item) {
         setData(item);
-        bindItemContent(item, position);
+        bindItemContent(item, 0);
 
         // Start time and reminder button appear only for status 2; for other statuses the time
         // view stays INVISIBLE so it still takes up its space.
@@ -230,6 +230,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
                 }
             }
         } else {
+            if (videoTagView != null) ((FrameLayout.LayoutParams) videoTagView.getLayoutParams()).bottomMargin = 0;
             NewsCommonUtils.setVisibility(liveAttentionView, View.GONE);
             NewsCommonUtils.setVisibility(liveTimeView, View.INVISIBLE);
         }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -62,7 +63,7 @@ class ChunkUploader(
         uploadToken.uploadToken.uploadUrl
             ?.let { url ->
                 URL(url).let { parsedUrl ->
-                    "${parsedUrl.protocol}://${parsedUrl.host}/tss/checkFile/"
+                    "${parsedUrl.protocol}://${parsedUrl.authority}/tss/checkFile/"
                 }
             } ?: throw Exception("上传地址为空")
     }
@@ -97,7 +98,7 @@ class ChunkUploader(
     }
 
     // 上传分片并失败重试
-    private  suspend fun uploadChunkWithRetry(
+    internal suspend fun uploadChunkWithRetry(
         chunk: ByteArray,
         chunkNumber: Long,
         totalChunks: Long
@@ -132,7 +133,7 @@ class ChunkUploader(
         }
         formBuilder.addFormDataPart(
             "file", file.name, RequestBody.create(
-                (URLConnection.getFileNameMap().getContentTypeFor(file.name)).toMediaTypeOrNull(),
+                URLConnection.getFileNameMap().getContentTypeFor(file.name)?.toMediaTypeOrNull(),
                 chunk
             )
         )
@@ -230,7 +231,7 @@ class ChunkUploader(
             // 限制并发数
             val semaphore = Semaphore(3)  // 最多3个并发
             val length = file.length()
-            RandomAccessFile(file, "r").use { raf ->
+            RandomAccessFile(file, "r").use { raf -> coroutineScope {
                 (0L until chunkCount).map { chunkIndex ->
                     async {
                             uploadPart(
@@ -244,7 +245,7 @@ class ChunkUploader(
                             )
                     }
                 }.awaitAll()
-            }
+            } }
             // 完整性校验
             val hash = computeFileHash(file)
             uploadHash(hash)

@@ -1,0 +1,70 @@
+package com.pribevan.xsb_news_common;
+
+import android.app.Activity;
+import android.view.TextureView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.pribevan.mvp.utils.UMengToolsInit;
+import com.pribevan.xsb_news_common.bean.NewsBean;
+
+/**
+ * Plays one list video at a time, in the place of the picture that was tapped (ExoPlayer).
+ */
+public class VideoPlayerViewManager {
+    private static VideoPlayerViewManager instance;
+    private SimpleExoPlayer player;
+    private TextureView videoView;
+
+    public static VideoPlayerViewManager getInstance() {
+        if (instance == null) {
+            instance = new VideoPlayerViewManager();
+        }
+        return instance;
+    }
+
+    public static VideoPlayerViewManager r() {
+        return getInstance();
+    }
+
+    /**
+     * Makes a tap on the picture play videoUrl over it, width x height; the share bean, title,
+     * size, decor view and item are for the full-screen player, which is not rebuilt here.
+     */
+    public void z(ImageView pic, UMengToolsInit.ShareBean shareBean, String videoUrl, String title, String videoSize,
+                  ViewGroup decorView, int width, int height, int position, boolean showTitle, NewsBean bean) {
+        pic.setOnClickListener(v -> play(pic, videoUrl, width, height));
+    }
+
+    private void play(ImageView pic, String videoUrl, int width, int height) {
+        release();
+        ViewGroup parent = (ViewGroup) pic.getParent();
+        videoView = new TextureView(pic.getContext());
+        parent.addView(videoView, parent.indexOfChild(pic) + 1, new ViewGroup.LayoutParams(width, height));
+        player = new SimpleExoPlayer.Builder(pic.getContext()).build();
+        player.setVideoTextureView(videoView);
+        player.setMediaItem(MediaItem.fromUri(videoUrl));
+        player.prepare();
+        player.play();
+    }
+
+    /**
+     * Whether a list video is playing on the activity.
+     */
+    public static boolean B(Activity activity) {
+        return instance != null && instance.player != null && instance.videoView.getContext() == activity;
+    }
+
+    public void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+            if (videoView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) videoView.getParent()).removeView(videoView);
+            }
+            videoView = null;
+        }
+    }
+}

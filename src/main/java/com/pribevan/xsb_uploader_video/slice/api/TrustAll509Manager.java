@@ -1,0 +1,21 @@
+package com.pribevan.xsb_uploader_video.slice.api;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+/** Trusts every certificate, as the uploader's client is configured to. */
+public class TrustAll509Manager implements X509TrustManager {
+  @Override
+  public void checkClientTrusted(X509Certificate[] chain, String authType) {
+  }
+
+  @Override
+  public void checkServerTrusted(X509Certificate[] chain, String authType) {
+  }
+
+  @Override
+  public X509Certificate[] getAcceptedIssuers() {
+    return new X509Certificate[0];
+  }
+}

@@ -1,0 +1,12 @@
+// Stands in for the Tencent X5 (TBS) WebView, which no registry serves: it hands everything on
+// to Android's own WebView.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class WebView extends android.webkit.WebView {
+    public WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
