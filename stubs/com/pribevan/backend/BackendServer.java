@@ -96,6 +96,7 @@ public class BackendServer {
     TvLiveEndpoints.register(s);
     NewsCommonEndpoints.register(s);
     s.uploads = UploadEndpoints.register(s);
+    ReportEndpoints.register(s);
     return s;
   }
 

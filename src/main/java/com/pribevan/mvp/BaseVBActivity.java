@@ -17,6 +17,7 @@ import com.pribevan.mvp.widget.TitleView;
 public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity {
     protected VB mViewBinding;
     protected TitleView titleView;
+    private android.app.ProgressDialog progressDialog;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -78,5 +79,18 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     public void setStatusBarTextColor() {
         BaseActivity.lightStatusBar(this);
+    }
+
+    /** A modal progress dialog with a message, closed with the screen. */
+    public void showProgressDialog(String message) {
+        if (progressDialog == null) progressDialog = new android.app.ProgressDialog(this);
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -7,15 +7,15 @@ import com.pribevan.xsb_core_net.basebean.Account
 /**
  * Property defaults are evaluated each time an instance is built without that argument, so every
  * event captures the current account, app version, tenant and cached location at construction, not
- * at send time. The userId cast to Account throws if getAccount() returns another type or null;
- * only a null id falls back to the session id, then to "". Longitude and latitude fall back to 0.0
+ * at send time. A signed-out user (no account) or a null id falls back to the session id, then to
+ * "". Longitude and latitude fall back to 0.0
  * when no cached location exists, so 0.0 cannot be told apart from an unknown position. eventTime
  * is set on construction, while timestat is left null for the write time. siteId defaults to "534"
  * unless passed.
  */
 data class KafkaProperties(
-    var userId: String = (XSBCoreApplication.getInstance().getAccount() as Account).id
-        ?: XSBCoreApplication.getInstance().sessionId.id
+    var userId: String = (XSBCoreApplication.getInstance().getAccount() as Account?)?.id
+        ?: XSBCoreApplication.getInstance().sessionId?.id
         ?: "",
     var deviceId: String? = null,                       // 用户设备ID
     var eventTime: Long = System.currentTimeMillis(),   // 事件发生时间
