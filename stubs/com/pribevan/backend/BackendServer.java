@@ -95,8 +95,15 @@ public class BackendServer {
     StartEndpoints.register(s);
     TvLiveEndpoints.register(s);
     NewsCommonEndpoints.register(s);
+    NewsHomeEndpoints.register(s);
     s.uploads = UploadEndpoints.register(s);
+    NewsPaperEndpoints.register(s);
+    MineEndpoints.register(s);
     ReportEndpoints.register(s);
+    HybridEndpoints.register(s);
+    AppActionEndpoints.register(s);
+    ListenEndpoints.register(s);
+    ForumEndpoints.register(s);
     return s;
   }
 

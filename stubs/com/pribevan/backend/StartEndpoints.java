@@ -18,6 +18,8 @@ public final class StartEndpoints {
     s.on("splash/config", c -> c.store.get("splash"));
     s.on("splash/hz_config", c -> c.store.get("hz_ads"));
     s.on("app_version_customize_config/home", c -> c.store.get("home_config"));
+    s.on("app_feature_switch/disaster_icons", c -> new JSONObject().fluentPut("icons", c.store.get("disaster_icons")));
+    s.on("emoji/list", c -> c.store.get("emoji"));
     s.on("app_nav/list", c -> new JSONObject().fluentPut("nav_list", c.store.get("channels")));
     s.on("article/channel_list", c -> articles(c, c.param("channel_id")));
     s.on("article/channel_list_by_code", c -> {

@@ -240,7 +240,7 @@ abstract class BaseBottomDialogFragment<VDB : ViewDataBinding> : DialogFragment(
             LoadingType.EMPTY -> {
                 loadingView?.stopLoadingError(R.drawable.defaultpage_mission, "暂无数据", false)
             }
-            LoadingType.NONE -> loadingView?.stopLoading()
+            LoadingType.NONE, LoadingType.NO_MORE -> loadingView?.stopLoading()
         }
         // Refresh and load-more are finished on every state, including LOADING.
         refreshLayout?.apply {

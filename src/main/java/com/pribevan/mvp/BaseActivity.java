@@ -7,8 +7,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.amap.api.location.AMapLocation;
 import com.lorvivan.base.plugin.PluginManager;
 import com.lorvivan.base.plugin.imp.ListenNewsPlugin;
+import com.lorvivan.base.utils.EventBusUtils;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.utils.StatusBarUtils;
 
@@ -50,6 +52,15 @@ public abstract class BaseActivity<P extends IBasePresenter> extends AppCompatAc
     public void initListenNews(int dimenRes) {
         ListenNewsPlugin plugin = PluginManager.getPlugin(ListenNewsPlugin.class);
         if (plugin != null) plugin.register(this, dimenRes);
+    }
+
+    /** Shows (or hides) the listen-news float view that initListenNews set up. */
+    protected void updateListenNewsFloatViewVisible(boolean isVisible) {
+        EventBusUtils.INSTANCE.get(getClass().getName(), Integer.class).post(isVisible ? 1 : 0);
+    }
+
+    /** Hears the location that the screen asked for. */
+    public void onLocationCallBack(AMapLocation location, int permissionStatus) {
     }
 
     @Override

@@ -10,8 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribevan.mvp.news_title.MainTabBean;
+import com.pribevan.mvp.news_title.NewsTitleUtils;
+import com.pribevan.mvp.news_title.NewsTitleView;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.mvp.widget.TitleView;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 
 import butterknife.ButterKnife;
 
@@ -21,6 +25,8 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFragment {
     public TitleView titleView;
+    /** The news title bar built from the page's MainTabBean (argument "MainTabBean"), if any. */
+    public NewsTitleView newsTitleView;
     protected P presenter;
 
     @Nullable
@@ -30,6 +36,7 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
         View root = layoutAnnInitBind(inflater, container, savedInstanceState);
         if (root == null) return null;
         ButterKnife.bind(this, root);
+        NewsTitleUtils.getInstance().initNewsTitleView(this, root);
         presenter = BaseActivity.newPresenter(getClass(), BaseTitleFragment.class);
         if (presenter != null) presenter.v = this;
         initView(root, presenter);
@@ -79,5 +86,29 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
     }
 
     public void disMissProgress() {
+    }
+
+    /** Shows the app's unread count on the title bar's sidebar item. */
+    public void updateSidebarMessageCount() {
+        if (newsTitleView != null) newsTitleView.updateSidebarMessage(XSBCoreApplication.getInstance().getUnReadMessageCount());
+    }
+
+    /** Called when the page's tab is shown: the title bar's unread count is refreshed. */
+    public void updateMessageCount() {
+        updateSidebarMessageCount();
+    }
+
+    public MainTabBean getMainTabBean() {
+        return getArguments() == null ? null : (MainTabBean) getArguments().getSerializable("MainTabBean");
+    }
+
+    /** Where a tab item of the title bar hands its tab layout and tabs; null: the page has none. */
+    public NewsTitleView.InitTitleTabLayout getNewsTitleViewInitTitleTabLayout() {
+        return null;
+    }
+
+    /** Extras of the pages opened from the title bar. */
+    public static Bundle getAdviseBundle() {
+        return new Bundle();
     }
 }

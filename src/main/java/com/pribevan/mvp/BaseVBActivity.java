@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorvivan.base.BaseViewModel;
 import com.pribevan.mvp.widget.TitleView;
+import com.pribevan.view.LoadingView;
 
 /**
  * Base of the view-binding screens: inflates the binding named by the type argument, puts a
@@ -79,6 +81,30 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     public void setStatusBarTextColor() {
         BaseActivity.lightStatusBar(this);
+    }
+
+    /** Shows the view model's loading state in the loading view; a tap on its error page calls retry. */
+    public void initLoadingView(BaseViewModel viewModel, LoadingView loadingView, Runnable retry) {
+        if (viewModel == null || loadingView == null) return;
+        loadingView.setListener(v -> {
+            retry.run();
+            return true;
+        });
+        viewModel.getLoadingLiveData().observe(this, type -> {
+            switch (type) {
+                case LOADING:
+                    loadingView.startLoading();
+                    break;
+                case ERROR:
+                    loadingView.stopLoadingError(R.mipmap.defaultpage_network, getString(R.string.xsb_core_net_noNet), true);
+                    break;
+                case EMPTY:
+                    loadingView.stopLoadingError(R.drawable.defaultpage_mission, "暂无数据", false);
+                    break;
+                default:
+                    loadingView.stopLoading();
+            }
+        });
     }
 
     /** A modal progress dialog with a message, closed with the screen. */

@@ -21,4 +21,8 @@ public class NetUtils {
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? WIFI : MOBILE;
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return a(context) != NONE;
+    }
 }

@@ -217,7 +217,7 @@ class XSBDoSomethingUtil {
                         // The tagged JS interface and proxy are read from the view after destroy
                         // and are cleaned up afterwards.
                         webView?.destroy()
-                        (webView?.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface) as? NewsJavaScriptObjectInterface)?.onDestroy()
+                        (webView?.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface) as? NewsJavaScriptObjectInterface<*>)?.onDestroy()
                         val jsProxy = webView?.getTag(R.id.xsb_view_WebViewNewsJavaScriptObjectInterface_jsProxy) as? JsProxy
                         jsProxy?.onDestroy()
                     }
@@ -229,7 +229,7 @@ class XSBDoSomethingUtil {
                     }
 
                     xsbApplication = XSBCoreApplication.getInstance() as XSBApplication
-                    XSBApplicationUtils.updateTabBadge(xsbApplication, 1)
+                    XSBApplicationUtils.refreshTabBadges(xsbApplication, 1)
 
                     // Chains to action 1011 on the application after the tab badge is updated.
                     XSBCoreApplication.getInstance().doSomething(1011)

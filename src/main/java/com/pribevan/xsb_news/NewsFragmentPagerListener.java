@@ -43,7 +43,7 @@ public class NewsFragmentPagerListener  extends ViewPager.SimpleOnPageChangeList
     public void invokePageSelected(int positionShow){
         // Video is released first so a player does not keep running in a tab that is no longer
         // shown.
-        VideoPlayerViewManager.getInstance().releaseVideo();
+        VideoPlayerViewManager.getInstance().release();
         NewsTabFragment fragmentLoad = null;
         fragmentLoad = host.getPagerAdapter() == null ? null : host.getPagerAdapter().getFragment(positionShow);
 
@@ -75,7 +75,7 @@ public class NewsFragmentPagerListener  extends ViewPager.SimpleOnPageChangeList
     public void onPageSelected(int positionShow) {
         // Called on every page change. The load, analytics and tab switch all happen only if the
         // adapter has a fragment at this position.
-        VideoPlayerViewManager.getInstance().releaseVideo();
+        VideoPlayerViewManager.getInstance().release();
         NewsTabFragment fragmentLoad = null;
         fragmentLoad = host.getPagerAdapter() == null ? null : host.getPagerAdapter().getFragment(positionShow);
         if (fragmentLoad != null) {

@@ -1,6 +1,11 @@
 package com.pribevan.xsb_news_common;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,6 +60,35 @@ public class VideoPlayerViewManager {
      */
     public static boolean B(Activity activity) {
         return instance != null && instance.player != null && instance.videoView.getContext() == activity;
+    }
+
+    /** Back leaves a full-screen video first; the full-screen player is not rebuilt, so none is open. */
+    public boolean onBackPressed(Activity activity) {
+        return false;
+    }
+
+    public void onPause() {
+        if (player != null) player.pause();
+    }
+
+    public void onResume() {
+        if (player != null) player.play();
+    }
+
+    /** Stops the list video when the device loses its network. */
+    public BroadcastReceiver registerNetworkReceiver(Context context) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) release();
+            }
+        };
+        context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        return receiver;
+    }
+
+    public void unregisterNetworkReceiver(Context context, BroadcastReceiver receiver) {
+        context.unregisterReceiver(receiver);
     }
 
     public void release() {

@@ -46,7 +46,7 @@ class ForumVotePkActivity :
 
     override fun ActivityForumVotePkBinding.initView() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val fragment: BaseUIFragment
+        val fragment: BaseUIFragment<*>
         if (currentType == 2) {
             title = resources.getString(R.string.forum_type_pk)
             fragment = ForumPKFragment(object : IForumActivityCallback {

@@ -313,8 +313,8 @@ public class HeraclesHybridManager {
         AppletsHelper.getAppletsSharedPreferences(initParams.getApplication()).edit().clear().apply();
         // Wipes the applet preferences, the download directory and files/apps; does nothing before
         // init.
-        FileUtils.delete(AppletsConfig.getParentDownloadPath(initParams.getApplication(), null));
-        FileUtils.delete(initParams.getApplication().getFilesDir() + "/apps");
+        FileUtils.deletePath(AppletsConfig.getParentDownloadPath(initParams.getApplication(), null));
+        FileUtils.deletePath(initParams.getApplication().getFilesDir() + "/apps");
     }
 
     public String buildSchemeUrl(@Nullable Map<String, Object> query, @NonNull String appId) {

@@ -42,14 +42,14 @@ class ListenNewsSettingDialog : BaseBottomDialogFragment<ListenNewsSettingDialog
                 setTextColor()
                 // Duration is passed in seconds: 60 * 15 = 900.
                 ListenNewsServiceManager.instance?.startTiming((60 * 15), ListenNewsConfig.TINING_SETTING_15)
-                ToastUtils.d(XSBCoreApplication.getInstance(), "将于15分中后自动关闭")
+                ToastUtils.d(XSBCoreApplication.getInstance(), "将于15分钟后自动关闭")
                 dismiss()
             }
             playthirty.setOnClickListener {
                 setTextColor()
                 // 60 * 30 = 1800 seconds.
                 ListenNewsServiceManager.instance?.startTiming((60 * 30), ListenNewsConfig.TINING_SETTING_30)
-                ToastUtils.d(XSBCoreApplication.getInstance(), "将于30分中后自动关闭")
+                ToastUtils.d(XSBCoreApplication.getInstance(), "将于30分钟后自动关闭")
                 dismiss()
             }
             close.setOnClickListener {

@@ -4,7 +4,7 @@ import com.lorvivan.base.BaseViewModel
 import com.lorvivan.base.LoadingType
 import com.lorvivan.listen_news.fragment.adapter.BroadcastingDialogListAdapter
 import com.lorvivan.listen_news.service.ListenNewsServiceManager
-import com.tencent.qcloud.tuikit.timcommon.util.ThreadUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.pribevan.commone.api.Api
 import com.pribevan.mvp.utils.CheckThreadLiveData
 import com.pribevan.utils.ToastUtils
@@ -36,10 +36,10 @@ class BroadcastListDataViewModel : BaseViewModel() {
             mRequest.channel_id = channel_id
             mRequest.list_count = adapter.itemCount
             //最后一条的sort_number
-            mRequest.start = adapter.data[adapter.itemCount - 1]?.sort_number
+            mRequest.start = adapter.data.lastOrNull()?.sort_number
         }
         val api = CreateTaskFactory.createService(Api::class.java).getNewsListMore(mRequest)
-        CreateTaskFactory.createTask(object : NetGoCallBack<NewsListResponse?>() {
+        CreateTaskFactory.createTask(object : NetGoCallBack() {
             @MvpNetResult
             fun onNetSuccess(response: NewsListResponse?) {
                 response?.let {
@@ -60,6 +60,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
                         // Load-more appends to the adapter's list but does not post
                         // refreshDataLiveData; only a refresh notifies observers.
                         adapter.data.addAll(response.article_list)
+                        adapter.notifyDataSetChanged()
                     }
                     if (!response.has_more) {
                         updateLoadingType(LoadingType.NO_MORE)
@@ -79,14 +80,12 @@ class BroadcastListDataViewModel : BaseViewModel() {
                 //失败后重试
                 if(retry>0){
                     // A failure with retries left schedules one retry after 1000 ms, only if
-                    // nothing is playing yet, and also retries at once, so each failure can start
-                    // two requests that both count down from retry-1.
-                    ThreadUtils.postOnUiThreadDelayed({
+                    // nothing is playing yet.
+                    ThreadUtils.runOnUiThreadDelayed({
                         if(ListenNewsServiceManager.getInstance().playData==null){
                             requestData(isRefresh,retry-1)
                         }
                     },1000)
-                    requestData(isRefresh,retry-1)
                 }else{
                     // Toast and ERROR state appear only once retries reach zero.
                     ToastUtils.d(XSBCoreApplication.getInstance(),msg)

@@ -60,8 +60,8 @@ class BroadcastingDialogFragment : BaseBottomDialogFragment<BroadcastingDialogFr
 
 
     override fun getExpectWindowHeight(): Int {
-        // Dialog height is 80% of the value from ScreenUtils.g(), e.g. 2000 gives 1600.
-        return (ScreenUtils.g() * 0.8).toInt()
+        // Dialog height is 80% of the screen height, e.g. 2000 gives 1600.
+        return (ScreenUtils.getScreenHeight() * 0.8).toInt()
     }
 
     override fun layoutId(): Int {
@@ -105,9 +105,8 @@ class BroadcastingDialogFragment : BaseBottomDialogFragment<BroadcastingDialogFr
                 val bundle = Bundle()
                 bundle.putString("channel_name", entry.key)
                 bundle.putString("channel_id", entry.value)
-                // Marks the first channel as default by comparing values, so any later entry with
-                // the same channel id is marked too.
-                bundle.putBoolean("default_selected", json.values.firstOrNull() == entry.value)
+                // Marks the channel of the tab the pager opens on (the second, or the only one).
+                bundle.putBoolean("default_selected", tabName.size == minOf(1, json.size - 1))
                 tabName.add(entry.key)
                 fragment.arguments = bundle
                 fragmentList.add(fragment)
@@ -150,7 +149,7 @@ class BroadcastingDialogFragment : BaseBottomDialogFragment<BroadcastingDialogFr
         bindViewModel(BroadcastingDialogViewModel::class.java)?.let {
             viewModel = it
             mBinding?.run {
-                setViewModel(viewModel)
+                setViewModel(it)
             }
             viewModel?.let { it ->
                 it.dismissLiveData.observe(this) {

@@ -75,7 +75,7 @@ class BroadcastingDialogViewModel : BaseViewModel() {
     }
 
     fun toDetail(v: View) {
-        NewsJumpUtils.i(ListenNewsServiceManager.getInstance().playData, v.context, v)
+        NewsJumpUtils.jumpToNews(ListenNewsServiceManager.getInstance().playData, null, v)
     }
 
     fun playLast() {
@@ -149,7 +149,7 @@ class BroadcastingDialogViewModel : BaseViewModel() {
         }
         // Logging in fetches the real minutes. Logging out resets the label to the login prompt
         // without a request.
-        EventBusUtils.get("djxw_user_login_success").m(owner) { dynamic: Any? -> getListenTime() }
-        EventBusUtils.get("djxw_user_logout_success").m(owner) { dynamic: Any? -> setPlayTime() }
+        EventBusUtils.get("djxw_user_login_success").observe(owner) { dynamic: Any? -> getListenTime() }
+        EventBusUtils.get("djxw_user_logout_success").observe(owner) { dynamic: Any? -> setPlayTime() }
     }
 }

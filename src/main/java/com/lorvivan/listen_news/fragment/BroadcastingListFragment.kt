@@ -68,7 +68,7 @@ open class BroadcastingListFragment : BaseVBFragment<FragmentBroadcstingListBind
         viewModel = ViewModelProvider(this).get(BroadcastListDataViewModel::class.java)
         viewModel?.apply {
             // A missing argument gives an empty channel id.
-            channel_id = arguments?.getString("channel_id", "").toString()
+            channel_id = arguments?.getString("channel_id", "") ?: ""
             val defaultSelected = arguments?.getBoolean("default_selected", false) ?: false
             if (defaultSelected) {
                 // Only the default-selected tab tells the service which channel key to use.
@@ -79,9 +79,9 @@ open class BroadcastingListFragment : BaseVBFragment<FragmentBroadcstingListBind
             ListenNewsServiceManager.getInstance().addOnPlayListener(lifecycle, object : ListenNewsServiceManager.OnPlayListener {
                 override fun onPlay(bean: NewsBean, isPlaying: Boolean) {
                     val position = adapter.setCurrentId(bean.id)
-                    // The highlighted row is scrolled into view only for positions above 0.
-                    // Position 0, and any negative value the adapter returns, causes no scroll.
-                    if (position > 0) {
+                    // The highlighted row is scrolled into view; a negative value (not in this
+                    // list) causes no scroll.
+                    if (position >= 0) {
                         recyclerScrollToPosition(position)
                     }
                 }
@@ -101,11 +101,11 @@ open class BroadcastingListFragment : BaseVBFragment<FragmentBroadcstingListBind
                 binding.recycler.setXRecyclerViewListener(object : XRecyclerView.XRecyclerViewListener {
                     override fun loadMore() {
                         //加载更多数据
-                        requestData(isFirst = false)
+                        requestData(isRefresh = false)
                     }
 
                     override fun onFlash() {
-                        requestData(isFirst = true)
+                        requestData(isRefresh = true)
                     }
                 })
                 adapter.setOnItemClickListener { view, adapter1, position ->

@@ -80,6 +80,7 @@ open class ListenNewsServices : Service() {
     private var mBuilder: Notification? = null
 
     private var isAutoPlayNext = true//播放完成后是否自动播放下一篇
+    private var pausedByCall = false
 
     // 悬浮View
     private val mSideFloatHelper: SideFloatHelper by lazy {
@@ -583,16 +584,15 @@ open class ListenNewsServices : Service() {
     }
 
     /**
-     * When the phone goes idle, resumePlay runs only if the player is already playing; playback
-     * paused for a ringing call is not resumed automatically.
+     * When the phone goes idle, playback that a ringing call paused is resumed.
      */
     private fun callState(state: Int) {
         when (state) {
             //空闲状态  没有任何活动
-            TelephonyManager.CALL_STATE_IDLE -> if (isPlay()) resumePlay()
+            TelephonyManager.CALL_STATE_IDLE -> if (pausedByCall) { pausedByCall = false; resumePlay() }
             //摘机状态，至少有个电话活动。该活动或是拨打（dialing）或是通话（talking）
             // 铃声响起的状态，至少有1个响铃的电话，或者等待接听或被挂起
-            TelephonyManager.CALL_STATE_RINGING -> pausePlay(true)
+            TelephonyManager.CALL_STATE_RINGING -> { pausedByCall = pausedByCall || isPlay(); pausePlay(true) }
             TelephonyManager.CALL_STATE_OFFHOOK -> {}
         }
     }
@@ -666,7 +666,7 @@ open class ListenNewsServices : Service() {
             if (mAudioManager != null) {
                 mAudioManager!!.requestAudioFocus(
                     mOnAudioFocusListener,
-                    7,
+                    AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN
                 )
             }
@@ -690,7 +690,7 @@ open class ListenNewsServices : Service() {
                 return
             }
 
-            val taskBean = DoTaskBean(currentData?.newsId ?: "", 47)
+            val taskBean = DoTaskBean(currentData?.newsId ?: "", 0).apply { type = 47 }
             val taskCall = CreateTaskFactory.createService(Api::class.java).taskSyncDoTask(taskBean)
 
             CreateTaskFactory.createTask(object : NetGoCallBack() {

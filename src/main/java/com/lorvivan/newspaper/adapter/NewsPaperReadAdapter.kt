@@ -45,7 +45,7 @@ class NewsPaperReadAdapter : BaseRecyclerAdapter<NewsPaperBean, BaseRecycleViewH
      * The shown list is reset before new data binds, so positions from an earlier list never mark
      * pages of the new one. Page 0 is shown without waiting for addShow.
      */
-    override fun setData(data: MutableList<NewsPaperBean>?): BaseRecyclerAdapter<*, *> {
+    override fun setData(data: List<NewsPaperBean>?): BaseRecyclerAdapter<*, *> {
         hasShowList.clear()
         hasShowList.add(0)//展示第一个
         return super.setData(data)

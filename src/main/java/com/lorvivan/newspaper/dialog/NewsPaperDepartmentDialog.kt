@@ -26,7 +26,7 @@ class NewsPaperDepartmentDialog : BaseBottomDialogFragment<FragmentNewsPaperDial
         object : BaseRecyclerAdapter<NewsPaperDepartmentBean, BaseRecycleViewHolder>(R.layout.layout_news_paper_department_item_text) {
             // -1 marks no current page until setPaperData runs, so no row is highlighted.
             private var currentPaperId = -1
-            fun setPaperData(data: MutableList<NewsPaperDepartmentBean>, currentPaperId: Int) {
+            fun setPaperData(data: List<NewsPaperDepartmentBean>, currentPaperId: Int) {
                 this.currentPaperId = currentPaperId
                 super.setData(data)
             }
@@ -123,13 +123,13 @@ class NewsPaperDepartmentDialog : BaseBottomDialogFragment<FragmentNewsPaperDial
                     viewModel?.departmentListLiveData?.value?.size!!,
                     9
                 ) * resources.getDimensionPixelSize(R.dimen.DIMEN_40DP)) + paddingBottom
-            window.setLayout(expectWindowWidth, height)
+            window.setLayout(getExpectWindowWidth(), height)
             window.setGravity(Gravity.START or Gravity.TOP)
             val attributes = window.attributes
             // Equals anchor right minus half the window width minus 19dp. With right=300,
             // width=115 (integer half 57) and offset 19 this gives x=224, in px.
             attributes.x =
-                localVisibleRect.left + (localVisibleRect.right - localVisibleRect.left) - (expectWindowWidth / 2) - resources.getDimensionPixelSize(
+                localVisibleRect.left + (localVisibleRect.right - localVisibleRect.left) - (getExpectWindowWidth() / 2) - resources.getDimensionPixelSize(
                     R.dimen.DIMEN_19DP
                 )
             // Anchor top minus dialog height minus anchor height, so the dialog sits above the

@@ -89,13 +89,15 @@ class NewsPaperImageView : AppCompatImageView {
         if (arrayList.size % 2 != 0) {
             return
         }
-        // A single pair yields four identical corners, a zero-area path that no touch can hit.
-        if (arrayList.size == 2) {
-            val x1 = arrayList[0].toDouble()
-            val y1 = arrayList[1].toDouble()
+        // Two corners x1,y1,x2,y2 give a rectangle, scaled to the view like the polygons below.
+        if (arrayList.size == 4) {
+            val scaleFactor = width.toDouble() / sourceWidth
+            val offsetY = (height - (sourceHeight * scaleFactor).roundToInt()) / 2
+            val x1 = arrayList[0].toDouble() * scaleFactor
+            val y1 = arrayList[1].toDouble() * scaleFactor + offsetY
 
-            val x2 = arrayList[0].toDouble()
-            val y2 = arrayList[1].toDouble()
+            val x2 = arrayList[2].toDouble() * scaleFactor
+            val y2 = arrayList[3].toDouble() * scaleFactor + offsetY
 
             val list = listOf(
                 Point(x1.toInt(), y1.toInt()),

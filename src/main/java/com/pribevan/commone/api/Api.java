@@ -228,6 +228,10 @@ public interface Api {
     @GET("article/channel_list")
     BaseTask<RT<NewsListResponse>> getChannelList(NewsListRequest request);
 
+    /** A channel's next page of audio news (listen-news), after sort_number start. */
+    @GET("article/channel_list_more")
+    BaseTask<RT<NewsListResponse>> getNewsListMore(NewsListRequest request);
+
     /**
      * This method and the next share the path and request type of getChannelList and differ only
      * in cache mode. getChannelListDetail also uses this path but reads the reply as

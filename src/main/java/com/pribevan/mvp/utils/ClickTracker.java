@@ -11,7 +11,7 @@ public class ClickTracker {
     /** True when the previous call was less than half a second ago. */
     public static synchronized boolean isDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean doubleClick = now - lastClick < INTERVAL_MS;
+        boolean doubleClick = now >= lastClick && now - lastClick < INTERVAL_MS;
         lastClick = now;
         return doubleClick;
     }

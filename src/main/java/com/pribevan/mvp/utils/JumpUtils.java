@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import com.dranotec.heracles.hybrid.HeraclesHybridManager;
 import com.pribevan.mvp.view.IBaseView;
 import com.pribevan.web.WebActivity;
 
@@ -32,6 +33,7 @@ public class JumpUtils {
         if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
             intent = new Intent(context, WebActivity.class).setData(uri);
         } else {
+            if (HeraclesHybridManager.getInstance().handleSchemeUri(uri)) return null;
             intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
             if (intent.resolveActivity(context.getPackageManager()) == null) {
                 Log.w(TAG, "no screen in this app for route " + url);

@@ -19,6 +19,7 @@ import com.tencent.smtt.sdk.WebView;
 public class BaseWebView extends WebView implements IBaseWebView {
     private OnWebViewLoadListener loadListener;
     private OnWebOperationListener operationListener;
+    private String extraJs, extraCss;
 
     public BaseWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,11 +77,41 @@ public class BaseWebView extends WebView implements IBaseWebView {
         });
     }
 
+    /** Extra script and style sheet that loadHtml adds to every page. */
+    public void setUrlJsAndCss(String js, String css) {
+        extraJs = js;
+        extraCss = css;
+    }
+
+    public void setTextSize(int size) {
+        getSettings().setDefaultFontSize(size);
+    }
+
+    /** Shows body as a page with the given and the extra script and style sheet. */
+    public void loadHtml(String body, String jsUrl, String cssUrl) {
+        StringBuilder html = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">");
+        for (String css : new String[]{cssUrl, extraCss}) {
+            if (css != null && !css.isEmpty()) html.append("<link rel=\"stylesheet\" href=\"").append(css).append("\">");
+        }
+        html.append("</head><body>").append(body == null ? "" : body);
+        for (String js : new String[]{jsUrl, extraJs}) {
+            if (js != null && !js.isEmpty()) html.append("<script src=\"").append(js).append("\"></script>");
+        }
+        loadDataWithBaseURL(null, html.append("</body></html>").toString(), "text/html", "utf-8", null);
+    }
+
     public void setOnWebViewLoadListener(OnWebViewLoadListener listener) {
         loadListener = listener;
     }
 
     public void setOnWebOperationListener(OnWebOperationListener listener) {
         operationListener = listener;
+    }
+
+    /** The results and permission answers for the page's own asks (file picker, location); it makes none here. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 }

@@ -4,11 +4,13 @@ package com.pribevan.view.webview;
  * Follows the loading of a page.
  */
 public interface OnWebViewLoadListener {
-    void onLoadUrlStart(IBaseWebView webView, String url);
+    default void onLoadUrlStart(IBaseWebView webView, String url) {
+    }
 
     void onLoadUrlFinish(IBaseWebView webView, String url);
 
     void onLoadUrlErrorCode(IBaseWebView webView, int errorCode);
 
-    void onLoadUrlProgress(IBaseWebView webView, int progress);
+    default void onLoadUrlProgress(IBaseWebView webView, int progress) {
+    }
 }

@@ -39,8 +39,8 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
     var imgHeight = 300
     val newsBeanListAdapter: NewsBeanListAdapter by lazy {
         NewsBeanListAdapter(context).apply {
-            onItemClickListener = { view, item, position -> this@NewsHeaderUnderFloorView.onItemClick(view, item, position) }
-            setOnItemLoadClickListener { view, item, position -> this@NewsHeaderUnderFloorView.onItemClick(view, item, position) }
+            setOnItemClickListener { view, item, position -> this@NewsHeaderUnderFloorView.onItemClick(view, item, position) }
+            addItemClickListener { view, item, position -> this@NewsHeaderUnderFloorView.onItemClick(view, item, position) }
             isMarginLeftRight = XSBCoreApplication.getInstance().resources.getBoolean(R.bool.news_list_marginLeftRight)
             listName = "负一楼"
             //首页
@@ -73,7 +73,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
         // Rapid repeat taps are dropped so one click opens only one page.
         if(!ClickTracker.isDoubleClick()){
             if (item is NewsBean) {
-                NewsJumpUtils.i(item, newsFragment, view)
+                NewsJumpUtils.jumpToNews(item, newsFragment, view)
             }
         }
     }

@@ -217,7 +217,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
         }.let {
             CreateTaskFactory.createTask(
                 it, loadType,
-                NewsApplication.getApi().underFloorArticleList(
+                NewsApplication.getApi().getUnderFloorArticleList(
                     NewsListRequest().apply {
                         // Paging is keyed by the sort_number of the last loaded item plus the
                         // count already shown; FLASH and LOAD start from scratch with a null start
@@ -403,7 +403,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                                     if (flVpBigBgViewPagerParent.visibility == VISIBLE) {
                                         /*  说明是实图背景 需要获取高度来配合colorView*/
                                         val setImageTitleResultPair: Pair<Int, Int>? =
-                                            newsFragment.setImageTitle(
+                                            setImageTitle(newsFragment,
                                                 vpBigBgViewPager,
                                                 flVpBigBgViewPagerParent,
                                                 llViewPagerIndex,
@@ -538,7 +538,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
         mBinding.viewOver.animate().alpha(1f).start()
         animate().alpha(0f).start()
         // underFloor 的 height
-        val animator = ValueAnimator.ofInt(mBinding.root.layoutParams.height, initiallyHeight)
+        val animator = ValueAnimator.ofInt(mBinding.root.layoutParams.height, initiallyHeight).also { this.animator = it }
         animator.addUpdateListener {
             val params1 = mBinding.root.layoutParams
             params1.height = it.animatedValue as Int
@@ -729,7 +729,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
             animator2.start()
         }
         // underFloor 的 height
-        val animator = ValueAnimator.ofInt(mBinding.root.layoutParams.height, screenHeight)
+        val animator = ValueAnimator.ofInt(mBinding.root.layoutParams.height, screenHeight).also { this.animator = it }
         animator.addUpdateListener {
             val params1 = mBinding.root.layoutParams
             params1.height = it.animatedValue as Int
@@ -837,7 +837,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
             return
         }
         //处理item逻辑
-        if (itemData is NewsBean) NewsJumpUtils.jumpByNewsBean(itemData, newsFragment, itemView)
+        if (itemData is NewsBean) NewsJumpUtils.jumpToNews(itemData, newsFragment, itemView)
     }
 
     var currentStatus = true
@@ -845,7 +845,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
         newsBeanListAdapter = NewsBeanListAdapter(context).apply {
             setOnItemClickListener(this@NewsUnderFloorView::onItemClick)
             // 图标点击事件，也用item点击的处理
-            setOnChildItemClick(this@NewsUnderFloorView::onItemClick)
+            addItemClickListener(this@NewsUnderFloorView::onItemClick)
             setMarginLeftRight(
                 XSBCoreApplication.getInstance().resources.getBoolean(R.bool.news_list_marginLeftRight)
             )
@@ -990,7 +990,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 if (bundle.isEmpty) {
                     return
                 }
-                val icons = intent?.getStringArrayListExtra("icons")
+                val icons = intent?.getStringArrayListExtra("iconsKey")
                 this@NewsUnderFloorView.icons = icons
             }
         }

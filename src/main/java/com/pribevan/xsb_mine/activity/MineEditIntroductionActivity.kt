@@ -71,7 +71,7 @@ class MineEditIntroductionActivity : BaseVBActivity<XsbMineActivityEditIntroduct
             request.exe()
             return
         }
-        val task: BaseTask<RT<Any>> = ApiUtil.api().postAccountIntro(mapOf("content" to content))
+        val task: BaseTask<RT<Any>> = ApiUtil.api().updateIntro(mapOf("content" to content))
         CreateTaskFactory.createTask(object : NetGoCallBack() {
             @MvpNetResult
             fun onNetSuccess(response: Any?) {
@@ -112,9 +112,8 @@ class MineEditIntroductionActivity : BaseVBActivity<XsbMineActivityEditIntroduct
                 }
 
             }
-            // Starts the counter at zero even though text may already have been set above; it is
-            // corrected only by the setText calls made after the watcher below is added.
-            rtvTextLength.text = "0/$maxIntroductionLength"
+            // Starts the counter at the length of the text set above; the watcher below keeps it current.
+            rtvTextLength.text = "${etContent.text.length}/$maxIntroductionLength"
             etContent.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     text: CharSequence?,
@@ -149,9 +148,7 @@ class MineEditIntroductionActivity : BaseVBActivity<XsbMineActivityEditIntroduct
                 2 -> {
                     val mineIntroductionStatusNoReason = intent.getStringExtra("mineIntroductionStatusNoReason")
                     rtvStatus.isVisible = true
-                    // A missing reason extra gives null here, so the template prints the literal
-                    // text "null".
-                    rtvStatus.text = "审核不通过：${mineIntroductionStatusNoReason}"
+                    rtvStatus.text = "审核不通过：${mineIntroductionStatusNoReason ?: ""}"
                     rtvStatus.setTextColor(
                         ResourcesCompat.getColor(
                             resources,

@@ -235,6 +235,11 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
     }
 
     @Override
+    public View layoutAnnInitBind(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.xsb_mine_fragment, container, false);
+    }
+
+    @Override
     public void initView(View rootView, IBasePresenter mPresenter) {
         // This is read once per view creation. When the tag is not a Boolean, the forum entry
         // stays hidden because the field defaults to false.
@@ -285,6 +290,7 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
         rtv_nickName.setOnClickListener(myClickListener);
         iv_avatar.setOnClickListener(myClickListener);
         rtv_msg.setOnClickListener(myClickListener);
+        rtvIntroduction.setOnClickListener(myClickListener);
         zhuanLanAdapter = getZhuanLanAdapter();
         if (recyclerVAuthentication != null) {
             recyclerVAuthentication.setItemAnimator(null);
@@ -511,6 +517,12 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
         }
     }
 
+    /** The session id that mall links carry as sid; empty while signed out. */
+    private static String sessionId() {
+        XSBCoreApplication.SessionId sessionId = XSBCoreApplication.getInstance().getSessionId();
+        return sessionId == null ? "" : sessionId.id;
+    }
+
     /**
      * 处理web及mall的跳转地址，因为二者参数不一致,某些地方带#号某些地方需要转义符
      * @param url
@@ -563,10 +575,10 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
             NewsCommonUtils.setVisibility(rtv_nickNameStatus, TextUtils.isEmpty(nickStatus)?View.GONE:View.VISIBLE)
                     .setText(nickStatus);
             //如果有返回getAccountDetails，取返回对象数据；如果没有，取login数据
-            rtv_nickName.setText(response == null ? account == null ? "" : account.nick_name :
-                    (response.rst == null ? "" : response.rst.nick_name));
-            ImageUtil.disPlayRound(getContext(), response == null ? account == null ? "" : account.image_url :
-                    (response.rst == null ? "" : response.rst.image_url), iv_avatar, R.mipmap.personalpage_personalimage_default);
+            rtv_nickName.setText(response == null || response.rst == null ? account == null ? "" : account.nick_name :
+                    response.rst.nick_name);
+            ImageUtil.disPlayRound(getContext(), response == null || response.rst == null ? account == null ? "" : account.image_url :
+                    response.rst.image_url, iv_avatar, R.mipmap.personalpage_personalimage_default);
             updateAccount(account, this.response);
             //没有勋章数据时不显示勋章列表
             boolean noData = response == null || response.rst==null||response.rst.medals == null || response.rst.medals.size() == 0;
@@ -738,7 +750,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 public void onGetAccountDetailsFailed(String msg, int code) {
 
                 }
-            }, ApiUtil.api().getAccountDetails(), 1);
+            }, ApiUtil.api().getMineFragment(), 1);
 
             CreateTaskFactory.createTask(new NetCallBack() {
                 @MvpNetResult
@@ -791,7 +803,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
             public void onGetLayoutFailed(String msg, int code) {
                 LogUtils.debug("------onGetLayoutFailed--------------->" + msg);
             }
-        }, ApiUtil.api().getMineLayout(), 0);
+        }, ApiUtil.api().getMineConfig(), 0);
 
     }
 
@@ -800,7 +812,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
      * 初始化mine页面推荐位置的内容
      */
     public void getMineRecommendData() {
-        CreateTaskFactory.createTask(ApiUtil.api().getMineRecommend(), new NetCallBack() {
+        CreateTaskFactory.createTask(ApiUtil.api().getRecommendItems(), new NetCallBack() {
             @MvpNetResult
             public void success(MineRecommendItemResponse response) {
                 if (response != null && response.new_list != null) {
@@ -966,8 +978,8 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 Uri.Builder builder = uri.buildUpon();
                 // sid is always appended here and never replaced. Calling this again on a bean
                 // that already holds a sid adds a second sid parameter.
-                url = builder.appendQueryParameter("sid", XSBCoreApplication.getInstance().getSessionId().id).build().toString();
-                XSBCoreApplication.getInstance().setTag(R.id.MineShopMall_JumpUrl, url);
+                url = builder.appendQueryParameter("sid", sessionId()).build().toString();
+                XSBCoreApplication.getInstance().setTag(R.id.MineShopMall_JumpUrl, handleUrl(url,false));
 
                 // The bean keeps the decoded URL with sid. jumpItemLayout opens this url for the
                 // mall view.
@@ -1098,7 +1110,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                             tongZhiItem.pointCount = 0;
                             tongZhiItem.showPoint = false;
                         }
-                        XSBCoreApplication.getInstance().getTag(R.id.mine_notify_unreadCount);
+                        XSBCoreApplication.getInstance().setTag(R.id.mine_notify_unreadCount, 0);
                         XSBCoreApplication.getInstance().doSomething(1001);
                     }
                     Bundle bundle = null;
@@ -1118,7 +1130,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                             messageItem.showPoint = false;
                             messageItem.pointCount = XSBCoreApplication.getInstance().getUnReadMessageCount();
                         }
-                        XSBCoreApplication.getInstance().getTag(R.id.mine_message_point);
+                        XSBCoreApplication.getInstance().setTag(R.id.mine_message_point, 0);
                         XSBCoreApplication.getInstance().doSomething(1001);
                     }
                     //意见反馈页面带上手机号
@@ -1232,6 +1244,12 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 if (AccountUtil.isLogin(MineFragment.this, true, TO_LOGIN_REQUEST_VIP_GRADE))
                     RouterUtil.startActivity(getActivity(), getString(R.string.xsb_mine_vip_grade));
 
+            }else if (viewId==R.id.rtvIntroduction){
+                Bundle bundle = new Bundle();
+                bundle.putString("mineIntroduction", response.rst.account_intro);
+                bundle.putInt("mineIntroductionStatus", response.rst.account_intro_status);
+                bundle.putString("mineIntroductionStatusNoReason", response.rst.account_intro_reason);
+                RouterUtil.startActivity(MineFragment.this, getString(R.string.xsb_mine_activity_MineEditIntroductionActivity), bundle);
             }else if (viewId==R.id.imgVAuthenticationOpen){
                 RecyclerView.LayoutManager layoutManager=recyclerVAuthentication.getLayoutManager();
                 if (layoutManager instanceof LinesFlexBoxLayoutManager){
@@ -1357,7 +1375,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
             public void getFunctionSwitchersFailed(String msg, int response) {
                 // 走default配置
             }
-        }, ApiUtil.api().getFunctionSwitchers(), 2);
+        }, ApiUtil.api().getFeatureSwitches(), 2);
     }
 
     /**
@@ -1535,7 +1553,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
             url = handleUrl(url,true);
             Uri uri = Uri.parse(url);
             Uri.Builder builder = uri.buildUpon();
-            url = builder.appendQueryParameter("sid", XSBCoreApplication.getInstance().getSessionId().id).build().toString();
+            url = builder.appendQueryParameter("sid", sessionId()).build().toString();
             url = handleUrl(url,false);
             XSBCoreApplication.getInstance().setTag(R.id.MineShopMall_JumpUrl, url);
             if (ll_mvMv_mall!=null && ll_mvMv_mall.getTag(R.id.font_switch) instanceof MineFragmentLayoutBean){

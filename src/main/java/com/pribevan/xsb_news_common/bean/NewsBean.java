@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class NewsBean {
     public String id_2;
+    /** Ids, title and audio of an item that can be listened to (listen-news). */
+    public String id, newsId, doc_title, audio_url;
     public String mlf_id;
     public String channel_id;
     public String channel_name;
@@ -37,6 +39,8 @@ public class NewsBean {
     public int live_status = -1;
     public String live_notice;
     public String live_reminder_set;
+    /** Order of the item in its list; the next page starts after the last one shown. */
+    public long sort_number;
     public String video_url;
     public long video_duration;
     public String video_size;

@@ -22,6 +22,22 @@ public class NewsCommonUtils {
         return view;
     }
 
+    /** The read countdown (seconds) that a route gives in its read_countdown parameter; -1 for none. */
+    public static int getReadCountdownFromUrl(String url) {
+        if (url == null) return -1;
+        try {
+            String value = android.net.Uri.parse(url).getQueryParameter("read_countdown");
+            return value == null ? -1 : Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return -1;
+        }
+    }
+
+    /** The countdown to show: the route's own, else none (0). */
+    public static int getDefaultReadCountdownTime(int fromUrl) {
+        return Math.max(fromUrl, 0);
+    }
+
     public static boolean isListEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }

@@ -5,6 +5,7 @@ import android.graphics.Outline;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
@@ -43,6 +44,7 @@ public class MyLoopBanner extends FrameLayout {
     private boolean loop;
     private boolean titleAndZheZhao = true;
     private float radius;
+    private boolean dispatchTouchEvent = true;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
@@ -78,6 +80,36 @@ public class MyLoopBanner extends FrameLayout {
         titleAndZheZhao = show;
         NewsCommonUtils.setVisibility(mBinding.viewZheZhao, show ? VISIBLE : GONE);
         NewsCommonUtils.setVisibility(mBinding.tvBannerTitle, show ? VISIBLE : GONE);
+    }
+
+    public void setShowPointIndex(boolean show) {
+        NewsCommonUtils.setVisibility(mBinding.llPageIndex, show ? VISIBLE : GONE);
+    }
+
+    /** Shows the pages alone, without title, shade or index; the second argument is not used. */
+    public void showOnlyViewPager(boolean only, Object unused) {
+        setTitleAndZheZhao(!only);
+        setShowPointIndex(!only);
+    }
+
+    /** With false the pages get no touches, which go to the views under the banner instead. */
+    public void setDispatchTouchEvent(boolean dispatch) {
+        dispatchTouchEvent = dispatch;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return dispatchTouchEvent && super.dispatchTouchEvent(ev);
+    }
+
+    /** Turns the pages every few seconds, whatever adapter the pager was given. */
+    public void startLoop() {
+        removeCallbacks(turn);
+        postDelayed(turn, TURN_MS);
+    }
+
+    public void stopLoop() {
+        removeCallbacks(turn);
     }
 
     public ViewPager2 getViewPager2() {

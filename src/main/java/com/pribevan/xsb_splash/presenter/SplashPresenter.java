@@ -329,6 +329,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
                     request.launchType = 1;
                 }
                 splashStatus = AdStatus.LOADING;
+                fetchHzConfig();
                 getHttpData(SplashApplication.getApi().a(request), 1);
                 // Races the splash request against this timeout. Each 20 ms tick re-checks both
                 // statuses and cancels itself once a decision is made; onFinish covers whatever is

@@ -197,12 +197,11 @@ class ForumPKFragment(
     }
 
     /**
-     * A save needs a title, start time text, and both option names. The end time label is not
-     * consulted.
+     * A save needs a title, start and end time text, and both option names.
      */
     fun isSaveEnable():Boolean{
 
-        return  !mBinding.inputTitle.text.isNullOrEmpty() && !mBinding.tvStartTime.text.isNullOrEmpty() && !mBinding.tvStartTime.text.isNullOrEmpty() && !mBinding.inputBlue.text.isNullOrEmpty() && !mBinding.inputRed.text.isNullOrEmpty()
+        return  !mBinding.inputTitle.text.isNullOrEmpty() && !mBinding.tvStartTime.text.isNullOrEmpty() && !mBinding.tvEndTime.text.isNullOrEmpty() && !mBinding.inputBlue.text.isNullOrEmpty() && !mBinding.inputRed.text.isNullOrEmpty()
     }
 
     override fun onSaveEdit() {
@@ -217,20 +216,18 @@ class ForumPKFragment(
                 return
             }
 
-            if(mBinding.tvStartTime.text.isNullOrEmpty()){
+            if(mBinding.tvEndTime.text.isNullOrEmpty()){
                 requireActivity().showToast("请输入${mBinding.root.context.resources.getString(R.string.forum_input_activity_title_time)}")
                 return
             }
 
-            // A blank blue input triggers the red hint string, and a blank red input triggers the
-            // blue one.
             if(mBinding.inputBlue.text.isNullOrEmpty()){
-                requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_red))
+                requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_blue))
                 return
             }
 
             if(mBinding.inputRed.text.isNullOrEmpty()){
-                requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_blue))
+                requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_red))
                 return
             }
 

@@ -42,7 +42,7 @@ class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallb
             requireActivity().showToast("请输入${mBinding.root.context.resources.getString(R.string.forum_input_activity_title_time)}")
             return
         }
-        if (mBinding.tvStartTime.text.isNullOrEmpty()) {
+        if (mBinding.tvEndTime.text.isNullOrEmpty()) {
             requireActivity().showToast("请输入${mBinding.root.context.resources.getString(R.string.forum_input_activity_title_time)}")
             return
         }
@@ -152,7 +152,7 @@ class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallb
     fun isSaveEnable(): Boolean {
         if (mBinding.inputTitle.text.isNullOrEmpty()) return false
         if (mBinding.tvStartTime.text.isNullOrEmpty()) return false
-        if (mBinding.tvStartTime.text.isNullOrEmpty()) return false
+        if (mBinding.tvEndTime.text.isNullOrEmpty()) return false
         if (adapter.isAllEdited().not()) return false
         return true
     }

@@ -151,7 +151,7 @@ public class SharePlugin extends BaseHybridPlugin {
         ShareModel model = HeraclesHybridUtils.parseJson(param.getParams(), ShareModel.class);
         Map<String, Object> map = new HashMap<>();
         XSBCoreApplication.getInstance().doSomethingWithResult(0, map);
-        if (map.get(platform) == null || model == null) {
+        if (!Boolean.TRUE.equals(map.get(platform)) || model == null) {
             callbackFailed(param.getJsCallback());
             return;
         }
@@ -170,10 +170,10 @@ public class SharePlugin extends BaseHybridPlugin {
         Map<String, Object> map = new HashMap<>();
         XSBCoreApplication.getInstance().doSomethingWithResult(0, map);
         Map<String, Object> result = new HashMap<>();
-        result.put("wechat", map.get("wechat") != null);
-        result.put("qq", map.get("qq") != null);
-        result.put("weibo", map.get("weibo") != null);
-        result.put("dingding", map.get("dingding") != null);
+        result.put("wechat", Boolean.TRUE.equals(map.get("wechat")));
+        result.put("qq", Boolean.TRUE.equals(map.get("qq")));
+        result.put("weibo", Boolean.TRUE.equals(map.get("weibo")));
+        result.put("dingding", Boolean.TRUE.equals(map.get("dingding")));
         callbackSucceed(param.getJsCallback(), result);
         Log.e(LOG_TAG, "-----getAppInstallStatus--->" + param.toString());
     }

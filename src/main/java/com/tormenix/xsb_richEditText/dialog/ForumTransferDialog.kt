@@ -120,10 +120,7 @@ class ForumTransferDialog(private var onConfigClick: ((request: ForumTransferReq
                                     setData(data.subjectTreeVOS)
                                     setOnItemClickListener { _, item, _ ->
                                         mBinding.tvSelectCircles.text = item?.name
-                                        // The click item is nullable, so a null item gives the
-                                        // text "null" here, which passes the null check on
-                                        // confirm.
-                                        forumTransferRequest.subjectId = item?.id.toString()
+                                        forumTransferRequest.subjectId = item?.id?.toString()
                                         // Picking a subject closes the dropdown, the same way any
                                         // outside tap, input change, confirm or cancel does.
                                         mBinding.rvCircles.visibility = View.GONE

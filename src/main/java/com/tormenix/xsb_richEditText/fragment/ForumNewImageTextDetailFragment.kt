@@ -227,7 +227,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
                 }else{
                     // Wraps the body so the page stylesheet can target the hot-tag case; the badge
                     // image is hidden because the marker now sits inside the HTML instead.
-                    forumDetailData.content = "<div class='isFormHotTag'>".plus(forumDetailData.content!!).plus("<div>")
+                    forumDetailData.content = "<div class='isFormHotTag'>".plus(forumDetailData.content!!).plus("</div>")
                     contentLayoutBinding?.imgForumHot?.visibility = View.GONE
                 }
             } else {
@@ -313,7 +313,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
                     }
                 }
             }
-            // A new decoration is added on each detail callback. Repeated calls stack the spacing.
+            if (contentLayoutBinding?.recyclerImage?.itemDecorationCount == 0)
             contentLayoutBinding?.recyclerImage?.addItemDecoration(GridDividerItemDecoration(DensityUtil.a(context, 6f), ResourcesCompat.getColor(resources, R.color.translucent, null)))
 
 
@@ -350,7 +350,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
             override fun onClickLike(isLike: Boolean) {
                 // The local like flag is updated before the list is reloaded, so the reload sees
                 // the new state.
-                forumDetailData?.zan = if (isLike) 1 else 0
+                forumDetailData?.isZan = if (isLike) 1 else 0
                 //更新点赞列表
                 getLikeList(true, isLike)
                 (activity as? ForumDetailActivity)?.setZanNum(isLike)
@@ -404,12 +404,12 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
     }
 
     fun updateLikeContainer(liked: Boolean, likeCount: Long) {
-        // The formatting helper is called only for positive counts. The label itself always shows
-        // the raw number.
+        // The formatting helper is called only for positive counts.
+        var likeText = likeCount.toString()
         if (likeCount > 0) {
-            Utils.t0(likeCount, true)
+            likeText = Utils.t0(likeCount, true)
         }
-        contentLayoutBinding?.includeLike?.tvLikeCount?.text = likeCount.toString()
+        contentLayoutBinding?.includeLike?.tvLikeCount?.text = likeText
     }
 
     override fun FragmentForumNewImgTextDetailBinding.initView() {

@@ -81,7 +81,7 @@ class ForumInputHintPopupWindow(var context: Context, var isEnableCreateNewTopic
                         tvCountTV?.text = "${data?.totalPostCountText ?: 0}讨论"
 
                         // logo Img
-                        if (data?.topicIcon.orEmpty().isNotEmpty()) {
+                        if (data?.labelImg.orEmpty().isNotEmpty()) {
                             tagIV?.visibility = View.VISIBLE
                             Glide.with(holder!!.itemView.context)
                                 .load(data?.labelImg)

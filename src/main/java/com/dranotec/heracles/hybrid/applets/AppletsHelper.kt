@@ -192,9 +192,7 @@ object AppletsHelper {
         // 已有安装记录时：md5相同、下载版本不高于安装版本或下载文件不存在，则无需释放；
         // 无安装记录时：下载md5为空或下载文件不存在，则无需释放
         val skipRelease = if (md5Installed.isNotEmpty() && installedVersion.isNotEmpty()) {
-            // Versions are compared as plain strings, so "1.10" sorts below "1.9" and a
-            // numerically newer download can be skipped.
-            TextUtils.equals(md5Installed, md5Download) || downloadVersion.compareTo(installedVersion) <= 0
+            TextUtils.equals(md5Installed, md5Download) || compareVersion(downloadVersion, installedVersion) <= 0
                     || !downloadFile.exists() || !downloadFile.isFile
         } else {
             md5Download.isEmpty() || !downloadFile.exists() || !downloadFile.isFile
@@ -203,17 +201,31 @@ object AppletsHelper {
             callback()
         } else {
             // The failure handler also continues the launch, so a failed release never blocks
-            // startup.
+            // startup; the caller's handler is put back either way.
+            val onFailed = paramsBuilder.onFailed
             paramsBuilder.setOnFailed {
                 // 释放失败，不影响正常流程
+                paramsBuilder.setOnFailed(onFailed)
                 callback()
             }
             // 释放小程序，释放失败也要调用callback()，以继续启动小程序
             paramsBuilder.setAppletMD5(md5Download).setVersion(downloadVersion)
             AppletsManager.releaseWgtToRunPath(paramsBuilder, downloadFile.absolutePath) {
+                paramsBuilder.setOnFailed(onFailed)
                 callback()
             }
         }
+    }
+
+    // 按数字逐段比较版本号，如 "1.10" > "1.9"
+    private fun compareVersion(version: String, other: String): Int {
+        val parts = version.split(".")
+        val otherParts = other.split(".")
+        for (i in 0 until maxOf(parts.size, otherParts.size)) {
+            val diff = (parts.getOrNull(i)?.toIntOrNull() ?: 0) - (otherParts.getOrNull(i)?.toIntOrNull() ?: 0)
+            if (diff != 0) return diff
+        }
+        return 0
     }
 
     // 更新小程序下载版本号
@@ -233,7 +245,7 @@ object AppletsHelper {
 
         // 当前版本 > 保存的版本
         if (md5Version.isNullOrEmpty() || md5Version.size <= 1 ||
-            paramsBuilder.version.compareTo(md5Version[1]) > 0) {
+            compareVersion(paramsBuilder.version, md5Version[1]) > 0) {
             AppletsHelper.getAppletsSharedPreferences(paramsBuilder.context).edit()
                 .putString("$FIRST_DOWNLOAD_KEY$DIVISION${paramsBuilder.appletId}",
                     "${paramsBuilder.appletMD5}$DIVISION${paramsBuilder.version}"

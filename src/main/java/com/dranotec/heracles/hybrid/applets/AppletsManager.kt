@@ -49,13 +49,13 @@ object AppletsManager {
         // Below API 26 the local cached copy is never opened first: the server info is always
         // fetched, and the installed package is reused only when its MD5 matches the server's
         // package_md5.
-        AppletsRepository.instance.getAppletInfoByAppletId(builder.appletId, builder.environment, { itemModel ->
+        AppletsRepository.getInstance().getAppletInfoByAppletId(builder.appletId, builder.environment, { itemModel ->
             AppletsSplashManager.downloadSplash(builder.context, itemModel)
             AppletsIconManager.downloadIcon(builder.context, itemModel.package_id, itemModel.icon)
             itemModel.packageInfo?.let { packageInfo ->
                 builder.setVersion(packageInfo.version)
                     .setDownloadUrl(packageInfo.package_url)
-                    .setConfigPath(if (builder.isConfigPathNull()) packageInfo.index_path else null)
+                    .setConfigPath(if (builder.isConfigPathNull) packageInfo.index_path else null)
                     .setAppletMD5(packageInfo.package_md5)
                     .setIconUrl(itemModel.icon)
                 if (isExistsApp(builder.appletId)) {
@@ -99,7 +99,7 @@ object AppletsManager {
     fun passAppletIdOpenApplet(builder: ParamsBuilder) {
         // Every failure in the open flow goes to the stat tracker; executePassAppletIdOpenApplet
         // additionally toasts and hides its loading.
-        builder.onFailed = {
+        builder.setOnFailed {
             StatManager.openAppletTrack(builder.appletId, builder.environment, it)
         }
         // Returns true only below API 26, where the whole open flow (fetch, download, release,
@@ -121,9 +121,9 @@ object AppletsManager {
             if (isExistsApp(builder.appletId)) {
                 // Installed case: the cached copy is opened at once (below), and only after a
                 // successful open is the server checked for a newer package in the background.
-                builder.onOpenAppletSuccess = {
+                builder.setOnOpenAppletSuccess {
                     StatManager.openAppletTrack(builder.appletId, builder.environment, SucceedCode.factoryOpenCache())
-                    AppletsRepository.instance.getAppletInfoByAppletId(builder.appletId, builder.environment, { itemModel ->
+                    AppletsRepository.getInstance().getAppletInfoByAppletId(builder.appletId, builder.environment, { itemModel ->
                         // 先下载开屏wgt和icon，wgt需要在下载到targetPath后再解压释放资源文件
                         AppletsSplashManager.downloadSplash(builder.context, itemModel)
                         AppletsIconManager.downloadIcon(builder.context, itemModel.package_id, itemModel.icon)
@@ -139,7 +139,7 @@ object AppletsManager {
                             }
                             builder.setVersion(packageInfo.version)
                                 .setDownloadUrl(packageInfo.package_url)
-                                .setConfigPath(if (builder.isConfigPathNull()) packageInfo.index_path else null)
+                                .setConfigPath(if (builder.isConfigPathNull) packageInfo.index_path else null)
                                 .setAppletMD5(packageInfo.package_md5)
                                 .setIconUrl(itemModel.icon)
                             // The update is downloaded while the old version is running; progress
@@ -189,17 +189,17 @@ object AppletsManager {
         // success downloadToReleaseToOpenApplet takes it over by the same appletId.
         val loading = LoadingManager.createLoadingDialog(builder.appletId)
         loading.showLoadingDialog(builder.appletId)
-        builder.onOpenAppletSuccess = {
+        builder.setOnOpenAppletSuccess {
             StatManager.openAppletTrack(builder.appletId, builder.environment, SucceedCode.factoryOpen())
         }
-        AppletsRepository.instance.getAppletInfoByAppletId(builder.appletId, builder.environment, { itemModel ->
+        AppletsRepository.getInstance().getAppletInfoByAppletId(builder.appletId, builder.environment, { itemModel ->
             // 先下载开屏wgt和icon，wgt是在下载到targetPath后再解压释放资源文件
             AppletsSplashManager.downloadSplash(builder.context, itemModel)
             AppletsIconManager.downloadIcon(builder.context, itemModel.package_id, itemModel.icon)
             itemModel.packageInfo?.let { packageInfo ->
                 builder.setVersion(packageInfo.version)
                     .setDownloadUrl(packageInfo.package_url)
-                    .setConfigPath(if (builder.isConfigPathNull()) packageInfo.index_path else null)
+                    .setConfigPath(if (builder.isConfigPathNull) packageInfo.index_path else null)
                     .setAppletMD5(packageInfo.package_md5)
                     .setIconUrl(itemModel.icon)
                 downloadToReleaseToOpenApplet(builder)
@@ -227,7 +227,7 @@ object AppletsManager {
         // Each new loading phase resets it to false, so a close before the download reported
         // loading is forgotten.
         var loadingCloseFlag = false
-        LoadingManager.createLoadingDialog(paramsBuilder.appletId, onClose = {
+        LoadingManager.createLoadingDialog(paramsBuilder.appletId, closeCallback = {
             loadingCloseFlag = true
         })
         val param = AppletsHelper.convertDownloadParamsBuilder(paramsBuilder)
@@ -279,8 +279,8 @@ object AppletsManager {
         }
         // Initialization result is reported asynchronously; callbacks below are registered
         // regardless of its outcome.
-        dcUniMPSDK.initialize(initParams.application, builder.build()) { success ->
-            initParams.appletInitListener?.invoke(success)
+        dcUniMPSDK.initialize(initParams.getApplication(), builder.build()) { success ->
+            initParams.getAppletInitListener()?.invoke(success)
         }
         dcUniMPSDK.setCapsuleMenuButtonClickCallBack { appId ->
             sendAppletEvent(appId, "capusleMenu")
@@ -380,7 +380,7 @@ object AppletsManager {
             // Replaces any earlier cluster for this appletId without destroying its plugins. Held
             // softly, so the cluster can be collected under memory pressure, after which events
             // and closeApplet treat the applet as absent.
-            APPLETS_CACHE[paramsBuilder.appletId] = SoftReference(AppletsPluginCluster(paramsBuilder.context, HeraclesHybridManager.getInstance().getHybridPlugins(HybridPluginsType.APPLET_PLUGIN), mp))
+            APPLETS_CACHE[paramsBuilder.appletId] = SoftReference(AppletsPluginCluster(paramsBuilder.context, HeraclesHybridManager.getInstance().getAllPlugins(HybridPluginsType.APPLET_PLUGIN), mp))
             paramsBuilder.onOpenAppletSuccess?.invoke()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -507,7 +507,7 @@ object AppletsManager {
 
         AppletsHelper.updateCheckForegroundTime(context, nowTime)
 
-        AppletsRepository.instance.checkInstalledAppletUpdated(getAllInstalledApp, { itemModels ->
+        AppletsRepository.getInstance().checkInstalledAppletUpdated(getAllInstalledApp, { itemModels ->
             itemModels.forEach { itemModel ->
                 if (!itemModel.package_id.isNullOrEmpty()) {
                     val paramsBuilder = ParamsBuilder(context, itemModel.package_id)
@@ -551,7 +551,7 @@ object AppletsManager {
      */
     @JvmStatic
     fun preDownloadWgtAndIcon(context: Context) {
-        AppletsRepository.instance.getPreloadAppletList({ itemModels ->
+        AppletsRepository.getInstance().getPreloadAppletList({ itemModels ->
             itemModels.forEach { itemModel ->
                 if (!itemModel.package_id.isNullOrEmpty()) {
                     AppletsSplashManager.downloadSplash(context, itemModel)

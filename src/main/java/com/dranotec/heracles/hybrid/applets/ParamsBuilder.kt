@@ -60,7 +60,7 @@ class ParamsBuilder(val context: Context, val appletId: String) {
         if (initParams != null) {
             // hls_userInfo is only added when the manager has init params, so applets must cope
             // with it being absent.
-            openConfiguration.extraData.put("hls_userInfo", initParams.provider.loginUserInfoProvider.loginUserInfo)
+            openConfiguration.extraData.put("hls_userInfo", initParams.getProvider().loginUserInfoProvider.loginUserInfo)
         }
     }
 

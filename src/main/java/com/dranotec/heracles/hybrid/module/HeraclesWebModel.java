@@ -55,7 +55,6 @@ public class HeraclesWebModel extends UniModule {
             webSettings.setMixedContentMode(0);
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             webSettings.setSupportMultipleWindows(true);
-            webSettings.setAppCacheEnabled(true);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         WebView.setWebContentsDebuggingEnabled(false);

@@ -32,7 +32,7 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
             callbackFailed(method.jsCallback)
             return
         }
-        val context = HeraclesHybridManager.getInstance().hostPlatformContext()
+        val context = HeraclesHybridManager.getInstance().getContext()
         val intent = HeraclesPermissionActivity.requestPermissionIntent(
             context,
             object : HeraclesPermissionActivity.PermissionCallback {
@@ -57,7 +57,7 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
             callbackFailed(method.jsCallback, hashMapOf("type" to 0))
             return
         }
-        val context = HeraclesHybridManager.getInstance().hostPlatformContext()
+        val context = HeraclesHybridManager.getInstance().getContext()
         val intent = HeraclesPermissionActivity.requestPermissionIntent(
             context,
             object : HeraclesPermissionActivity.PermissionCallback {
@@ -102,7 +102,7 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
         val contentResolver = context.contentResolver
         val values = ContentValues()
         values.put(CalendarContract.Events.CALENDAR_ID, 1)
-        values.put(CalendarContract.Events.TITLE, calendar.description)
+        values.put(CalendarContract.Events.TITLE, calendar.title)
         values.put(CalendarContract.Events.DTSTART, calendar.startTime)
         values.put(CalendarContract.Events.DTEND, calendar.endTime)
         values.put(CalendarContract.Events.EVENT_LOCATION, calendar.location)
@@ -110,13 +110,13 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
         values.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai")
         val eventUri = contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
         val eventId = eventUri!!.lastPathSegment!!.toLong()
-        val reminderValues = ContentValues()
-        reminderValues.put(CalendarContract.Reminders.EVENT_ID, eventId)
-        reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
-        for (minutes in calendar.reminderTimes) {
-            reminderValues.put(CalendarContract.Reminders.MINUTES, minutes)
+        calendar.reminderTimes?.forEach { reminderMillis ->
+            val reminderValues = ContentValues()
+            reminderValues.put(CalendarContract.Reminders.EVENT_ID, eventId)
+            reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
+            reminderValues.put(CalendarContract.Reminders.MINUTES, reminderMillis / (60 * 1000))
+            contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
         }
-        contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
         return eventId
     }
 
@@ -126,7 +126,7 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
      */
     @HybridPluginMethod
     fun checkAuth(method: HybridMethodParam) {
-        val context = HeraclesHybridManager.getInstance().hostPlatformContext()
+        val context = HeraclesHybridManager.getInstance().getContext()
         val isAuth = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.WRITE_CALENDAR

@@ -21,10 +21,11 @@ open class LogPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
             callbackFailed(method.jsCallback)
             return
         }
-        val message = model.message ?: return
-        val level = model.level ?: return
+        val message = model.message ?: return callbackFailed(method.jsCallback)
+        val level = model.level ?: return callbackFailed(method.jsCallback)
         when (level) {
             "error" -> Log.e("heracles_applets", message)
         }
+        callbackSucceed(method.jsCallback)
     }
 }

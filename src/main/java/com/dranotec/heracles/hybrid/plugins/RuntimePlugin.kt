@@ -33,11 +33,9 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
     fun downloadApplet(method: HybridMethodParam) {
         val params: Map<String?, Any?> = JSON.parseObject(method.params, MutableMap::class.java) as Map<String?, Any?>
         val appId = params["appId"]
-        if (appId != null) {
-            if (appId.toString().isEmpty()) {
-                callbackFailed(method.jsCallback, "appId not exist!")
-                return
-            }
+        if (appId == null || appId.toString().isEmpty()) {
+            callbackFailed(method.jsCallback, "appId not exist!")
+            return
         }
 
         var env: Int? = params["env"] as? Int
@@ -47,7 +45,7 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
 
         AppletsRepository.getInstance()
             .getAppletInfoByAppletId(appId.toString(), AppletsEnvironment.getEnvironment(env), {
-                val context = HeraclesHybridManager.getInstance().hostPlatformContext()
+                val context = HeraclesHybridManager.getInstance().getContext()
                 //应用启动页 下载启动页
                 AppletsSplashManager.downloadSplash(context, it)
                 //应用图标
@@ -55,7 +53,9 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
                 AppletsIconManager.downloadIcon(context, packageId, it.icon)
                 //下载小程序压缩包
                 val packageInfo = it.packageInfo
-                if (packageInfo != null) {
+                if (packageInfo == null) {
+                    callbackFailed(method.jsCallback, "package not exist!")
+                } else {
                     val paramsBuilder =
                         ParamsBuilder(context, packageInfo.package_id)
                             .setVersion(packageInfo.version)
@@ -68,9 +68,10 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
                                 tempDownloadFilePath,
                                 isExistence
                             )
-                        })
+                            callbackSucceed(method.jsCallback)
+                        }.setOnDownloadFailed { callbackFailed(method.jsCallback, it.message) })
                 }
-            }) {}
+            }) { callbackFailed(method.jsCallback, it.message) }
     }
 
     @HybridPluginMethod
@@ -89,14 +90,14 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
         data["hls_appVersion"] = instance.appVersion
         data["hls_os"] = "android"
         data["hls_userInfo"] =
-            HeraclesHybridUtils.jsonToMap(instance.initParams?.provider?.loginUserInfoProvider?.loginUserInfo)
+            HeraclesHybridUtils.jsonToMap(instance.initParams?.getProvider()?.loginUserInfoProvider?.loginUserInfo)
 
         callbackSucceed(method.jsCallback, data)
     }
 
     @HybridPluginMethod
     fun jumpAppAuthSetting(method: HybridMethodParam) {
-        val context = HeraclesHybridManager.getInstance().hostPlatformContext()
+        val context = HeraclesHybridManager.getInstance().getContext()
         HeraclesHybridUtils.reportTopActivityPair(context, hybridPluginType)
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -115,7 +116,7 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
         }
         val params: String = method.params.let {
             val paramsObj = JSONObject(method.params)
-            paramsObj.opt("appId") as String
+            paramsObj.optString("appId")
         }
 
         if (params.isEmpty()) {
@@ -128,7 +129,11 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
             return
         }
         val instance = HeraclesHybridManager.getInstance()
-        instance.handleSchemeUri(Uri.parse("${instance.apiName}://applet?p=${Uri.encode(method.params)}"))
+        if (instance.handleSchemeUri(Uri.parse("${instance.apiName}://applet?p=${Uri.encode(method.params)}"))) {
+            callbackSucceed(method.jsCallback)
+        } else {
+            callbackFailed(method.jsCallback)
+        }
     }
 
     @HybridPluginMethod
@@ -137,7 +142,7 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
         if (TextUtils.isEmpty(screenshotModel.filePath)) {
             return
         }
-        val context = HeraclesHybridManager.getInstance().hostPlatformContext()
+        val context = HeraclesHybridManager.getInstance().getContext()
 
         val filePath =
             AppletsManager.getAppBasePath(context) + method.id + File.separator + "www" + File.separator + screenshotModel.filePath

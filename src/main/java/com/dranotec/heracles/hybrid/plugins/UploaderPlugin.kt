@@ -33,19 +33,19 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
             return
         }
         if (TextUtils.isEmpty(convertData.url)) {
-            callbackFailed(method.jsCallback, value = hashMapOf("msg" to "no upload url"))
+            callbackFailed(method.jsCallback, data = hashMapOf("msg" to "no upload url"))
             return
         }
-        if (TextUtils.isEmpty(convertData.uploadUrl)) {
-            callbackFailed(method.jsCallback, value = hashMapOf("msg" to "no filepath"))
+        if (TextUtils.isEmpty(convertData.filePath)) {
+            callbackFailed(method.jsCallback, data = hashMapOf("msg" to "no filepath"))
             return
         }
         val okHttpClient = OkHttpClient()
-        val file = File(convertData.uploadUrl)
+        val file = File(convertData.filePath)
         if (!file.isFile || !file.exists()) {
             callbackFailed(
                 method.jsCallback,
-                hashMapOf("msg" to "filepath：${convertData.uploadUrl},file not exist")
+                hashMapOf("msg" to "filepath：${convertData.filePath},file not exist")
             )
             return
         }
@@ -73,7 +73,7 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
                         val progress = (100 * len / contentLength).toInt()
                         callbackSucceed(
                             method.jsCallback,
-                            value = hashMapOf("event" to "update", "progress" to progress)
+                            data = hashMapOf("event" to "update", "progress" to progress)
                         )
                     }
                 }
@@ -81,19 +81,19 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
         }
         val request: Request = if (TextUtils.equals(
                 "post",
-                convertData.fileName
+                convertData.method
             ) || TextUtils.equals(
                 "POST",
-                convertData.fileName
+                convertData.method
             )
         ) {
             Request.Builder()
                 .url(convertData.url)
                 .post(requestBody)
                 .build()
-        } else if (TextUtils.equals("put", convertData.fileName) || TextUtils.equals(
+        } else if (TextUtils.equals("put", convertData.method) || TextUtils.equals(
                 "PUT",
-                convertData.fileName
+                convertData.method
             )
         ) {
             Request.Builder()
@@ -119,7 +119,7 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
                     return
                 }
                 val result = response.body?.string()
-                "${convertData.uploadUrl} ---response--- $result"
+                "${convertData.filePath} ---response--- $result"
                 callbackSucceed(
                     method.jsCallback,
                     hashMapOf("event" to "finish", "result" to result)

@@ -22,7 +22,7 @@ object StatManager {
 
     private fun getHeaders(): Map<String, Any>{
         val initParams = HeraclesHybridManager.getInstance().initParams!!
-        val application = initParams.application
+        val application = initParams.getApplication()
         val networkType = StatUtils.getNetworkType(application)
         return hashMapOf(
             "device" to SystemUtils.getDeviceId(),
@@ -55,7 +55,7 @@ object StatManager {
             "eventName" to eventName,
             "eventProp" to eventParams,
             "eventTime" to System.currentTimeMillis(),
-            "eventJid" to (HeraclesHybridManager.getInstance().initParams?.provider?.loginUserInfoProvider?.getLoginUserInfoBuilder()?.userId ?: "")))
+            "eventJid" to (HeraclesHybridManager.getInstance().initParams?.getProvider()?.loginUserInfoProvider?.getLoginUserInfoBuilder()?.userId ?: "")))
         val builder: Request.Builder = Request.Builder()
             .url("${HeraclesHybridManager.getInstance().getHybridEnvironment().getStatBaseUrl()}api/track")
         val body: RequestBody = JSON.toJSONString(hashMapOf(

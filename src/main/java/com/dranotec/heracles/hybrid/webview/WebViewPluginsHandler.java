@@ -16,7 +16,6 @@ import com.dranotec.heracles.hybrid.base.HybridMethodParam;
 import com.dranotec.heracles.hybrid.dispense.HybridDispense;
 
 import java.lang.ref.SoftReference;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,7 +67,7 @@ public abstract class WebViewPluginsHandler implements WebViewDispenseListener {
         if (!TextUtils.equals(HeraclesHybridManager.getInstance().getApiName(), uri.getScheme()))
             return false;
         try {
-            String paramsStr = URLDecoder.decode(uri.getQueryParameter("p"), "UTF-8");
+            String paramsStr = uri.getQueryParameter("p");
             if (TextUtils.isEmpty(paramsStr)) return true;
             String callbackName = new JSONObject(paramsStr).getString("callback");
             if (!TextUtils.isEmpty(callbackName)) {

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.adapter.BaseRecyclerAdapter;
 import com.pribevan.listener.OnItemClickListener;
@@ -55,6 +56,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
     public String listName, listSource;
     protected final Context context;
     private NewsTab newsTab;
+    private boolean marginLeftRight = true;
     private OnItemClickListener<Object> childItemClickListener;
     private final OnItemClickListener<NewsBean> childClick = (view, item, position) -> {
         if (childItemClickListener != null) {
@@ -82,6 +84,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
     protected NewsBeanViewHolder createViewHolder(View view, int viewType) {
         NewsBeanViewHolder holder = getViewHolder(view, viewType);
         holder.setNewsBeanListAdapter(this);
+        holder.setItemMargin(marginLeftRight);
         return holder;
     }
 
@@ -134,6 +137,22 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
     public BaseRecyclerAdapter addItemClickListener(OnItemClickListener<Object> listener) {
         childItemClickListener = listener;
         return this;
+    }
+
+    public boolean isMarginLeftRight() {
+        return marginLeftRight;
+    }
+
+    /** Whether the items keep the list's left and right margin; set before the list is shown. */
+    public void setMarginLeftRight(boolean marginLeftRight) {
+        this.marginLeftRight = marginLeftRight;
+    }
+
+    /** The list's scroll state, passed on by the lists; no holder of this build follows it. */
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    }
+
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     }
 
     public NewsTab getNewsTab() {

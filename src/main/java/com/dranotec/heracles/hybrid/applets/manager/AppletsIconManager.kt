@@ -87,7 +87,7 @@ object AppletsIconManager {
         val recordIconPathName = getIconRecordPathName(context, appletId)
         try {
             val md5File = File(recordIconPathName)
-            return FileUtils.readFileContent(md5File)
+            return FileUtils.readFileToString(md5File)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -97,7 +97,7 @@ object AppletsIconManager {
     }
 
     fun preDownloadIcons(context: Context) {
-        AppletsRepository.instance.getAppletIconList({ data ->
+        AppletsRepository.getInstance().getAppletIconList({ data ->
             data.forEach {
                 val id = it.package_id
                 // Entries without a package id are skipped, since the id names the cached files.

@@ -11,6 +11,7 @@ import java.util.Map;
 
 public class CalendarModel {
 
+    public String eventId;     //日历事件id
     public String title;       //日历标题
     public String description; //日历说明
     public String location;    //日历地址

@@ -4,5 +4,6 @@ public class LogModel {
 
     public String tag;
     public String message;
+    public String level;
 
 }

@@ -2,10 +2,10 @@ package com.dranotec.heracles.hybrid.plugins.model;
 
 public class UploaderModel {
 
-    public String fileName;//文件名字
+    public String method;//请求方式 post/put
     public String filePath;//上传文件路径
-    public String uploadUrl;//上传地址
+    public String url;//上传地址
 
     //文件类型
-    public String mimeType;
+    public String contentType;
 }

@@ -46,15 +46,13 @@ object LoadingManager {
         closeCallback: (() -> Unit)? = null
     ): LoadingManager {
         if (!loadingActivity.containsKey(packageId)) {
-            // The close callback is not passed here, so a callback given on this path is never
-            // stored.
-            createLoadingActivity(packageId, iconUrl)
+            createLoadingActivity(packageId, iconUrl, closeCallback)
             return this
         }
         // A null reference or a finishing activity compares unequal to false, so both reopen the
         // screen.
         if (loadingActivity[packageId]?.get()?.isFinishing != false) {
-            createLoadingActivity(packageId, iconUrl)
+            createLoadingActivity(packageId, iconUrl, closeCallback)
             return this
         }
         // With a live screen already open, the callback is queued for the same package.

@@ -1,0 +1,7 @@
+package com.lorvivan.newspaper.bean
+
+/** One issue of a newspaper: its id and date (yyyy-MM-dd). */
+class NewsPaperTimeBean {
+    var id: Int? = null
+    var paper_date: String? = null
+}

@@ -1,0 +1,5 @@
+package com.pribevan.subordinate.request;
+
+/** Reply or request type of Api methods that no job of this build calls yet. */
+public class SaveChooseSubordinateRequest {
+}

@@ -1,0 +1,60 @@
+package com.pribevan.xsb_news.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.lorvivan.newspaper.dialog.NewsPaperImageView;
+import com.pribevan.xsb_news.R;
+
+public class LayoutNewsPaperReadImageItemBindingImpl extends LayoutNewsPaperReadImageItemBinding {
+  @Nullable private static final SparseIntArray sViewsWithIds;
+  private long mDirtyFlags = -1;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.image_paper, 1);
+  }
+
+  public LayoutNewsPaperReadImageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  }
+
+  private LayoutNewsPaperReadImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (NewsPaperImageView) bindings[1]);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public synchronized boolean hasPendingBindings() {
+    return mDirtyFlags != 0;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

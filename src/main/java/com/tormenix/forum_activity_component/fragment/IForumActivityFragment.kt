@@ -1,0 +1,11 @@
+package com.tormenix.forum_activity_component.fragment
+
+interface IForumActivityCallback {
+    fun isSaveButtonEnable(isEnable: Boolean)
+}
+
+/** An editor page of ForumVotePkActivity: saves on the activity's save button. */
+interface IForumActivityFragment {
+    var iForumActivityCallback: IForumActivityCallback
+    fun onSaveEdit()
+}

@@ -1,0 +1,241 @@
+package com.dranotec.heracles.hybrid;
+
+import static com.dranotec.heracles.hybrid.HybridBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.dranotec.heracles.hybrid.activitys.HeraclesPermissionActivity;
+import com.pribevan.web.WebActivity;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+import com.pribevan.xsb_core_net.basebean.Account;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.unimp.DCUniMPJSCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginBridgeTest {
+    private static final String APP = "vote_applet";
+    private HybridBackend backend;
+    private DCUniMPSDK.UniMP applet;
+    private WebViewClient client;
+    private Page page;
+
+    /** A web view of the app's web page that keeps every script run in it. */
+    static class Page extends WebView {
+        final List<String> scripts = new CopyOnWriteArrayList<>();
+
+        Page(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+            scripts.add(script);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new HybridBackend();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        applet = backend.openByLink(host, new JSONObject().fluentPut("appId", APP), 1);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+        ViewGroup content = web.findViewById(android.R.id.content);
+        client = shadowOf((WebView) content.getChildAt(0)).getWebViewClient();
+        page = new Page(web);
+        content.addView(page);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The applet's uni.sendNativeEvent("hlsapi://plugin/method", params): the replies so far. */
+    private Supplier<List<JSONObject>> appletCall(String api, JSONObject params) {
+        DCUniMPJSCallback callback = DCUniMPSDK.getInstance().sendNativeEvent(APP, "hlsapi://" + api, params.toJSONString());
+        Supplier<List<JSONObject>> replies = () -> callback.replies.stream().map(r -> JSON.parseObject((String) r)).collect(Collectors.toList());
+        await(() -> !replies.get().isEmpty());
+        return replies;
+    }
+
+    /** The page's hlsapi://plugin/method?p={...,callback} link: its window.callback(...) replies so far. */
+    private Supplier<List<JSONObject>> pageCall(String api, JSONObject params, String callback) {
+        String url = "hlsapi://" + api + "?p=" + Uri.encode(params.clone().fluentPut("callback", callback).toJSONString());
+        assertTrue(client.shouldOverrideUrlLoading(page, url));
+        Supplier<List<JSONObject>> replies = () -> scripts("window." + callback + "(");
+        await(() -> !replies.get().isEmpty());
+        return replies;
+    }
+
+    private List<JSONObject> scripts(String prefix) {
+        return page.scripts.stream().filter(s -> s.startsWith(prefix))
+                .map(s -> JSON.parseObject(s.substring(prefix.length(), s.length() - 1))).collect(Collectors.toList());
+    }
+
+    @Test
+    public void everyPluginRepliesToTheAppletAndToThePage() throws Exception {
+        File upload = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.txt");
+        Files.write(upload.toPath(), "hello".getBytes());
+        Object[][] calls = {
+                {"log/writeLog", new JSONObject().fluentPut("message", "50% + 1").fluentPut("level", "error"), 0},
+                {"runtime/getHostAppConfig", new JSONObject(), 0},
+                {"calendar/checkAuth", new JSONObject(), 0},
+                {"account/getUserInfo", new JSONObject(), 0},
+                {"share/getAppInstallStatus", new JSONObject(), 0},
+                {"uploader/uploadFile", new JSONObject().fluentPut("url", "http://127.0.0.1:" + backend.server.port() + "/applet-upload")
+                        .fluentPut("filePath", upload.getPath()).fluentPut("method", "post").fluentPut("contentType", "text/plain"), 0},
+                {"log/noSuchMethod", new JSONObject(), -1002},
+                {"noSuchPlugin/call", new JSONObject(), -1001},
+        };
+        for (int i = 0; i < calls.length; i++) {
+            String api = (String) calls[i][0];
+            JSONObject params = (JSONObject) calls[i][1];
+            for (Supplier<List<JSONObject>> replies : List.of(appletCall(api, params), pageCall(api, params, "cb" + i))) {
+                JSONObject first = replies.get().get(0);
+                assertEquals(api, calls[i][2], first.getIntValue("code"));
+                if (api.startsWith("runtime")) assertEquals("xsb", first.getJSONObject("data").getString("hls_openid"));
+                if (api.startsWith("account")) assertFalse(first.getJSONObject("data").getBooleanValue("isLogin"));
+                if (api.startsWith("share")) assertFalse(first.getJSONObject("data").getBooleanValue("wechat"));
+                if (api.startsWith("calendar")) assertFalse(first.getJSONObject("data").getBooleanValue("isAuth"));
+                if (api.startsWith("uploader")) {
+                    await(() -> event(replies, "finish") != null);
+                    assertNotNull(event(replies, "started"));
+                    assertEquals("{\"size\":5}", event(replies, "finish").getJSONObject("data").getString("result"));
+                }
+            }
+        }
+        JSONArray uploads = backend.list("applet_uploads");
+        assertEquals(2, uploads.size());
+        assertEquals("POST", uploads.getJSONObject(0).getString("method"));
+        assertTrue(uploads.getJSONObject(0).getString("type").startsWith("text/plain"));
+    }
+
+    private static JSONObject event(Supplier<List<JSONObject>> replies, String event) {
+        return replies.get().stream().filter(r -> event.equals(r.getJSONObject("data").getString("event"))).findFirst().orElse(null);
+    }
+
+    /** Stands in for the device's calendar: keeps what is inserted. */
+    public static class Calendar extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<>();
+        final List<ContentValues> reminders = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> table = uri.getPath().contains("reminders") ? reminders : events;
+            table.add(values);
+            return ContentUris.withAppendedId(uri, 40 + table.size());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void calendarEventGetsItsTitleAndEveryReminderOnceGranted() {
+        Calendar calendar = Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        DCUniMPJSCallback callback = DCUniMPSDK.getInstance().sendNativeEvent(APP, "hlsapi://calendar/addCalendarEvent",
+                new JSONObject().fluentPut("title", "发布会").fluentPut("description", "新品发布").fluentPut("startTime", 1700000000000L)
+                        .fluentPut("endTime", 1700003600000L).fluentPut("reminderTimes", List.of(600000, 3600000)).toJSONString());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(HeraclesPermissionActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(HeraclesPermissionActivity.class, intent).setup();
+
+        assertEquals("发布会", calendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertTrue(calendar.events.get(0).getAsString(CalendarContract.Events.DESCRIPTION).startsWith("xsb://applet?p="));
+        assertEquals(2, calendar.reminders.size());
+        assertEquals(10L, (long) calendar.reminders.get(0).getAsLong(CalendarContract.Reminders.MINUTES));
+        assertEquals(60L, (long) calendar.reminders.get(1).getAsLong(CalendarContract.Reminders.MINUTES));
+        JSONObject reply = JSON.parseObject((String) callback.replies.get(0));
+        assertEquals(41L, reply.getJSONObject("data").getLongValue("eventId"));
+    }
+
+    @Test
+    public void signInReachesPagesAndRunningAppletsAndAnswersTheirLoginCalls() {
+        DCUniMPJSCallback appletLogin = DCUniMPSDK.getInstance().sendNativeEvent(APP, "hlsapi://account/login", "{}");
+        client.shouldOverrideUrlLoading(page, "hlsapi://account/login?p=" + Uri.encode("{\"callback\":\"login\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(appletLogin.replies.isEmpty());
+
+        Account account = new Account();
+        account.id = "u9";
+        account.nick_name = "读者";
+        XSBCoreApplication.SessionId session = new XSBCoreApplication.SessionId();
+        session.id = "s9";
+        XSBCoreApplication.getInstance().setAccount(account);
+        XSBCoreApplication.getInstance().setSessionId(session);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Object[] event = applet.events.get(applet.events.size() - 1);
+        assertEquals("login", event[0]);
+        assertTrue(JSON.parseObject((String) event[1]).getBooleanValue("isLogin"));
+        assertEquals(0, JSON.parseObject((String) appletLogin.replies.get(0)).getIntValue("code"));
+        JSONObject dispatched = scripts("window.__HLS_EVENT_DISPATCH__(").get(0);
+        assertEquals("login", dispatched.getString("event"));
+        assertEquals("u9", dispatched.getJSONObject("data").getJSONObject("userInfo").getString("userId"));
+        assertEquals(0, scripts("window.login(").get(0).getIntValue("code"));
+    }
+}
