@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see BackendServer): the live TV and radio endpoints.
+// Part of the backend stand-in (see BackendServer): the live TV and radio channels and their reward
+// task.
 package com.pribevan.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,9 +15,21 @@ public final class TvLiveEndpoints {
       if (c.param("type") == null) throw new BackendServer.Failure(400, "缺少频道类型");
       JSONArray list = new JSONArray();
       for (Object o : c.store.getJSONArray("tv_channels")) {
-        if (c.param("type").equals(((JSONObject) o).getString("type"))) list.add(o);
+        JSONObject ch = (JSONObject) o;
+        if (!c.param("type").equals(ch.getString("type"))) continue;
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(ch);
+        // a stream path of this server (/audio/...: silence) is made absolute
+        if (String.valueOf(ch.getString("link")).startsWith("/")) copy.put("link", "http://127.0.0.1:" + s.port() + ch.getString("link"));
+        list.add(copy);
       }
       return list;
+    });
+    // the reward task of watching TV (type 1) or listening to the radio (type 2), kept in store.third_tasks
+    s.on("user_center/do_third_task", c -> {
+      if (!c.store.containsKey("third_tasks")) c.store.put("third_tasks", new JSONArray());
+      c.store.getJSONArray("third_tasks").add(new JSONObject(true).fluentPut("id", c.param("id")).fluentPut("type", c.param("type")));
+      return new JSONObject().fluentPut("notify_list", new JSONArray());
     });
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvivan.base.BaseViewModel;
@@ -85,18 +86,23 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     /** Shows the view model's loading state in the loading view; a tap on its error page calls retry. */
     public void initLoadingView(BaseViewModel viewModel, LoadingView loadingView, Runnable retry) {
+        initLoadingView(this, viewModel, loadingView, retry);
+    }
+
+    /** The same for a page of another owner (a fragment's view). */
+    public static void initLoadingView(LifecycleOwner owner, BaseViewModel viewModel, LoadingView loadingView, Runnable retry) {
         if (viewModel == null || loadingView == null) return;
         loadingView.setListener(v -> {
             retry.run();
             return true;
         });
-        viewModel.getLoadingLiveData().observe(this, type -> {
+        viewModel.getLoadingLiveData().observe(owner, type -> {
             switch (type) {
                 case LOADING:
                     loadingView.startLoading();
                     break;
                 case ERROR:
-                    loadingView.stopLoadingError(R.mipmap.defaultpage_network, getString(R.string.xsb_core_net_noNet), true);
+                    loadingView.stopLoadingError(R.mipmap.defaultpage_network, loadingView.getContext().getString(R.string.xsb_core_net_noNet), true);
                     break;
                 case EMPTY:
                     loadingView.stopLoadingError(R.drawable.defaultpage_mission, "暂无数据", false);

@@ -2,6 +2,7 @@
 // R* widget; only what the app calls, on the plain view.
 package com.ruffian.library.widget.helper;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 public class RBaseHelper<T extends View> {
@@ -14,5 +15,12 @@ public class RBaseHelper<T extends View> {
     /** Normal-state background colour (obfuscated name of setBackgroundColorNormal). */
     public void h0(int color) {
         view.setBackgroundColor(color);
+    }
+
+    /** Normal-state border width in px; the stand-in draws it in the app's red, on no fill. */
+    public void setBorderWidth(int width) {
+        GradientDrawable border = new GradientDrawable();
+        border.setStroke(width, 0xFFFF3C2C);
+        view.setBackground(border);
     }
 }

@@ -53,7 +53,7 @@ class BroadcastLiveActivity : BaseVBActivity<ActivityWatchTvLiveBinding>() {
 
     override fun onRightTwoClick(view: View?) {
         super.onRightTwoClick(view)
-        (currentFragment?.currentData)?.apply {
+        (currentFragment?.getCurrentData())?.apply {
             ShareUtils.share(
                 this@BroadcastLiveActivity,
                 UMengToolsInit.ShareBean(name, share_link, pic, ""), null

@@ -52,7 +52,7 @@ open class WatchTvLiveActivity : BaseVBActivity<ActivityWatchTvLiveBinding>() {
 
     override fun onRightTwoClick(view: View?) {
         super.onRightTwoClick(view)
-        (currentFragment?.currentData)?.apply {
+        (currentFragment?.getCurrentData())?.apply {
             ShareUtils.share(
                 this@WatchTvLiveActivity,
                 UMengToolsInit.ShareBean(name, share_link, pic, ""), null

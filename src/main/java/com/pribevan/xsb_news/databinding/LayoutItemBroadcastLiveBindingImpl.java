@@ -27,7 +27,7 @@ public class LayoutItemBroadcastLiveBindingImpl extends LayoutItemBroadcastLiveB
   }
 
   private LayoutItemBroadcastLiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (View) bindings[1], (RFrameLayout) bindings[2], (TextView) bindings[3]);
+    super(bindingComponent, root, 0, (View) bindings[1], (RFrameLayout) bindings[0], (TextView) bindings[3]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

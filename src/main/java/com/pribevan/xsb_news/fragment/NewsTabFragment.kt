@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cn.daily.news.analytics.Analytics
+import com.lorvivan.base.BaseViewModel
 import com.pribevan.mvp.BaseFragment
+import com.pribevan.mvp.BaseVBActivity
 import com.pribevan.refresh.RefreshLayoutHeader
 import com.pribevan.utils.NewsJumpUtils
 import com.pribevan.utils.Utils
@@ -105,6 +107,22 @@ open class NewsTabFragment : BaseFragment() {
         Analytics.create(context, if (end) "A0010" else "A0000", "新闻列表页", false)
             .setObjectName(getTab()?.name).setActionName(if (end) "离开频道" else "进入频道").build().send()
     }
+
+    /** Whether this tab is the one shown (between onTabResume and onTabPause). */
+    var isVisibleOnTab = false
+        private set
+
+    override fun onTabResume() {
+        isVisibleOnTab = true
+    }
+
+    override fun onTabPause() {
+        isVisibleOnTab = false
+    }
+
+    /** Shows the view model's loading state in the loading view; a tap on its error page calls retry. */
+    fun initLoadingView(viewModel: BaseViewModel?, loadingView: LoadingView?, retry: () -> Unit) =
+        BaseVBActivity.initLoadingView(viewLifecycleOwner, viewModel, loadingView, retry)
 
     fun setRefreshEnable(enable: Boolean) {
         refreshLayout?.setEnableRefresh(enable)

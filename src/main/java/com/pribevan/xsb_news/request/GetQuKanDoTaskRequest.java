@@ -1,5 +1,12 @@
 package com.pribevan.xsb_news.request;
 
-/** Reply or request type of Api methods that no job of this build calls yet. */
+/** A task done outside the news pages (Api.doThirdTask): the object's id and the task type. */
 public class GetQuKanDoTaskRequest {
+    public String id;
+    public String type;
+
+    public GetQuKanDoTaskRequest(String id, String type) {
+        this.id = id;
+        this.type = type;
+    }
 }

@@ -124,7 +124,7 @@ class BroadcastLiveFragment : NewsTabFragment() {
                     val playData = AudioPlayer.e().i()
                     for (i in dataList.indices) {
                         if (!dataList[i].link.isNullOrEmpty() && TextUtils.equals(playData, dataList[i].link)) {
-                            mDataAdapter.setPlayPosition(i)
+                            mDataAdapter.playPosition = i
                             mBinding?.apply {
                                 GlideAppUtils.disPlay(
                                     requireContext(),
@@ -161,7 +161,7 @@ class BroadcastLiveFragment : NewsTabFragment() {
                             // A non-numeric id makes toInt() throw; the catch leaves the adapter's
                             // default position.
                             if (dataList[i].id == tvId.toInt()) {
-                                mDataAdapter.setPlayPosition(i)
+                                mDataAdapter.playPosition = i
                                 mBinding?.apply {
                                     GlideAppUtils.disPlay(
                                         requireContext(),
@@ -225,10 +225,11 @@ class BroadcastLiveFragment : NewsTabFragment() {
      */
     private fun updatePlayData() {
         val position = mDataAdapter.playPosition
+        val data = getCurrentData() ?: return
         mBinding?.apply {
             GlideAppUtils.disPlay(
                 requireContext(),
-                mDataAdapter.data[position].pic,
+                data.pic,
                 thumb
             )
         }
@@ -236,7 +237,7 @@ class BroadcastLiveFragment : NewsTabFragment() {
     }
 
     fun getCurrentData(): LiveDetailBean? {
-        return mDataAdapter.data[mDataAdapter.playPosition]
+        return mDataAdapter.data.getOrNull(mDataAdapter.playPosition)
     }
 
     override fun onCreateView(

@@ -26,6 +26,13 @@ class WatchTvLiveFragment : NewsTabFragment() {
     private var mBinding: FragmentLayoutWatchTvLiveBinding? = null
     private var viewModel: CommonLiveViewModel? = null
     private var needLoadData = false
+    private val backCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            if (isVisibleOnTab) {
+                mBinding?.videoPlayView?.backView?.performClick()
+            }
+        }
+    }
 
 
     private fun initView() {
@@ -59,7 +66,7 @@ class WatchTvLiveFragment : NewsTabFragment() {
                     try {
                         for (i in dataList.indices) {
                             if (dataList[i].id == tvId.toInt()) {
-                                mDataAdapter.setCurrentPosition(i)
+                                mDataAdapter.currentPosition = i
                                 break
                             }
                         }
@@ -74,16 +81,9 @@ class WatchTvLiveFragment : NewsTabFragment() {
                 }
             }
         }
-        // Registered on the activity and always enabled, so it acts only while this tab is visible
-        // and otherwise does nothing.
-        requireActivity().onBackPressedDispatcher.addCallback(object :
-            OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                if (isVisibleOnTab) {
-                    mBinding?.videoPlayView?.backView?.performClick()
-                }
-            }
-        })
+        // Registered for the view's lifetime and enabled only while this tab is visible
+        // (onTabResume/onTabPause), so a hidden tab leaves Back to the activity.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         if (needLoadData) {
             reload()
         }
@@ -104,7 +104,7 @@ class WatchTvLiveFragment : NewsTabFragment() {
 
     fun getCurrentData(): LiveDetailBean? {
         val position = mDataAdapter.currentPosition
-        return mDataAdapter.data?.get(position)
+        return mDataAdapter.data?.getOrNull(position)
     }
 
     override fun onCreateView(
@@ -118,12 +118,14 @@ class WatchTvLiveFragment : NewsTabFragment() {
 
     override fun onTabPause() {
         super.onTabPause()
+        backCallback.isEnabled = false
         // Pausing here keeps the stream from running on a hidden tab; onTabResume() resumes it.
         mBinding?.videoPlayView?.pause()
     }
 
     override fun onTabResume() {
         super.onTabResume()
+        backCallback.isEnabled = true
         // An empty list means nothing loaded yet, so data is fetched instead of resuming playback.
         if (mDataAdapter.data.isNullOrEmpty()) {
             reload()
