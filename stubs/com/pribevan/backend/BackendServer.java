@@ -104,6 +104,7 @@ public class BackendServer {
     AppActionEndpoints.register(s);
     ListenEndpoints.register(s);
     ForumEndpoints.register(s);
+    LiveEndpoints.register(s);
     return s;
   }
 

@@ -10,3 +10,5 @@ fun String.toast() = toast(this)
 
 /** dp to px. */
 fun Float.dp(): Int = DensityUtil.dip2px(XSBCoreApplication.getInstance(), this)
+
+fun log(text: String) = LogUtils.log(text)

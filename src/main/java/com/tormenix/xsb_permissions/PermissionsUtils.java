@@ -1,8 +1,17 @@
 package com.tormenix.xsb_permissions;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.pribevan.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Runtime permission checks; i is the short name that part of the app calls. */
 public class PermissionsUtils {
@@ -14,5 +23,25 @@ public class PermissionsUtils {
 
     public static int i(Context context, String permission) {
         return checkPermission(context, permission);
+    }
+
+    /**
+     * True when every permission is granted; else shows the explanation and asks for the missing ones
+     * (from the fragment when one is given), and the answer comes to onRequestPermissionsResult with reqCode.
+     */
+    public static boolean e(Activity activity, Fragment fragment, String explain, int reqCode, String... perms) {
+        List<String> missing = new ArrayList<>();
+        for (String perm : perms) {
+            if (checkPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) missing.add(perm);
+        }
+        if (missing.isEmpty()) return true;
+        ToastUtils.show(activity, explain);
+        String[] ask = missing.toArray(new String[0]);
+        if (fragment != null) {
+            fragment.requestPermissions(ask, reqCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, ask, reqCode);
+        }
+        return false;
     }
 }

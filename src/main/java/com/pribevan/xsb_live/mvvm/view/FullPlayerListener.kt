@@ -23,7 +23,7 @@ internal class FullPlayerListener(private val liveRoom: LiveRoomActivity) : Play
             contentParams.gravity = Gravity.TOP
             //调整高度
             val addHeight =
-                videoSize.height.toFloat() / videoSize.width < DensityUtil.getScreenHeight(liveRoom) /
+                videoSize.height.toFloat() / videoSize.width < DensityUtil.getScreenHeight(liveRoom).toFloat() /
                         DensityUtil.getScreenWidth(liveRoom)
             if (addHeight) {
                 // A video flatter than the screen gets a height scaled from the screen width. For

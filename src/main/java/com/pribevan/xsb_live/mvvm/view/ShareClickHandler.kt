@@ -56,10 +56,10 @@ internal class ShareClickHandler(
             .objectType("C01")
             .build()
             .send()
-        // The praise event is reported only when both the live data and its articleId are present.
+        // The forward event is reported only when both the live data and its articleId are present.
         if (liveRoom.portVM.liveData.value != null && liveRoom.portVM.liveData.value?.articleId != null) {
             AnalyticsProxy.reportEvent(
-                "praise",
+                "forward",
                 liveRoom.portVM.liveData.value?.articleId.toString(),
                 liveRoom.portVM.liveData.value?.id.toString(),
                 liveRoom.portVM.liveData.value?.link,
