@@ -101,7 +101,7 @@ public class MineFragmentTest {
         signIn();
         MineFragment mine = openMineTab();
         waitFor(() -> "V2 会员".contentEquals(mine.rtv_msg.getText()) && mine.rlvGroupContent.getChildCount() == 1
-                && mine.rlv_showItem.getChildCount() == 3);
+                && mine.rlv_showItem.getChildCount() == 4);
         assertEquals("林小满", mine.rtv_nickName.getText().toString());
         assertEquals(INTRO, mine.rtvIntroduction.getText().toString());
         assertEquals(View.VISIBLE, mine.recyclerMedal.getVisibility());
@@ -169,7 +169,7 @@ public class MineFragmentTest {
         waitFor(() -> main.getCurrentTab() != null);
         click(main.tab_container.findViewById(R.id.main_tab_mine));
         MineFragment mine = (MineFragment) app.findMainTabFragment(main.getString(R.string.xsb_mine_Fragment));
-        waitFor(() -> mine.rlv_showItem.getChildCount() == 3);
+        waitFor(() -> mine.rlv_showItem.getChildCount() == 4);
         assertEquals(View.GONE, badge(mine.rlv_showItem, 0).getVisibility());
         Field count = XSBCoreApplication.class.getDeclaredField("unReadMessageCount");
         count.setAccessible(true);
