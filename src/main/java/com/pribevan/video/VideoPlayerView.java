@@ -138,6 +138,13 @@ public class VideoPlayerView extends FrameLayout {
         if (player != null) player.pause();
     }
 
+    /** A view that leaves its window (its page is closed) stops its stream. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        release();
+    }
+
     public void release() {
         if (player != null) {
             player.release();
