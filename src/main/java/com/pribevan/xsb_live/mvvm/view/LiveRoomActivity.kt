@@ -280,7 +280,7 @@ class LiveRoomActivity : AppCompatActivity() {
     companion object {
         private const val REQUEST_LOGIN = 0x71
         private const val FLOAT_TAG = "live_room"
-        var READ_INTERVAL = 3000L
+        private const val READ_INTERVAL = 3000L
         private const val LIKE_BATCH_DELAY = 1000L
     }
 }

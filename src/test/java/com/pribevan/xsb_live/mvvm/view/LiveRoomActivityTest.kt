@@ -43,7 +43,6 @@ class LiveRoomActivityTest {
         server.store.getJSONObject("sessions")["s-live"] = "u1"
         XSBCoreApplication.getInstance().sessionId = XSBCoreApplication.SessionId().apply { id = "s-live"; account_id = "u1" }
         XSBCoreApplication.getInstance().account = Account().apply { id = "u1"; nick_name = "读者小王" }
-        LiveRoomActivity.READ_INTERVAL = 200
     }
 
     @After
