@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -90,8 +91,7 @@ public class BackendServer {
 
   /** A server on the default data file with every endpoint of the app. */
   public static BackendServer create() throws IOException {
-    BackendServer s = new BackendServer(JSON.parseObject(new String(Files.readAllBytes(
-        Paths.get(System.getProperty("xsb.backendData", DATA_FILE))), StandardCharsets.UTF_8)));
+    BackendServer s = new BackendServer(readData(System.getProperty("xsb.backendData", DATA_FILE)));
     StartEndpoints.register(s);
     TvLiveEndpoints.register(s);
     NewsCommonEndpoints.register(s);
@@ -106,6 +106,15 @@ public class BackendServer {
     ForumEndpoints.register(s);
     LiveEndpoints.register(s);
     return s;
+  }
+
+  /** A JSON data file of the stand-in, by its path from the working directory. */
+  static JSONObject readData(String path) {
+    try {
+      return JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 
   /** Registers an endpoint under its path relative to the base URL, e.g. "article/channel_list". */
@@ -135,7 +144,12 @@ public class BackendServer {
 
   /** The base URL that the app's requests go to (BaseTask.setBaseUrl). */
   public String baseUrl() {
-    return "http://127.0.0.1:" + port() + "/api/";
+    return url("/api/");
+  }
+
+  /** The address of a path on this server, e.g. a stream under "/audio/". */
+  public String url(String path) {
+    return "http://127.0.0.1:" + port() + path;
   }
 
   public void stop() {

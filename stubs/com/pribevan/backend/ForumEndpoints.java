@@ -11,10 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -229,12 +226,7 @@ public final class ForumEndpoints {
   }
 
   private static void seed(JSONObject store) {
-    JSONObject data;
-    try {
-      data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
-    }
+    JSONObject data = BackendServer.readData(DATA_FILE);
     for (String key : data.keySet()) {
       if (!store.containsKey(key)) store.put(key, data.get(key));
     }

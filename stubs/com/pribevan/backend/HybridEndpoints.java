@@ -37,7 +37,7 @@ public final class HybridEndpoints {
     for (String key : new String[]{"applet_stats", "applet_downloads", "applet_uploads"}) {
       if (!s.store.containsKey(key)) s.store.put(key, new JSONArray());
     }
-    s.on("applet/gateway", c -> gateway(c, "http://127.0.0.1:" + s.port() + "/applet-files/"));
+    s.on("applet/gateway", c -> gateway(c, s.url("/applet-files/")));
     s.on("stat/api/track", c -> {
       c.store.getJSONArray("applet_stats").addAll(c.body.getJSONArray("records"));
       return null;

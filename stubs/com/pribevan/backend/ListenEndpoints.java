@@ -44,7 +44,7 @@ public final class ListenEndpoints {
         if (a.getString("channel_id").equals(c.param("channel_id")) && a.getLongValue("sort_number") < start) {
           JSONObject copy = new JSONObject(true);
           copy.putAll(a);
-          if (a.getString("audio_url") != null) copy.put("audio_url", "http://127.0.0.1:" + s.port() + a.getString("audio_url"));
+          if (a.getString("audio_url") != null) copy.put("audio_url", s.url(a.getString("audio_url")));
           matching.add(copy);
         }
       }

@@ -5,15 +5,9 @@
 // into the store under "live" when absent.
 package com.pribevan.backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.UUID;
 
 public final class LiveEndpoints {
@@ -23,13 +17,7 @@ public final class LiveEndpoints {
   }
 
   public static void register(BackendServer s) {
-    if (!s.store.containsKey("live")) {
-      try {
-        s.store.put("live", JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)));
-      } catch (IOException e) {
-        throw new UncheckedIOException(e);
-      }
-    }
+    if (!s.store.containsKey("live")) s.store.put("live", BackendServer.readData(DATA_FILE));
     s.on("live/client/login", c -> {
       JSONObject account = c.account();
       String token = UUID.randomUUID().toString();
@@ -48,7 +36,7 @@ public final class LiveEndpoints {
       for (Object o : room.getJSONArray("liveInfo")) {
         JSONObject station = (JSONObject) ((JSONObject) o).clone();
         for (String key : new String[]{"liveStreamUrl", "backStreamUrl"}) {
-          if (!station.getString(key).isEmpty()) station.put(key, "http://127.0.0.1:" + s.port() + "/" + station.getString(key));
+          if (!station.getString(key).isEmpty()) station.put(key, s.url("/" + station.getString(key)));
         }
         stations.add(station);
       }

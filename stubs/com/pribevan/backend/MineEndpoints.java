@@ -4,15 +4,9 @@
 // store when absent.
 package com.pribevan.backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 public final class MineEndpoints {
   static final String DATA_FILE = "stubs/com/pribevan/backend/mine-data.json";
@@ -59,12 +53,7 @@ public final class MineEndpoints {
   }
 
   private static void seed(JSONObject store) {
-    JSONObject data;
-    try {
-      data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
-    }
+    JSONObject data = BackendServer.readData(DATA_FILE);
     JSONObject account = data.getJSONObject("account");
     if (BackendServer.find(store.getJSONArray("accounts"), "id", account.getString("id")) == null) {
       store.getJSONArray("accounts").add(account);

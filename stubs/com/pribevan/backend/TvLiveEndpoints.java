@@ -20,7 +20,7 @@ public final class TvLiveEndpoints {
         JSONObject copy = new JSONObject(true);
         copy.putAll(ch);
         // a stream path of this server (/audio/...: silence) is made absolute
-        if (String.valueOf(ch.getString("link")).startsWith("/")) copy.put("link", "http://127.0.0.1:" + s.port() + ch.getString("link"));
+        if (String.valueOf(ch.getString("link")).startsWith("/")) copy.put("link", s.url(ch.getString("link")));
         list.add(copy);
       }
       return list;

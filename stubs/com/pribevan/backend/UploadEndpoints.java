@@ -39,7 +39,7 @@ public class UploadEndpoints {
       Upload upload = new Upload();
       u.uploads.put(id, upload);
       return new JSONObject(true).fluentPut("uploadToken", new JSONObject(true).fluentPut("id", id)
-          .fluentPut("uploadUrl", "http://127.0.0.1:" + s.port() + "/tss/upload")
+          .fluentPut("uploadUrl", s.url("/tss/upload"))
           .fluentPut("token", upload.token));
     });
     s.raw("/tss/", u::serve);

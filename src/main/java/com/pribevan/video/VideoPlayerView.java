@@ -3,9 +3,7 @@ package com.pribevan.video;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.SurfaceView;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,10 +12,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
 
-/** The app's video player view: a surface for the ExoPlayer, a back button, a title and a control bar. */
-public class VideoPlayerView extends FrameLayout {
+/** The app's video player view: the bare player view with a back button, a title and a control bar. */
+public class VideoPlayerView extends VideoSimplePlayerView {
 
     /** What the view tells about its playback. */
     public interface VideoInfoListener {
@@ -40,11 +37,9 @@ public class VideoPlayerView extends FrameLayout {
         }
     }
 
-    private final SurfaceView surfaceView;
     private final ImageView backView;
     private final TextView titleView;
     private final PlayerControlView playerControlView;
-    private SimpleExoPlayer player;
     private String path;
     private boolean isLive;
     private boolean selfDealFullScreen;
@@ -69,8 +64,6 @@ public class VideoPlayerView extends FrameLayout {
 
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        surfaceView = new SurfaceView(context);
-        addView(surfaceView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout top = new LinearLayout(context);
         backView = new ImageView(context);
         backView.setImageResource(android.R.drawable.ic_media_previous);
@@ -114,28 +107,18 @@ public class VideoPlayerView extends FrameLayout {
         this.path = path;
     }
 
-    public SimpleExoPlayer getPlayer() {
-        return player;
-    }
-
     public void setVideoInfoListener(VideoInfoListener videoInfoListener) {
         this.videoInfoListener = videoInfoListener;
     }
 
     /** Plays the path; a released or new view first builds a player for it. */
     public void play() {
-        if (player == null) {
-            player = VideoCacheUtils.createPlayer(getContext(), false, true);
-            player.setVideoSurfaceView(surfaceView);
-            player.addListener(playerListener);
-            player.setMediaSource(VideoCacheUtils.createMediaSource(getContext(), path));
-            player.prepare();
-        }
-        player.play();
+        if (getPlayer() == null) play(path, playerListener);
+        getPlayer().play();
     }
 
     public void pause() {
-        if (player != null) player.pause();
+        if (getPlayer() != null) getPlayer().pause();
     }
 
     /** A view that leaves its window (its page is closed) stops its stream. */
@@ -143,12 +126,5 @@ public class VideoPlayerView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         release();
-    }
-
-    public void release() {
-        if (player != null) {
-            player.release();
-            player = null;
-        }
     }
 }

@@ -41,6 +41,7 @@ import com.pribevan.xsb_live.mvvm.view.adapter.LiveTaskAdapter
 import com.pribevan.xsb_live.mvvm.view.adapter.LiveTaskAdapterPostType
 import com.pribevan.xsb_news_common.utils.NewsCommonUtils
 import com.pribevan.xsb_news_common.widget.NewsReadCountdownView
+import com.tormenix.xsb_richEditText.utils.RequestUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -87,7 +88,7 @@ class LiveRoomActivity : AppCompatActivity() {
         liveVM.tasks.observe(this) { taskAdapter.tasks = it }
         binding.sendMsg.inputListener = inputListener
         binding.sendMsg.setOnClickListener {
-            if (!signedIn()) return@setOnClickListener
+            if (RequestUtil.checkLoginAndToLogin(this, REQUEST_LOGIN)) return@setOnClickListener
             if (canComment) inputListener.requestPermission() else toast("您已被禁言")
         }
         binding.summaryState.setOnClickListener { appoint() }
@@ -175,15 +176,8 @@ class LiveRoomActivity : AppCompatActivity() {
         countDownView.startCountdown()
     }
 
-    /** Opens the sign-in when signed out. */
-    private fun signedIn(): Boolean {
-        if (XSBCoreApplication.getInstance().isLogin) return true
-        JumpUtils.activityJump(this, R.string.loginregister_login_path, REQUEST_LOGIN)
-        return false
-    }
-
     private fun appoint() {
-        if (!signedIn()) return
+        if (RequestUtil.checkLoginAndToLogin(this, REQUEST_LOGIN)) return
         val cancel = binding.summaryState.tag == true
         Network().goWithHeader(ApiService.api.appoint(portVM.currentLiveId, if (cancel) 0 else 1), { LiveRoomAppointClick(cancel, this)() })
     }
@@ -221,7 +215,7 @@ class LiveRoomActivity : AppCompatActivity() {
     }
 
     private fun doTask(task: LiveTask, row: LiveTaskAdapterPostType) {
-        if (!signedIn()) return
+        if (RequestUtil.checkLoginAndToLogin(this, REQUEST_LOGIN)) return
         if (task.type == "share") return share(row::success)
         Network().goWithHeader(ApiService.api.submitDetailComment(CommentContent().apply {
             accountId = XSBCoreApplication.getInstance().account?.id
