@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
 import com.pribevan.xsb_main.MainActivity;
+import com.pribevan.xsb_news.fragment.NewsFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,6 +81,16 @@ public class StartAppTest {
         MainActivity main = (MainActivity) screens.get(1);
         assertEquals("com.pribevan.xsb_news.fragment.NewsFragment", main.getCurrentTab().getTag().getClass().getName());
         assertTrue(((androidx.fragment.app.Fragment) main.getCurrentTab().getTag()).isVisible());
+        View channel = ((NewsFragment<?>) main.getCurrentTab().getTag()).getPagerAdapter().getFragment(0).getView();
+        assertTrue(shows(channel, "本周天气：晴转多云（1）") && shows(channel, "社区图书馆延长开放时间（2）"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static void idle(long millis) throws InterruptedException {
