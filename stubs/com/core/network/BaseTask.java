@@ -28,6 +28,9 @@ import okhttp3.ResponseBody;
 public class BaseTask<T> {
   /** Base of relative paths; the system property xsb.baseUrl sets it at start. */
   private static volatile String baseUrl = System.getProperty("xsb.baseUrl", "http://127.0.0.1:8090/api/");
+  /** Hosts of absolute addresses sent to another base; the system property xsb.hostBase
+   *  ("host=http://127.0.0.1:8090,...") sets them at start. */
+  private static final Map<String, HttpUrl> hostBases = new ConcurrentHashMap<>();
   /** Headers sent with every request (the session after sign-in). */
   public static final Map<String, String> commonHeaders = new ConcurrentHashMap<>();
   private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -53,6 +56,18 @@ public class BaseTask<T> {
 
   public static void setBaseUrl(String url) {
     baseUrl = url;
+  }
+
+  /** Sends absolute addresses on the given host to the scheme, host and port of base instead. */
+  public static void setHostBase(String host, String base) {
+    hostBases.put(host, HttpUrl.get(base));
+  }
+
+  static {
+    for (String pair : System.getProperty("xsb.hostBase", "").split(",")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) setHostBase(pair.substring(0, eq), pair.substring(eq + 1));
+    }
   }
 
   public Type getType() {
@@ -94,6 +109,8 @@ public class BaseTask<T> {
   private Request request() {
     HttpUrl base = HttpUrl.get(baseUrl);
     HttpUrl full = url.startsWith("http") ? HttpUrl.get(url) : base.resolve(hasNetUrlPath ? url : "/" + url);
+    HttpUrl to = hostBases.get(full.host());
+    if (to != null) full = full.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     Request.Builder b = new Request.Builder();
     if ("GET".equals(method)) {
       HttpUrl.Builder u = full.newBuilder();
