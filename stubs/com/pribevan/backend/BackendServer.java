@@ -34,10 +34,17 @@ public class BackendServer {
   /** An endpoint's failed reply. */
   public static class Failure extends RuntimeException {
     final int code;
+    final int status;
 
     public Failure(int code, String message) {
+      this(code, message, 200);
+    }
+
+    /** A failed reply sent with an HTTP status too, for callers that read only the status. */
+    public Failure(int code, String message, int status) {
       super(message);
       this.code = code;
+      this.status = status;
     }
   }
 
@@ -181,6 +188,7 @@ public class BackendServer {
         }
         reply.fluentPut("code", 0).fluentPut("message", "success").fluentPut("data", data);
       } catch (Failure f) {
+        status = f.status;
         reply.fluentPut("code", f.code).fluentPut("message", f.getMessage());
       } catch (RuntimeException e) {
         status = 500;

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the Mine tab — account details, page layout
-// config, feature switches, recommended news, the introduction and unread counts. Its data
+// config, feature switches, recommended news, the introduction, unread counts and the device code
+// (userCode, which the app sends to an absolute address: BaseTask.setHostBase points it here). Its data
 // (mine-data.json beside this file: a user of its own and the page config) is seeded into the
 // store when absent.
 package com.pribevan.backend;
@@ -33,6 +34,16 @@ public final class MineEndpoints {
     });
     s.on("account/intro", c -> {
       c.requireAccount().put("account_intro", c.param("content"));
+      return new JSONObject();
+    });
+    s.on("userCode", c -> {
+      String user = c.param("user_id");
+      String code = c.param("unit_code");
+      if (user == null || user.isEmpty() || code == null || code.isEmpty()) {
+        throw new BackendServer.Failure(400, "缺少用户或设备识别码", 400);
+      }
+      JSONObject codes = (JSONObject) c.store.computeIfAbsent("user_codes", k -> new JSONObject());
+      codes.put(user, new JSONObject().fluentPut("tenant_id", c.param("tenant_id")).fluentPut("unit_code", code));
       return new JSONObject();
     });
     s.on("notify/unread_list_statistics", c -> new JSONObject().fluentPut("list", unread(c)));
