@@ -1,11 +1,14 @@
 package com.pribevan.xsb_mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
 import com.pribevan.mvp.utils.ClickTracker;
+import com.pribevan.mvp.utils.SPUtil_MMKV;
 import com.pribevan.mvp.widget.TitleView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
@@ -30,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -46,6 +52,7 @@ public class MineFragmentTest {
     public void startBackend() throws Exception {
         server = BackendServer.create().start(0);
         BaseTask.setBaseUrl(server.baseUrl());
+        BaseTask.setHostBase("logo-service.example", server.url("/"));
     }
 
     @After
@@ -139,12 +146,49 @@ public class MineFragmentTest {
         EditText content = editor.findViewById(R.id.etContent);
         assertEquals(INTRO, content.getText().toString());
         content.setText(text);
-        ViewGroup root = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
-        ((TitleView) root.getChildAt(0)).tv_right_one.performClick();
+        save(editor);
         waitFor(editor::isFinishing);
         assertEquals(text, BackendServer.find(server.store.getJSONArray("accounts"), "id", "u_mine").getString("account_intro"));
         host.resume();
         return mine;
+    }
+
+    private static void save(Activity editor) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
+        ((TitleView) root.getChildAt(0)).tv_right_one.performClick();
+    }
+
+    /** Opens the device-code editor by its route, as a signed-in user would, and saves the code typed. */
+    private Activity saveDeviceCode(String code) throws Exception {
+        signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xsb://mine/editIntroduction")).putExtra("isChangeDevice", true);
+        String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Activity editor = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get();
+        ((EditText) editor.findViewById(R.id.etContent)).setText(code);
+        save(editor);
+        return editor;
+    }
+
+    @Test
+    public void savedDeviceCodeIsBoundForTheUserAndASecondOneReplacesIt() throws Exception {
+        for (String code : new String[]{"ZJ-0571-0001", "ZJ-0571-0002"}) {
+            Activity editor = saveDeviceCode(code);
+            waitFor(editor::isFinishing);
+            assertEquals("设备识别码修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(code, SPUtil_MMKV.get().getString("deviceCode", null));
+            assertEquals(code, server.store.getJSONObject("user_codes").getJSONObject("u_mine").getString("unit_code"));
+        }
+    }
+
+    @Test
+    public void emptyDeviceCodeIsRefusedAndNothingIsSent() throws Exception {
+        Activity editor = saveDeviceCode("");
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("请填写设备识别码", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertNull(server.store.get("user_codes"));
     }
 
     @Test

@@ -51,6 +51,7 @@ public class StartAppTest {
     public static void startBackend() throws Exception {
         server = BackendServer.create().start(0);
         BaseTask.setBaseUrl(server.baseUrl());
+        BaseTask.setHostBase("logo-service.example", server.url("/"));
     }
 
     @AfterClass
