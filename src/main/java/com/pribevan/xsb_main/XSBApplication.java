@@ -40,9 +40,10 @@ import java.util.Map;
 public class XSBApplication extends XSBCoreApplication {
     /** Set when the account was signed in on another device; MainActivity shows it once. */
     public String singleLoginErrorMsg;
-    /** The main screen's bottom bar, built from the home configuration; MainActivity takes it over. */
+    /** The main screen's bottom bar, built from the home configuration; each MainActivity takes over its own. */
     public MainTabViewGroup tab_container;
     private boolean homeConfigLoading;
+    private JSONObject homeConfig;
 
     @Override
     public void onCreate() {
@@ -60,6 +61,13 @@ public class XSBApplication extends XSBCoreApplication {
     public void setSessionId(SessionId sessionId) {
         super.setSessionId(sessionId);
         HeraclesHybridManager.getInstance().dispense(new LoginDispense());
+    }
+
+    /** Each main screen takes over a bar of its own: one already on an earlier screen is built anew, with fresh pages. */
+    @Override
+    public void setMainActivity(Activity activity) {
+        super.setMainActivity(activity);
+        if (tab_container != null && tab_container.getParent() != null) showTabs(homeConfig);
     }
 
     public String getAccountId() {
@@ -96,6 +104,7 @@ public class XSBApplication extends XSBCoreApplication {
     }
 
     private void showTabs(JSONObject config) {
+        homeConfig = config;
         MainTabViewGroup bar = new MainTabViewGroup(this);
         JSONArray tabs = config.getJSONArray("tabs");
         for (int i = 0; i < tabs.size(); i++) {

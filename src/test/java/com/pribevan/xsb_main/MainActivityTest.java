@@ -100,6 +100,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMainScreenStartedAgainInTheSameProcessShowsAndSwitchesItsOwnTabs() throws Exception {
+        launch();
+        controller.pause().stop().destroy();
+        launch();
+        assertTrue(page(0) instanceof NewsFragment && page(0).isVisible());
+        click(1);
+        assertTrue(page(1) instanceof HomeNewsWebTabFragment && page(1).isVisible());
+        assertTrue(page(0).isHidden());
+    }
+
+    @Test
     public void clickExtraPicksTheTabThatOnNewIntentSays() throws Exception {
         launch();
         controller.newIntent(new Intent().putExtra("click", 2));
