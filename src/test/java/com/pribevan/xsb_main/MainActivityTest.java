@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +20,7 @@ import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
 import com.pribevan.web.WebActivity;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_news.fragment.HomeNewsWebTabFragment;
 import com.pribevan.xsb_news.fragment.NewsFragment;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +112,20 @@ public class MainActivityTest {
         click(1);
         assertTrue(page(1) instanceof HomeNewsWebTabFragment && page(1).isVisible());
         assertTrue(page(0).isHidden());
+    }
+
+    @Test
+    public void mineBadgeShowsTheUnreadCountAndHidesAtZero() throws Exception {
+        launch();
+        TextView badge = main.tab_container.findViewById(R.id.main_tab_mine).findViewById(R.id.main_tab_point);
+        Field count = XSBCoreApplication.class.getDeclaredField("unReadMessageCount");
+        count.setAccessible(true);
+        count.setInt(main.getApplication(), 120);
+        controller.pause().resume();
+        assertEquals("99+", badge.getText().toString());
+        count.setInt(main.getApplication(), 0);
+        controller.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
