@@ -13,6 +13,7 @@ import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,11 +43,21 @@ public class OaidUtilTest {
   }
 
   @Test
-  public void newCertVersionIsDownloadedThenTheDeviceIdReachesTheListener() throws Exception {
+  public void startOaidHandsTheDeviceIdOnAndANewCertVersionIsDownloadedFirst() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
-    OaidUtil.setOaid("known");
-    OaidUtil.startOaid(app, null); // keeps the app context; an id already known asks the SDK nothing
-    OaidUtil.setOaid("");
+    String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+    String deviceOaid = UUID.nameUUIDFromBytes(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8)).toString();
+    app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putString("oaid_time_stamp", "20261130").commit();
+    File stored = new File(app.getExternalFilesDir(""), "download/cert/oaid_20261130.cert.pem");
+    stored.getParentFile().mkdirs();
+    Files.write(stored.toPath(), "-----BEGIN CERTIFICATE-----\n".getBytes(StandardCharsets.UTF_8));
+    AtomicReference<String> first = new AtomicReference<>();
+    OaidUtil.startOaid(app, oaid -> { // no id known yet: loads the SDK's native library, then asks the SDK
+      first.set(oaid);
+      return Unit.INSTANCE;
+    });
+    assertEquals(deviceOaid, first.get());
+
     String certUrl = "http://127.0.0.1:" + server.port() + "/oaid/cert";
     AtomicReference<String> id = new AtomicReference<>();
     OaidUtil.updateCertIfNeeded("20261201", certUrl, oaid -> {
@@ -57,8 +68,7 @@ public class OaidUtilTest {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-    assertEquals(UUID.nameUUIDFromBytes(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8)).toString(), id.get());
+    assertEquals(deviceOaid, id.get());
     assertTrue(new File(app.getExternalFilesDir(""), "download/cert/oaid_20261201.cert.pem").isFile());
     assertEquals("20261201", app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE)
         .getString("oaid_time_stamp", ""));
