@@ -130,6 +130,7 @@ open class NewsTabFragment : BaseFragment() {
 
     override fun notifyFragmentFlash() {
         rlvNews?.scrollToPosition(0)
-        refreshLayout?.autoRefresh()
+        // The refresh layout is off while the home has an under-floor panel: the page loads itself.
+        if (refreshLayout?.autoRefresh() != true) loadData(LoadType.FLASH)
     }
 }

@@ -178,6 +178,15 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void homeRefreshWithAnUnderFloorPanelShowsTheNewArticleFirst() throws Exception {
+        showHome();
+        await(() -> fragment.getUnderFloorView().getHasUnderFloorData() && shows(page(0), "h1 稿件1"));
+        server.store.getJSONArray("articles").add(JSON.parseObject("{list_type:100,channel_id:'h1',list_title:'h1 新稿',url:'https://news.example/new',sort_number:5000}"));
+        fragment.notifyFragmentFlash();
+        await(() -> shows(((ViewGroup) page(0).findViewById(R.id.rlvNews)).getChildAt(0), "h1 新稿"));
+    }
+
+    @Test
     public void iconsBroadcastReachesTheUnderFloorTitle() throws Exception {
         showHome();
         NewsUnderFloorView floor = fragment.getUnderFloorView();
