@@ -50,7 +50,9 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
         if (notify) notifyDataSetChanged();
     }
 
+    /** The page at position; one the pager has not made yet is made here and handed to the pager later. */
     public NewsTabFragment getFragment(int position) {
+        if (fragments.get(position) == null && position >= 0 && position < data.size()) fragments.put(position, (NewsTabFragment) getItem(position));
         return fragments.get(position);
     }
 
@@ -61,6 +63,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
+        if (fragments.get(position) != null) return fragments.get(position);
         NewsTab tab = data.get(position);
         NewsTabFragment fragment = "link".equals(tab.nav_type) ? new HomeNewsWebTabFragment() : new NewsTabFragment();
         Bundle args = new Bundle();

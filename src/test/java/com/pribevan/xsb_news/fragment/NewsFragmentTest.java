@@ -57,7 +57,7 @@ public class NewsFragmentTest {
     public void startBackend() throws Exception {
         server = BackendServer.create();
         JSONObject store = server.store;
-        store.put("channels", JSON.parseArray("[{id:'h1',name:'要闻',is_default:1},{id:'h2',name:'体育'}]"));
+        store.put("channels", JSON.parseArray("[{id:'h1',code:'yw',name:'要闻',is_default:1},{id:'h2',code:'ty',name:'体育'}]"));
         JSONArray articles = store.getJSONArray("articles");
         for (int i = 1; i <= 30; i++) {
             String channel = i <= 3 ? "h1" : i <= 5 ? "h2" : "under_floor";
@@ -184,6 +184,17 @@ public class NewsFragmentTest {
         server.store.getJSONArray("articles").add(JSON.parseObject("{list_type:100,channel_id:'h1',list_title:'h1 新稿',url:'https://news.example/new',sort_number:5000}"));
         fragment.notifyFragmentFlash();
         await(() -> shows(((ViewGroup) page(0).findViewById(R.id.rlvNews)).getChildAt(0), "h1 新稿"));
+    }
+
+    @Test
+    public void titleTabPageShowsItsDefaultChannel() throws Exception {
+        MainTabBean tab = JSON.parseObject("{title_name:'频道',title_middle:[{id:123,tabs:[{name:'要闻',related_channel:'yw'},{name:'体育',related_channel:'ty',is_default:true}]}]}", MainTabBean.class);
+        Bundle args = new Bundle();
+        args.putSerializable("MainTabBean", tab);
+        NewsTitleTabFragment titleTabs = new NewsTitleTabFragment();
+        titleTabs.setArguments(args);
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, titleTabs).commitNow();
+        await(() -> titleTabs.getPagerAdapter().getFragment(1).getView() != null && shows(titleTabs.getPagerAdapter().getFragment(1).getView(), "h2 稿件4"));
     }
 
     @Test
