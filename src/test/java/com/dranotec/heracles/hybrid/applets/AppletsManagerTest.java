@@ -163,4 +163,13 @@ public class AppletsManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, backend.opens("vote_applet"));
     }
+
+    @Test
+    public void appletOpenedWhileTheServerIsDownLeavesNoLoadingScreen() {
+        backend.stop();
+        backend.follow(host.get(), link("vote_applet"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Intent loading = shadowOf(host.get()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(LoadingActivity.class, loading).setup().get().isFinishing());
+    }
 }

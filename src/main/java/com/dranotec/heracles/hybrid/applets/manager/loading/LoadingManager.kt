@@ -22,8 +22,8 @@ object LoadingManager {
     ) {
         LoadingActivity.openLoading(object : LoadingCallback {
             override fun onDialogCreated(packageId: String, activity: LoadingActivity) {
-                // The activity is registered only once it reports creation, so calls made before
-                // then find no entry and do nothing.
+                // LoadingActivity reports a stand-in as it starts the screen, then the screen once
+                // created; a hide before then reaches the screen through its stand-in.
                 loadingActivity[packageId] = SoftReference(activity)
                 closeCallback?.let {
                     val callbacks = loadingCloseCallback[packageId].let {
