@@ -1,25 +1,40 @@
 // Stand-in for DCloud's uni-app mini-program SDK (uniMPSDK, a closed host runtime that no registry
 // serves). It releases a .wgt package (a zip) into files/apps/<appid>/www, "opens" a released applet
 // as an IUniMP that records the events sent to it, starts Activities for an applet's task from the
-// app, and lets a caller play the applet's side (JS events, capsule and menu clicks).
+// app, and lets a caller play the applet's side (JS events, capsule and menu clicks, and calls of the
+// uni-app modules that the app registers in assets/dcloud_uniplugins.json). An applet has no activity of
+// its own here: its pages are taken to show in the activity it was opened from.
 package io.dcloud.feature.sdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
 
 import io.dcloud.feature.sdk.Interface.IUniMP;
+import io.dcloud.feature.uniapp.AbsSDKInstance;
+import io.dcloud.feature.uniapp.annotation.UniJSMethod;
+import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import io.dcloud.feature.uniapp.common.UniModule;
 import io.dcloud.feature.unimp.DCUniMPJSCallback;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 import io.dcloud.feature.unimp.config.UniMPReleaseConfiguration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -50,11 +65,15 @@ public class DCUniMPSDK {
         public final String appid;
         public final UniMPOpenConfiguration configuration;
         public final List<Object[]> events = new CopyOnWriteArrayList<>();
+        private final Context activity;
+        /** The applet's instance of each module it has called, by module name. */
+        private final Map<String, UniModule> modules = new HashMap<>();
         private boolean running = true;
 
-        UniMP(String appid, UniMPOpenConfiguration configuration) {
+        UniMP(String appid, UniMPOpenConfiguration configuration, Context activity) {
             this.appid = appid;
             this.configuration = configuration;
+            this.activity = activity;
         }
 
         @Override
@@ -84,6 +103,8 @@ public class DCUniMPSDK {
     private IOnUniMPEventCallBack eventCallBack;
     private IDCUniMPOnCapsuleMenuButtontCallBack capsuleCallBack;
     private IMenuButtonClickCallBack menuCallBack;
+    /** The registered uni-app modules: module name to class name. */
+    private final Map<String, String> moduleClasses = new HashMap<>();
 
     public static DCUniMPSDK getInstance() {
         return INSTANCE;
@@ -92,7 +113,25 @@ public class DCUniMPSDK {
     public void initialize(Context context, DCSDKInitConfig config, IDCUNIMPPreInitCallback callback) {
         this.context = context.getApplicationContext();
         this.config = config;
+        readModules();
         if (callback != null) callback.onInitFinished(true);
+    }
+
+    /** Reads {"nativePlugins":[{"plugins":[{"type":"module","name":...,"class":...}]}]} from the app's assets. */
+    private void readModules() {
+        moduleClasses.clear();
+        try (InputStream in = context.getAssets().open("dcloud_uniplugins.json")) {
+            JSONArray groups = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("nativePlugins");
+            for (int i = 0; i < groups.length(); i++) {
+                JSONArray plugins = groups.getJSONObject(i).getJSONArray("plugins");
+                for (int j = 0; j < plugins.length(); j++) {
+                    JSONObject plugin = plugins.getJSONObject(j);
+                    if ("module".equals(plugin.optString("type"))) moduleClasses.put(plugin.getString("name"), plugin.getString("class"));
+                }
+            }
+        } catch (Exception e) {
+            Log.w("DCUniMPSDK", "no uni-app modules registered", e);
+        }
     }
 
     public boolean isInitialize() {
@@ -141,7 +180,7 @@ public class DCUniMPSDK {
 
     public IUniMP openUniMP(Context context, String appid, UniMPOpenConfiguration configuration) throws Exception {
         if (!isExistsApp(appid)) throw new Exception("uni小程序" + appid + "不存在");
-        UniMP mp = new UniMP(appid, configuration);
+        UniMP mp = new UniMP(appid, configuration, context);
         opened.add(mp);
         return mp;
     }
@@ -168,6 +207,58 @@ public class DCUniMPSDK {
         DCUniMPJSCallback callback = new DCUniMPJSCallback();
         if (eventCallBack != null) eventCallBack.onUniMPEventReceive(appid, event, data, callback);
         return callback;
+    }
+
+    /**
+     * The applet's uni.requireNativePlugin(module)[method](args, callback): the registered module's
+     * instance for this applet (made on its first call, its mUniSDKInstance context the applet's
+     * activity) runs the @UniJSMethod with the JSON arguments, on the UI thread where the method asks
+     * for it. The returned list holds the callback's replies. An unregistered module is refused.
+     */
+    public List<Object> callModule(String appid, String module, String method, String args) throws Exception {
+        String className = moduleClasses.get(module);
+        if (className == null) throw new IllegalArgumentException("uni-app module not registered: " + module);
+        UniMP mp = null;
+        for (UniMP open : opened) if (open.appid.equals(appid) && open.isRuning()) mp = open;
+        if (mp == null) throw new IllegalStateException("uni小程序" + appid + "未运行");
+        UniModule instance = mp.modules.get(module);
+        if (instance == null) {
+            instance = (UniModule) Class.forName(className).getDeclaredConstructor().newInstance();
+            instance.mUniSDKInstance = new AbsSDKInstance(mp.activity);
+            mp.modules.put(module, instance);
+        }
+        Method target = null;
+        for (Method m : instance.getClass().getMethods()) if (m.getName().equals(method) && m.isAnnotationPresent(UniJSMethod.class)) target = m;
+        if (target == null) throw new NoSuchMethodException(module + "." + method);
+        List<Object> replies = new CopyOnWriteArrayList<>();
+        UniJSCallback callback = new UniJSCallback() {
+            @Override
+            public void invoke(Object data) {
+                replies.add(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                replies.add(data);
+            }
+        };
+        Class<?>[] types = target.getParameterTypes();
+        Object[] params = new Object[types.length];
+        for (int i = 0; i < types.length; i++) params[i] = types[i] == UniJSCallback.class ? callback : JSON.parseObject(args);
+        Runnable run = invocation(instance, target, params);
+        if (target.getAnnotation(UniJSMethod.class).uiThread()) new Handler(Looper.getMainLooper()).post(run);
+        else run.run();
+        return replies;
+    }
+
+    private static Runnable invocation(UniModule module, Method method, Object[] params) {
+        return () -> {
+            try {
+                method.invoke(module, params);
+            } catch (Exception e) {
+                throw new IllegalStateException(method.getName(), e);
+            }
+        };
     }
 
     public void clickCapsuleMenu(String appid) {

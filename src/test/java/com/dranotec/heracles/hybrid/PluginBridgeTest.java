@@ -4,6 +4,7 @@ import static com.dranotec.heracles.hybrid.HybridBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -58,6 +60,7 @@ public class PluginBridgeTest {
     private DCUniMPSDK.UniMP applet;
     private WebViewClient client;
     private Page page;
+    private WebActivity web;
 
     /** A web view of the app's web page that keeps every script run in it. */
     static class Page extends WebView {
@@ -78,7 +81,7 @@ public class PluginBridgeTest {
         backend = new HybridBackend();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         applet = backend.openByLink(host, new JSONObject().fluentPut("appId", APP), 1);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+        web = Robolectric.buildActivity(WebActivity.class).setup().get();
         ViewGroup content = web.findViewById(android.R.id.content);
         client = shadowOf((WebView) content.getChildAt(0)).getWebViewClient();
         page = new Page(web);
@@ -152,6 +155,47 @@ public class PluginBridgeTest {
 
     private static JSONObject event(Supplier<List<JSONObject>> replies, String event) {
         return replies.get().stream().filter(r -> event.equals(r.getJSONObject("data").getString("event"))).findFirst().orElse(null);
+    }
+
+    /** The applet's uni.requireNativePlugin(module)[method](args, callback): the callback's replies so far. */
+    private List<Object> moduleCall(String module, String method, JSONObject args) throws Exception {
+        List<Object> replies = DCUniMPSDK.getInstance().callModule(APP, module, method, args.toJSONString());
+        shadowOf(Looper.getMainLooper()).idle();
+        return replies;
+    }
+
+    @Test
+    public void uploadModuleSendsTheFileAndAnswersStartedUpdateFinish() throws Exception {
+        File upload = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.txt");
+        Files.write(upload.toPath(), "hello".getBytes());
+        List<Object> replies = moduleCall("heracles-uploader", "uploadFile", new JSONObject().fluentPut("method", "PUT")
+                .fluentPut("url", "http://127.0.0.1:" + backend.server.port() + "/applet-upload").fluentPut("filepath", upload.getPath()));
+        Supplier<List<String>> events = () -> replies.stream().map(r -> ((JSONObject) r).getJSONObject("data").getString("event")).collect(Collectors.toList());
+        await(() -> events.get().contains("finish"));
+        assertEquals(List.of("finish", "started", "update"), events.get().stream().sorted().collect(Collectors.toList()));
+        assertEquals("PUT", backend.list("applet_uploads").getJSONObject(0).getString("method"));
+        assertEquals(5, backend.list("applet_uploads").getJSONObject(0).getIntValue("size"));
+    }
+
+    @Test
+    public void webModuleLaysAWebViewOverTheTopActivityUntilDestroyed() throws Exception {
+        ViewGroup content = web.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        JSONObject view = new JSONObject().fluentPut("viewId", "v1");
+        moduleCall("heracles-web", "create", view.clone().fluentPut("url", "http://127.0.0.1:" + backend.server.port() + "/h5")
+                .fluentPut("width", 200).fluentPut("height", 120));
+        WebView added = (WebView) content.getChildAt(children);
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        assertEquals(Math.round(200 * density), added.getLayoutParams().width);
+        assertEquals(Math.round(120 * density), added.getLayoutParams().height);
+
+        moduleCall("heracles-web", "destroy", view);
+        assertEquals(children, content.getChildCount());
+    }
+
+    @Test
+    public void unknownModuleIsRefused() {
+        assertThrows(IllegalArgumentException.class, () -> moduleCall("heracles-none", "create", new JSONObject()));
     }
 
     /** Stands in for the device's calendar: keeps what is inserted. */

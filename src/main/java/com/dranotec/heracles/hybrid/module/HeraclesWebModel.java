@@ -25,6 +25,7 @@ import io.dcloud.feature.uniapp.common.UniModule;
 import java.util.HashMap;
 import java.util.Map;
 
+// Registered as the uni-app module "heracles-web" in assets/dcloud_uniplugins.json.
 @SuppressWarnings({"unused"})
 public class HeraclesWebModel extends UniModule {
 

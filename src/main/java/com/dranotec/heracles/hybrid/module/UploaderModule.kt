@@ -20,6 +20,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okio.BufferedSink
 
+// Registered as the uni-app module "heracles-uploader" in assets/dcloud_uniplugins.json.
 @Suppress("UNCHECKED_CAST")
 class UploaderModule : UniModule() {
     /**
