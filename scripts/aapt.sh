@@ -9,6 +9,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 # Own R packages that the code imports, besides the manifest's package.
 packages="com.dranotec.heracles.hybrid:com.lorvivan.listen_news:com.pribevan.mvp:com.pribevan.video:com.pribevan.view:com.pribevan.xsb_live:com.pribevan.xsb_main:com.pribevan.xsb_mine:com.pribevan.xsb_news:com.pribevan.xsb_news_common:com.pribevan.xsb_splash:com.tormenix.forum_activity_component:com.tormenix.xsb_longmedia:com.tormenix.xsb_richEditTex"
 res_args=(-S "$base/src/main/res")
+# Layouts that only the tests inflate.
+if [ -d "$base/src/test/res" ]; then res_args+=(-S "$base/src/test/res"); fi
 for aar in "$target"/aar-files/*.aar; do
   dir="$target/aars/$(basename "$aar" .aar)"
   [ -d "$dir" ] && continue
