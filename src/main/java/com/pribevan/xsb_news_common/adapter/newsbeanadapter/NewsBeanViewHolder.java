@@ -101,6 +101,7 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
             // The fixed 6 is raw pixels, not dp, so it is not scaled with screen density.
             return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace - 6 - itemPadding * 2) / 2;
         } else if (newsItemType == NewsBeanListAdapter.ONE_PIC || newsItemType == NewsBeanListAdapter.ONE_PIC_LEFT ||
+                newsItemType == NewsBeanListAdapter.VIDEO ||
                 newsItemType == NewsBeanListAdapter.ONE_PIC_MORE || newsItemType == NewsBeanListAdapter.ONE_PIC_SMALL || newsItemType
                 == NewsBeanListAdapter.ONE_PIC_SMALL_LEFT) {
             return (int) (screenWidth - needSubtractionLeftAnRightSpace - picSpace * 2 - itemPadding * 2) / 3;

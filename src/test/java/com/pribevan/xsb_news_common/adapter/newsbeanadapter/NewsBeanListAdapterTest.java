@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsBeanListAdapterTest {
@@ -200,11 +201,30 @@ public class NewsBeanListAdapterTest {
   }
 
   @Test
-  public void smallVideoShowsItsDurationFromTheStub() {
-    NewsBean video = item(NewsBeanListAdapter.VIDEO, "短视频");
-    video.video_duration = 3725;
-    NewsBeanViewHolder holder = show(0, video);
-    assertEquals("1:02:05", text(holder.itemView, R.id.rtv_video_time));
+  public void smallVideoShowsItsDurationFromTheStubAndRequestsItsPictureSizedByItsType() throws Exception {
+    List<String> requested = new CopyOnWriteArrayList<>();
+    BackendServer server = BackendServer.create().raw("/pic/", ex -> {
+      requested.add(ex.getRequestURI().getPath());
+      ex.sendResponseHeaders(404, -1);
+      ex.close();
+    }).start(0);
+    try {
+      NewsBean video = item(NewsBeanListAdapter.VIDEO, "短视频");
+      video.video_duration = 3725;
+      video.list_pics = Arrays.asList(server.url("/pic/v.jpg"));
+      NewsBeanViewHolder holder = show(0, video);
+      assertEquals("1:02:05", text(holder.itemView, R.id.rtv_video_time));
+      ViewGroup.LayoutParams size = holder.itemView.findViewById(R.id.civ_pic_with_tag).getLayoutParams();
+      assertTrue(size.width > 0);
+      assertEquals((int) (size.width * 0.5625f), size.height);
+      for (int i = 0; i < 300 && requested.isEmpty(); i++) {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(Arrays.asList("/pic/v.jpg"), requested);
+    } finally {
+      server.stop();
+    }
   }
 
   @Test
