@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import cn.daily.news.analytics.Analytics
 import com.lorvivan.base.BaseViewModel
 import com.pribevan.mvp.BaseFragment
@@ -53,6 +54,11 @@ open class NewsTabFragment : BaseFragment() {
             addItemClickListener { v, item, _ -> if (item is NewsBean) NewsJumpUtils.jumpToNews(item, this@NewsTabFragment, v) }
         }
         list.adapter = adapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                adapter?.onScrollStateChanged(list, newState)
+            }
+        })
         list.setXRecyclerViewListener(object : XRecyclerView.XRecyclerViewListener {
             override fun onFlash() = loadData(LoadType.FLASH)
             override fun loadMore() = loadData(LoadType.MORE)

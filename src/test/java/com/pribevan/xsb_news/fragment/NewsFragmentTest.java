@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +33,7 @@ import com.pribevan.web.WebActivity;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
 import com.pribevan.xsb.loginregister.activity.LoginActivity;
 import com.pribevan.xsb_news.R;
+import com.pribevan.xsb_news_common.VideoPlayerViewManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -75,6 +79,7 @@ public class NewsFragmentTest {
     public void stopBackend() throws Exception {
         server.stop();
         forgetLastClick();
+        VideoPlayerViewManager.getInstance().release();
     }
 
     /** ClickTracker keeps the last click in a static across tests, while each test's clock restarts. */
@@ -133,6 +138,22 @@ public class NewsFragmentTest {
         fragment.binding.mvpNews.setCurrentItem(1);
         await(() -> shows(page(1), "h2 稿件4") && shows(page(1), "h2 稿件5"));
         assertEquals(0, fragment.getBeforeIndex());
+    }
+
+    @Test
+    public void channelListAtRestStartsItsFirstBigVideoOnWifiButNotOnMobileData() throws Exception {
+        server.store.getJSONArray("articles").add(JSON.parseObject("{list_type:108,channel_id:'h1',list_title:'视频',sort_number:2000,"
+                + "video_url:'http://127.0.0.1:1/v.mp4'}"));
+        showHome();
+        await(() -> page(0) != null && shows(page(0), "视频"));
+        XRecyclerView list = page(0).findViewById(R.id.rlvNews);
+        for (int network : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(activity.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, network, 0, true, NetworkInfo.State.CONNECTED));
+            list.smoothScrollBy(0, -1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(network == ConnectivityManager.TYPE_WIFI, VideoPlayerViewManager.B(activity));
+        }
     }
 
     @Test

@@ -148,8 +148,16 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
         this.marginLeftRight = marginLeftRight;
     }
 
-    /** The list's scroll state, passed on by the lists; no holder of this build follows it. */
+    /** The list's scroll state, passed on by the lists: at rest, the first big video item seen whole tries to play. */
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        for (int i = 0; newState == RecyclerView.SCROLL_STATE_IDLE && i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            if (holder instanceof NewsVideoSinglePicViewHolder
+                    && ((NewsVideoSinglePicViewHolder) holder).getVisibleHeight(recyclerView) == holder.itemView.getMeasuredHeight()) {
+                ((NewsVideoSinglePicViewHolder) holder).tryAutoPlay();
+                return;
+            }
+        }
     }
 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
