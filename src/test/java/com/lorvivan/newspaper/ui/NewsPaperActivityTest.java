@@ -85,7 +85,20 @@ public class NewsPaperActivityTest {
     Intent started = shadowOf(host).getNextStartedActivity();
     activity = Robolectric.buildActivity(NewsPaperActivity.class, started).setup().get();
     pager = activity.findViewById(R.id.viewPager);
-    waitFor(() -> pageNames().size() == 3);
+    waitFor(() -> pageNames().size() == 3 && earliestDateKnown());
+  }
+
+  /** The date picker takes its range once, when first opened: the earliest date comes in its own reply. */
+  private boolean earliestDateKnown() {
+    try {
+      java.lang.reflect.Field model = NewsPaperActivity.class.getDeclaredField("viewModel");
+      java.lang.reflect.Field earliest = NewsPaperViewModel.class.getDeclaredField("earliestTimeData");
+      model.setAccessible(true);
+      earliest.setAccessible(true);
+      return earliest.get(model.get(activity)) != null;
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   @After

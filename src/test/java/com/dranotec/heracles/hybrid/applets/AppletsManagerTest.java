@@ -118,7 +118,8 @@ public class AppletsManagerTest {
 
         host.pause().stop();
         host.start().resume();
-        await(() -> backend.count("applet_downloads", "/wgt/news_applet/1.10.0.wgt") == 1);
+        await(() -> backend.count("applet_downloads", "/wgt/news_applet/1.10.0.wgt") == 1
+                && AppletsHelper.getAppletsSharedPreferences(host.get()).getString("#DOWNLOAD#*!" + NEWS, "").endsWith("1.10.0"));
         assertEquals("1.9.0", version(NEWS));
 
         backend.openByLink(host.get(), link(NEWS), 2);
