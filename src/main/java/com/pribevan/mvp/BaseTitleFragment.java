@@ -57,6 +57,7 @@ public abstract class BaseTitleFragment<P extends IBasePresenter> extends BaseFr
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) presenter.onDestroy();
+        NewsTitleUtils.getInstance().getFragmentMap().values().remove(this);
     }
 
     public Context getMyContext() {

@@ -11,13 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
+import com.pribevan.mvp.BaseTitleFragment;
+import com.pribevan.mvp.news_title.NewsTitleUtils;
 import com.pribevan.web.WebActivity;
 import com.pribevan.widget.underFloor.NewsUnderFloorView;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** The main screen with the bottom tabs that the application builds from the stand-in's home config. */
@@ -105,9 +111,20 @@ public class MainActivityTest {
 
     @Test
     public void aMainScreenStartedAgainInTheSameProcessShowsAndSwitchesItsOwnTabs() throws Exception {
-        launch();
-        controller.pause().stop().destroy();
-        launch();
+        server.store.put("disaster_icons", new JSONArray(Arrays.asList("https://icons.example/a.png", "https://icons.example/b.png")));
+        try {
+            launch();
+            Fragment closed = page(0);
+            controller.pause().stop().destroy();
+            assertFalse(NewsTitleUtils.getInstance().getFragmentMap().containsValue(closed));
+            launch();
+            LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(MainActivityPresenter.WEATHER_LOGO_ACTION));
+            LinearLayout icons = ((BaseTitleFragment<?>) page(0)).newsTitleView.findViewById(R.id.ll_weatherIcons);
+            await(() -> icons.getChildCount() == 2);
+            assertFalse(NewsTitleUtils.getInstance().getFragmentMap().containsValue(closed));
+        } finally {
+            server.store.put("disaster_icons", new JSONArray());
+        }
         assertTrue(page(0) instanceof NewsFragment && page(0).isVisible());
         click(1);
         assertTrue(page(1) instanceof HomeNewsWebTabFragment && page(1).isVisible());
