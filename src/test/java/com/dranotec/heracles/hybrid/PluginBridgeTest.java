@@ -30,6 +30,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dranotec.heracles.hybrid.activitys.HeraclesPermissionActivity;
+import com.dranotec.heracles.hybrid.applets.manager.AppletsScreenshotsManager;
+import com.dranotec.heracles.hybrid.utils.CalendarHelper;
 import com.pribevan.web.WebActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
@@ -122,6 +124,7 @@ public class PluginBridgeTest {
         Object[][] calls = {
                 {"log/writeLog", new JSONObject().fluentPut("message", "50% + 1").fluentPut("level", "error"), 0},
                 {"runtime/getHostAppConfig", new JSONObject(), 0},
+                {"runtime/jumpToApplet", new JSONObject(), -1004},
                 {"calendar/checkAuth", new JSONObject(), 0},
                 {"account/getUserInfo", new JSONObject(), 0},
                 {"share/getAppInstallStatus", new JSONObject(), 0},
@@ -136,7 +139,8 @@ public class PluginBridgeTest {
             for (Supplier<List<JSONObject>> replies : List.of(appletCall(api, params), pageCall(api, params, "cb" + i))) {
                 JSONObject first = replies.get().get(0);
                 assertEquals(api, calls[i][2], first.getIntValue("code"));
-                if (api.startsWith("runtime")) assertEquals("xsb", first.getJSONObject("data").getString("hls_openid"));
+                if (api.equals("runtime/getHostAppConfig")) assertEquals("xsb", first.getJSONObject("data").getString("hls_openid"));
+                if (api.equals("runtime/jumpToApplet")) assertEquals("appId not exist!", first.getString("data"));
                 if (api.startsWith("account")) assertFalse(first.getJSONObject("data").getBooleanValue("isLogin"));
                 if (api.startsWith("share")) assertFalse(first.getJSONObject("data").getBooleanValue("wechat"));
                 if (api.startsWith("calendar")) assertFalse(first.getJSONObject("data").getBooleanValue("isAuth"));
@@ -202,9 +206,12 @@ public class PluginBridgeTest {
     public static class Calendar extends ContentProvider {
         final List<ContentValues> events = new ArrayList<>();
         final List<ContentValues> reminders = new ArrayList<>();
+        /** Set: there is no calendar to add to, and every insert is refused. */
+        boolean refuse;
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (refuse) return null;
             List<ContentValues> table = uri.getPath().contains("reminders") ? reminders : events;
             table.add(values);
             return ContentUris.withAppendedId(uri, 40 + table.size());
@@ -255,6 +262,31 @@ public class PluginBridgeTest {
         assertEquals(60L, (long) calendar.reminders.get(1).getAsLong(CalendarContract.Reminders.MINUTES));
         JSONObject reply = JSON.parseObject((String) callback.replies.get(0));
         assertEquals(41L, reply.getJSONObject("data").getLongValue("eventId"));
+    }
+
+    @Test
+    public void refusedCalendarInsertIsReportedAsAFailure() {
+        Calendar calendar = Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+        calendar.refuse = true;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        DCUniMPJSCallback callback = DCUniMPSDK.getInstance().sendNativeEvent(APP, "hlsapi://calendar/addCalendarEvent",
+                new JSONObject().fluentPut("title", "发布会").fluentPut("reminderTimes", List.of(600000)).toJSONString());
+        Robolectric.buildActivity(HeraclesPermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        assertEquals(-1004, JSON.parseObject((String) callback.replies.get(0)).getIntValue("code"));
+        assertEquals(-1, CalendarHelper.addCalendarEvent(app, "发布会", "新品发布", 1700000000000L, 1700003600000L, 600000, "会场"));
+    }
+
+    @Test
+    public void screenshotFromTheAppletsFolderIsSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File shot = new File(app.getFilesDir(), "apps/" + APP + "/www/static/shot.png");
+        shot.getParentFile().mkdirs();
+        Files.write(shot.toPath(), "png".getBytes());
+        DCUniMPSDK.getInstance().sendNativeEvent(APP, "hlsapi://runtime/saveScreenshotImageData",
+                new JSONObject().fluentPut("filePath", "static/shot.png").toJSONString());
+        assertEquals("png", Files.readString(new File(AppletsScreenshotsManager.INSTANCE.getScreenshotImagePath(app, APP)).toPath()));
     }
 
     @Test

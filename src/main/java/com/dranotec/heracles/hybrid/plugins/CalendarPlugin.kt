@@ -42,7 +42,11 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
 
                 override fun onGranted() {
                     val eventId = addEventWriteCalendar(context, method.id, calendarModel)
-                    callbackSucceed(method.jsCallback, hashMapOf("eventId" to eventId))
+                    if (eventId == null) {
+                        callbackFailed(method.jsCallback, hashMapOf("type" to 1))
+                    } else {
+                        callbackSucceed(method.jsCallback, hashMapOf("eventId" to eventId))
+                    }
                 }
             },
             Manifest.permission.WRITE_CALENDAR
@@ -93,12 +97,13 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
      * @param context Context
      * @param packageId String
      * @param calendar CalendarModel
+     * @return 事件id，插入失败时为 null
      */
     fun addEventWriteCalendar(
         context: Context,
         packageId: String,
         calendar: CalendarModel
-    ): Long {
+    ): Long? {
         val contentResolver = context.contentResolver
         val values = ContentValues()
         values.put(CalendarContract.Events.CALENDAR_ID, 1)
@@ -109,7 +114,7 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
         values.put(CalendarContract.Events.DESCRIPTION, calendar.resolveText(packageId))
         values.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai")
         val eventUri = contentResolver.insert(CalendarContract.Events.CONTENT_URI, values)
-        val eventId = eventUri!!.lastPathSegment!!.toLong()
+        val eventId = eventUri?.lastPathSegment?.toLong() ?: return null
         calendar.reminderTimes?.forEach { reminderMillis ->
             val reminderValues = ContentValues()
             reminderValues.put(CalendarContract.Reminders.EVENT_ID, eventId)

@@ -144,10 +144,11 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
         }
         val context = HeraclesHybridManager.getInstance().getContext()
 
+        val wwwPath = AppletsManager.getAppBasePath(context) + method.id + File.separator + "www"
         val filePath =
-            AppletsManager.getAppBasePath(context) + method.id + File.separator + "www" + File.separator + screenshotModel.filePath
+            wwwPath + File.separator + screenshotModel.filePath
         val file = File(filePath)
-        if (!file.exists()) {
+        if (!file.exists() || !file.canonicalPath.startsWith(File(wwwPath).canonicalPath + File.separator)) {
             return
         }
         AppletsScreenshotsManager.saveScreenshotImage(context, method.id, file)

@@ -26,6 +26,7 @@ public class CalendarHelper {
 
         // 插入事件
         Uri uri = contentResolver.insert(CalendarContract.Events.CONTENT_URI, values);
+        if (uri == null) return -1; // 插入失败
 
         // 弹出提醒
         long eventID = Long.parseLong(uri.getLastPathSegment());
