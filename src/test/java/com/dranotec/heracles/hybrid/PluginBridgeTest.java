@@ -21,15 +21,22 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dranotec.heracles.hybrid.activitys.HeraclesPermissionActivity;
+import com.dranotec.heracles.hybrid.dispense.HybridDispense;
+import com.dranotec.heracles.hybrid.webview.WebViewPluginsHandler;
 import com.pribevan.web.WebActivity;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.Account;
@@ -183,14 +190,34 @@ public class PluginBridgeTest {
         int children = content.getChildCount();
         JSONObject view = new JSONObject().fluentPut("viewId", "v1");
         moduleCall("heracles-web", "create", view.clone().fluentPut("url", "http://127.0.0.1:" + backend.server.port() + "/h5")
-                .fluentPut("width", 200).fluentPut("height", 120));
+                .fluentPut("width", 200).fluentPut("height", 120).fluentPut("bottom", 0).fluentPut("right", 0));
         WebView added = (WebView) content.getChildAt(children);
         float density = Resources.getSystem().getDisplayMetrics().density;
         assertEquals(Math.round(200 * density), added.getLayoutParams().width);
         assertEquals(Math.round(120 * density), added.getLayoutParams().height);
+        assertEquals(Gravity.BOTTOM | Gravity.END, ((FrameLayout.LayoutParams) added.getLayoutParams()).gravity);
 
         moduleCall("heracles-web", "destroy", view);
         assertEquals(children, content.getChildCount());
+    }
+
+    @Test
+    public void eachPageGetsADispensedEventOnceWhenTwoHandlersAreRegistered() {
+        pageCall("runtime/getHostAppConfig", new JSONObject(), "cb");
+        Page other = new Page(web);
+        ((ViewGroup) web.findViewById(android.R.id.content)).addView(other);
+        WebViewPluginsHandler second = new WebViewPluginsHandler() {
+            @Override
+            public void evaluateJavascript(@NonNull View webView, @NonNull String jsExp) {
+                ((WebView) webView).evaluateJavascript(jsExp, null);
+            }
+        };
+        second.getWebViewPluginCluster(other);
+        HeraclesHybridManager.getInstance().dispense(new HybridDispense("ping", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        HeraclesHybridManager.getInstance().removeDispenseListener(second);
+        assertEquals(1, scripts("window.__HLS_EVENT_DISPATCH__(").size());
+        assertEquals(1, other.scripts.size());
     }
 
     @Test

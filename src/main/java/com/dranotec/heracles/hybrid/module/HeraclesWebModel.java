@@ -102,10 +102,10 @@ public class HeraclesWebModel extends UniModule {
         WebView mWeb = webViewQueue.remove(viewId);
         if (null == mWeb) return;
 
-        mWeb.destroy();
-
         ViewGroup mParent = mActivity.findViewById(android.R.id.content);
         mParent.removeView(mWeb);
+
+        mWeb.destroy();
     }
 
 
@@ -188,7 +188,11 @@ public class HeraclesWebModel extends UniModule {
             } else {
                 String color = options.getString("color");
                 if (!TextUtils.isEmpty(color)) {
-                    mLayout.setBackgroundColor(Color.parseColor(color));
+                    try {
+                        mLayout.setBackgroundColor(Color.parseColor(color));
+                    } catch (IllegalArgumentException e) {
+                        mLayout.setBackgroundColor(Color.TRANSPARENT);
+                    }
                 } else {
                     mLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
@@ -196,7 +200,11 @@ public class HeraclesWebModel extends UniModule {
         } else {
             String color = options.getString("color");
             if (!TextUtils.isEmpty(color)) {
-                mLayout.setBackgroundColor(Color.parseColor(color));
+                try {
+                    mLayout.setBackgroundColor(Color.parseColor(color));
+                } catch (IllegalArgumentException e) {
+                    mLayout.setBackgroundColor(Color.TRANSPARENT);
+                }
             } else {
                 mLayout.setBackgroundColor(Color.TRANSPARENT);
             }
@@ -212,9 +220,9 @@ public class HeraclesWebModel extends UniModule {
         boolean isVertical = false;
         boolean isHorizontal = false;
 
-        if (b!=null && b<=0) isVertical = true;
+        if (b!=null && b<0) isVertical = true;
         if (t!=null && t>=0) isVertical = true;
-        if (r!=null && r<=0) isHorizontal = true;
+        if (r!=null && r<0) isHorizontal = true;
         if (l!=null && l>=0) isHorizontal = true;
 
         if (w!=null && h!=null){

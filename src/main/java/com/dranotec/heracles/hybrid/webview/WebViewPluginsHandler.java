@@ -28,9 +28,9 @@ import org.json.JSONObject;
  */
 public abstract class WebViewPluginsHandler implements WebViewDispenseListener {
     /**
-     * 以WebView的hashCode为键缓存的插件集合
+     * 以WebView的hashCode为键缓存的插件集合（每个handler只缓存并通知自己的WebView）
      */
-    private final static Map<Integer, SoftReference<WebViewPluginCluster>> webViewCacheMap = new HashMap<>();
+    private final Map<Integer, SoftReference<WebViewPluginCluster>> webViewCacheMap = new HashMap<>();
 
     /**
      * 创建时注册为事件分发监听
