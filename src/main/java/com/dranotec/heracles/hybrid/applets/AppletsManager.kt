@@ -301,17 +301,17 @@ object AppletsManager {
                             json = js
                         }
                         is JSONObject -> {
-                            // Native JSONObject payloads must carry a "data" object whose every
-                            // value is itself an object; any other shape throws and leaves json
-                            // null, and the event still runs with null.
+                            // Native JSONObject payloads must carry a "data" object; without it
+                            // json stays null, and the event still runs with null. Its objects and
+                            // arrays are read back as fastjson ones, which fastjson can write.
                             try {
                                 val optJs = js.getJSONObject("data")
-                                val map: MutableMap<String, JSONObject> = HashMap()
+                                val map: MutableMap<String, Any> = HashMap()
                                 val keys: Iterator<String> = optJs.keys()
                                 while (keys.hasNext()) {
                                     val key = keys.next()
-                                    val value = optJs.getJSONObject(key)
-                                    map[key] = value
+                                    val value = optJs.get(key)
+                                    map[key] = if (value is JSONObject || value is org.json.JSONArray) JSON.parse(value.toString()) else value
                                 }
                                 json = JSON.toJSONString(map)
                             } catch (e: Exception) {

@@ -89,10 +89,11 @@ public final class FileUtils {
             StringBuilder stringBuilder = new StringBuilder();
             FileReader fileReader = new FileReader(file);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
-            String line;
+            char[] buffer = new char[1024];
+            int read;
 
-            while ((line = bufferedReader.readLine()) != null) {
-                stringBuilder.append(line);
+            while ((read = bufferedReader.read(buffer)) != -1) {
+                stringBuilder.append(buffer, 0, read);
             }
 
 

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dranotec.heracles.hybrid.HybridBackend;
 import com.dranotec.heracles.hybrid.R;
 import com.dranotec.heracles.hybrid.applets.manager.loading.LoadingActivity;
+import com.dranotec.heracles.hybrid.utils.FileUtils;
 import com.pribevan.backend.HybridEndpoints;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.unimp.DCUniMPJSCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppletsManagerTest {
@@ -172,5 +174,22 @@ public class AppletsManagerTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         Intent loading = shadowOf(host.get()).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(LoadingActivity.class, loading).setup().get().isFinishing());
+    }
+
+    @Test
+    public void nativeEventWhoseDataHoldsPlainValuesReachesThePlugin() throws Exception {
+        backend.openByLink(host.get(), link(NEWS), 1);
+        org.json.JSONObject data = new org.json.JSONObject().put("message", "hello").put("level", "error");
+        DCUniMPJSCallback callback = DCUniMPSDK.getInstance().sendNativeEvent(NEWS, "hlsapi://log/writeLog",
+                new org.json.JSONObject().put("data", data));
+        await(() -> !callback.replies.isEmpty());
+        assertEquals(0, JSON.parseObject((String) callback.replies.get(0)).getIntValue("code"));
+    }
+
+    @Test
+    public void aFileIsReadBackWithItsLines() throws Exception {
+        File file = new File(host.get().getFilesDir(), "lines.txt");
+        FileUtils.writeStringToFile(file, "first\nsecond\n");
+        assertEquals("first\nsecond\n", FileUtils.readFileToString(file));
     }
 }
