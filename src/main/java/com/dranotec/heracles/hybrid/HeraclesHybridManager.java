@@ -135,7 +135,7 @@ public class HeraclesHybridManager {
                     if (query.size() > 0) {
                         pathBuilder.append("?");
                         for (String key : query.keySet()) {
-                            pathBuilder.append(key).append("=").append(query.get(key)).append("&");
+                            pathBuilder.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(query.get(key)))).append("&");
                         }
                         // Drops the trailing &, for example a path with query {a:1} becomes
                         // path?a=1.

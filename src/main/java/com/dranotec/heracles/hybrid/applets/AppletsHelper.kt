@@ -58,9 +58,9 @@ object AppletsHelper {
             rootFile.listFiles()?.forEach {
                 if (it.isFile) {
                     val fileName = it.name
-                    // Matching uses contains, so any other applet whose id contains this id also
-                    // has its non-current .wgt files deleted.
-                    if (fileName.contains(paramsBuilder.appletId)) {
+                    // The id before the last '_' must equal this id, so another applet whose id
+                    // contains this one keeps its packages.
+                    if (fileName.substringBeforeLast("_") == paramsBuilder.appletId) {
                         // .wgt 后缀的小程序包
                         if (fileName.endsWith(".wgt")) {
                             // Only the file for the current MD5 survives; all older packages for

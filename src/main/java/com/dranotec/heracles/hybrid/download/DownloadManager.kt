@@ -107,6 +107,7 @@ object DownloadManager {
                             .setBizCode(response.code)
                             .setBizMessage("url->${response.request.url}，msg->${response.message}")
                     )
+                    response.close()
                     return
                 }
                 var stream: InputStream? = null
@@ -132,12 +133,11 @@ object DownloadManager {
                     while (len != -1) {
                         fos.write(buf, 0, len)
                         sum += len.toLong()
-                        // When contentLength is -1 (unknown length), the result is negative; at
-                        // zero it overflows, so toInt() gives Int.MAX_VALUE. Example: 1024 of 4096
-                        // bytes gives 25.
+                        // A percentage, e.g. 1024 of 4096 bytes gives 25; it is reported only when
+                        // contentLength is known and above zero (-1 means an unknown length).
                         val progress = (sum * 1.0f / total * 100).toInt()
                         // 下载中
-                        onDownloadProgress(paramsBuilder.fileName, progress)
+                        if (total > 0) onDownloadProgress(paramsBuilder.fileName, progress)
                         len = stream.read(buf)
                     }
                     fos.flush()

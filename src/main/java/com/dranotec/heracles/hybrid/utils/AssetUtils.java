@@ -20,26 +20,27 @@ public final class AssetUtils {
      * @param context  上下文
      * @param filename Asset 的文件名称
      * @param path     其它路径
+     * @return 复制成功为true，读取或写入失败为false
      */
-    public static void copyAssetToFile(@NonNull Context context, @NonNull String filename, @NonNull String path) {
+    public static boolean copyAssetToFile(@NonNull Context context, @NonNull String filename, @NonNull String path) {
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream in = assetManager.open(filename);
+        try (InputStream in = assetManager.open(filename)) {
             File outFile = new File(path);
             if (!outFile.exists()) {
                 //noinspection ResultOfMethodCallIgnored
                 outFile.createNewFile();
             }
-            OutputStream out = new FileOutputStream(outFile);
-            byte[] buffer = new byte[2048];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+            try (OutputStream out = new FileOutputStream(outFile)) {
+                byte[] buffer = new byte[2048];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
             }
-            in.close();
-            out.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
