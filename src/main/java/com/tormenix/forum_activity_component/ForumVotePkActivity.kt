@@ -62,6 +62,14 @@ class ForumVotePkActivity :
                 }
             })
         }
+        // After a recreation the fragment manager has already restored the page with its edits: it
+        // takes the callback built above, and no second page is added.
+        val restored = supportFragmentManager.findFragmentById(mBinding.fragmentContainer.id) as? IForumActivityFragment
+        if (restored != null) {
+            restored.iForumActivityCallback = (fragment as IForumActivityFragment).iForumActivityCallback
+            mBinding.tvSave.setOnClickListener { restored.onSaveEdit() }
+            return
+        }
         // Without edit data the fragment is added only after the default vote loads, so it starts
         // with server defaults; if the load returns no vote, the fragment gets no arguments.
         if (editData == null) {
@@ -70,10 +78,11 @@ class ForumVotePkActivity :
                 editData?.let {
                     fragment.arguments = bundleOf(INTENT_EDIT_DATA to it)
                 }
-                // The transaction is committed inside the coroutine, after the request returns; if
-                // the activity state is already saved by then, commit throws.
+                // The transaction is committed inside the coroutine, after the request returns; the
+                // activity state may already be saved by then (the page is added anyway, and a
+                // recreation from that state loads the default again).
                 fragmentTransaction.add(mBinding.fragmentContainer.id, fragment)
-                fragmentTransaction.commit()
+                fragmentTransaction.commitAllowingStateLoss()
             }
         } else {
             fragment.arguments = bundleOf(INTENT_EDIT_DATA to editData)

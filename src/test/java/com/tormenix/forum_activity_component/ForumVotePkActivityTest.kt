@@ -1,6 +1,7 @@
 package com.tormenix.forum_activity_component
 
 import android.app.Activity
+import android.os.Bundle
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.pribevan.backend.BackendServer
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
 import com.tormenix.forum_activity_component.data.ForumVoteQuestionData
 import com.tormenix.forum_activity_component.data.ForumVoteQuestionSelectorData
+import com.tormenix.forum_activity_component.fragment.ForumVoteFragment
 import com.tormenix.xsb_richEditText.forumBackend
 import com.tormenix.xsb_richEditText.routeIntent
 import com.tormenix.xsb_richEditText.waitFor
@@ -141,5 +143,42 @@ class ForumVotePkActivityTest {
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast())
         assertFalse(editor.isFinishing)
         assertNull(editor.result())
+    }
+
+    @Test
+    fun defaultVoteArrivingWhileInTheBackgroundShowsTheVoteOnReturn() {
+        val controller = Robolectric.buildActivity(ForumVotePkActivity::class.java,
+            routeIntent("xsb://forum/vote", bundleOf(ForumVotePkActivity.INTENT_VOTE_TYPE to 1)))
+        // The stand-in answers only once the store is free, so the screen is saved in the background first.
+        synchronized(server.store) { controller.setup().pause().stop().saveInstanceState(Bundle()) }
+        val editor = controller.get()
+        waitFor { editor.supportFragmentManager.fragments.isNotEmpty() }
+        controller.restart().resume()
+        assertTrue(editor.supportFragmentManager.fragments.single() is ForumVoteFragment)
+        editor.type(R.id.inputTitle, "周末活动")
+        assertEquals("周末活动", editor.findViewById<EditText>(R.id.inputTitle).text.toString())
+    }
+
+    @Test
+    fun recreatedVoteEditorKeepsItsPageAndEditsAndStillSaves() {
+        val old = ForumActivityComponentDetailData().apply {
+            title = "周末活动"; items = listOf(ForumVoteQuestionData("去哪儿", listOf(ForumVoteQuestionSelectorData("公园"), ForumVoteQuestionSelectorData("博物馆"))))
+        }
+        val extras = bundleOf(ForumVotePkActivity.INTENT_VOTE_TYPE to 1, ForumVotePkActivity.INTENT_EDIT_DATA to old)
+        val controller = Robolectric.buildActivity(ForumVotePkActivity::class.java, routeIntent("xsb://forum/vote", extras)).setup()
+        controller.get().type(R.id.inputTitle, "周末去哪儿")
+        controller.recreate()
+
+        val editor = controller.get()
+        waitFor { editor.supportFragmentManager.fragments.isNotEmpty() }
+        assertEquals(1, editor.supportFragmentManager.fragments.size)
+        assertEquals("周末去哪儿", editor.findViewById<EditText>(R.id.inputTitle).text.toString())
+        editor.type(R.id.inputTitle, "")
+        assertFalse(editor.mBinding.tvSave.isEnabled)
+        editor.type(R.id.inputTitle, "周末去哪儿")
+        assertTrue(editor.mBinding.tvSave.isEnabled)
+        editor.mBinding.tvSave.performClick()
+        assertEquals("周末去哪儿", editor.result()!!.title)
+        assertEquals("博物馆", editor.result()!!.items!![0].options!![1]!!.name)
     }
 }

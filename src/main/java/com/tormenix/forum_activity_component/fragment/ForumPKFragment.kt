@@ -18,8 +18,9 @@ import com.tormenix.forum_activity_component.ext.showToast
 import com.tormenix.forum_activity_component.utils.DateUtils
 import java.util.Date
 
+/** The PK editor. The framework restores it without arguments; ForumVotePkActivity then sets its callback. */
 class ForumPKFragment(
-    override var iForumActivityCallback: IForumActivityCallback
+    override var iForumActivityCallback: IForumActivityCallback = IForumActivityCallback {}
 ) : BaseUIFragment<FragmentForumPkBinding>(), IForumActivityFragment {
 
     var editData: ForumActivityComponentDetailData? = null

@@ -21,7 +21,8 @@ import com.tormenix.forum_activity_component.ext.showToast
 import com.tormenix.forum_activity_component.utils.DateUtils
 import java.util.Date
 
-class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallback) :
+/** The vote editor. The framework restores it without arguments; ForumVotePkActivity then sets its callback. */
+class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallback = IForumActivityCallback {}) :
     BaseUIFragment<FragmentForumVoteBinding>(), IForumActivityFragment {
 
     var editData: ForumActivityComponentDetailData? = null

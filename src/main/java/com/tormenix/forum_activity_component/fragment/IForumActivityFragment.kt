@@ -1,6 +1,6 @@
 package com.tormenix.forum_activity_component.fragment
 
-interface IForumActivityCallback {
+fun interface IForumActivityCallback {
     fun isSaveButtonEnable(isEnable: Boolean)
 }
 
