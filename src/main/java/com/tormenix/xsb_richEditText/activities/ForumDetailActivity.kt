@@ -29,6 +29,8 @@ class ForumDetailActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, ForumNewImageTextDetailFragment(), DETAIL).commit()
         }
+        // A move dialog restored with the screen has lost its callback; it gets this one again.
+        (supportFragmentManager.findFragmentByTag("ForumTransferDialog") as? ForumTransferDialog)?.onConfigClick = { transfer(it) }
         findViewById<View>(R.id.tvForumMove).setOnClickListener {
             ForumTransferDialog.showDialog(this, detailFragment?.forumDetailData) { transfer(it) }
         }

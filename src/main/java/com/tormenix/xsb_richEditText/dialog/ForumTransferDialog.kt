@@ -34,9 +34,10 @@ import java.util.Locale
 
 /**
  * The callback lives in the constructor rather than the arguments bundle, so it is null if the
- * framework recreates the fragment after a config change or process death.
+ * framework recreates the fragment after a config change or process death; the host sets it again
+ * then (ForumDetailActivity.onCreate).
  */
-class ForumTransferDialog(private var onConfigClick: ((request: ForumTransferRequest) -> Unit)? = null) :
+class ForumTransferDialog(var onConfigClick: ((request: ForumTransferRequest) -> Unit)? = null) :
     DialogFragment() {
 
     private fun initWindow() {
@@ -77,6 +78,7 @@ class ForumTransferDialog(private var onConfigClick: ((request: ForumTransferReq
                 @MvpNetResult(isSuccess = false, netRequestCode = 0)
                 fun fail(errorMsg: String, errorCode: Int) {
                     isRequestingCircles = false
+                    errorMsg.toast()
 
                 }
 
@@ -88,7 +90,7 @@ class ForumTransferDialog(private var onConfigClick: ((request: ForumTransferReq
                         forumSubjectList = list
                     }
                     // The adapter is only attached after a successful response; after a failure
-                    // the picker opens empty.
+                    // (its message shown) the picker opens empty.
                     mBinding.rvCircles.adapter = object :
                         BaseRecyclerAdapter<GetUserPermissionCirclesResponse, BaseRecycleViewHolder>(
                             R.layout.forum_item_move_select_circles

@@ -70,4 +70,26 @@ class ForumTransferDialogTest {
         waitFor { page.rtvSubjectName.text.toString() == "交通圈" }
         assertEquals(1, page.recyclerImage.itemDecorationCount)
     }
+
+    @Test
+    fun aMoveDialogRestoredWithItsScreenStillMovesThePost() {
+        val controller = Robolectric.buildActivity(ForumDetailActivity::class.java, routeIntent("xsb://forum/detail?id=p2")).setup()
+        val move = controller.get().findViewById<View>(R.id.tvForumMove)
+        waitFor { move.visibility == View.VISIBLE }
+        move.performClick()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("ForumTransferDialog") != null }
+        controller.recreate()
+
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("ForumTransferDialog") as ForumTransferDialog
+        waitFor { !dialog.isRequestingCircles }
+        val b = dialog.mBinding
+        b.tvSelectCircles.performClick()
+        waitFor { b.rvCircles.childCount == 2 }
+        val city = b.rvCircles.getChildAt(1).findViewById<RecyclerView>(R.id.rvList)
+        waitFor { city.childCount == 1 }
+        city.getChildAt(0).performClick()
+        b.tvConfirm.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "转移成功" }
+        assertEquals("s3", forumPost(server, "p2")!!.getString("subjectId"))
+    }
 }
