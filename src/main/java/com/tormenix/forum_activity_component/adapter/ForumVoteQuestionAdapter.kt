@@ -86,11 +86,12 @@ class ForumVoteQuestionAdapter(val onUpdate: () -> Unit) :
                 position + 1
             )
         // 标题输入监听
+        holder.mBinding.etInputTitle.removeTextChangedListener(holder.titleWatcher)
         holder.mBinding.etInputTitle.addTextChangedListener(
             TitleTextWatcher(
                 holder,
                 this
-            )
+            ).also { holder.titleWatcher = it }
         )
         // 选项列表
         val forumVoteQuestionSelectorAdapter =

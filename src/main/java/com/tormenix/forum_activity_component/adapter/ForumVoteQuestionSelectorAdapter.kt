@@ -77,7 +77,8 @@ class ForumVoteQuestionSelectorAdapter(
         holder.mBinding.tvQuestionSelectorName.text =
             holder.mBinding.root.resources.getString(R.string.forum_question_selector_header) + " ${holder.adapterPosition + 1}"
         // 监听选项名字变化
-        holder.mBinding.etQuestionSelector.addTextChangedListener(SelectorNameTextWatcher(holder, this))
+        holder.mBinding.etQuestionSelector.removeTextChangedListener(holder.nameWatcher)
+        holder.mBinding.etQuestionSelector.addTextChangedListener(SelectorNameTextWatcher(holder, this).also { holder.nameWatcher = it })
     }
 
     override fun onCreateViewHolder(

@@ -9,10 +9,14 @@ import com.tormenix.forum_activity_component.databinding.LayoutItemVoteQuestionS
 
 class ForumVoteQuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val mBinding = LayoutItemVoteQuestionBinding.bind(view)
+    /** The title watcher of the last bind, taken off before the next bind adds its own. */
+    var titleWatcher: TextWatcher? = null
 }
 
 class ForumVoteQuestionSelectorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val mBinding = LayoutItemVoteQuestionSelectorBinding.bind(view)
+    /** The option name watcher of the last bind, taken off before the next bind adds its own. */
+    var nameWatcher: TextWatcher? = null
 }
 
 /** Writes the typed title into the holder's question. */

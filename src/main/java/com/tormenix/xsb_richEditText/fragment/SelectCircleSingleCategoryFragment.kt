@@ -75,14 +75,15 @@ class SelectCircleSingleCategoryFragment : BaseVBFragment<ActivitySearchCirclesB
 
             @MvpNetResult(isSuccess = true, netRequestCode = 0)
             fun success(forumSubjectDataList: List<ForumSubjectData>?) {
-                // A null or empty result shows the empty page and leaves xrvContent untouched, so
-                // rows from an earlier load stay in the adapter.
+                // A null or empty result shows the empty page and empties xrvContent, which also
+                // ends a pull-to-refresh.
                 if (forumSubjectDataList.isNullOrEmpty()) {
                     mViewBinding.loadingView.stopLoadingError(
                         R.mipmap.defaultpage_collection,
                         getString(R.string.forum_VideoCommentFragment_empty),
                         false
                     )
+                    mViewBinding.xrvContent.notifyComplete(loadType, emptyList<ForumSubjectData>(), false)
                 } else {
                     mViewBinding.loadingView.stopLoading()
 
