@@ -120,10 +120,15 @@ public class TvLiveTest {
 
         screen.onRightTwoClick(null);
         assertNotNull("share sheet of the playing channel", ShadowDialog.getLatestDialog());
+
+        // A page whose view is gone (a pager detaches it) starts no stream when it is resumed.
+        screen.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        page.onTabResume();
+        assertNull(video.getPlayer());
     }
 
     @Test
-    public void emptyListTakesTheEmptyPathAndShareAndBackStillWork() throws Exception {
+    public void emptyListsTakeTheEmptyPathAndShareBackAndPlayStillWork() throws Exception {
         server.store.put("tv_channels", new JSONArray());
         WatchTvLiveActivity screen = open(R.string.tvlive_WatchTvLiveActivity, WatchTvLiveActivity.class);
         WatchTvLiveFragment page = (WatchTvLiveFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -136,6 +141,13 @@ public class TvLiveTest {
         page.onTabPause();
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue("Back of a hidden tab reaches the screen", screen.isFinishing());
+
+        BroadcastLiveActivity radio = open(R.string.tvlive_BroadcastLiveActivity, BroadcastLiveActivity.class);
+        View radioPage = radio.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        View radioLoading = radioPage.findViewById(R.id.loadingView);
+        waitFor("empty radio page shown", () -> radioLoading.getVisibility() == View.VISIBLE && !radioLoading.isClickable());
+        radioPage.findViewById(R.id.playOrPause).performClick();
+        assertFalse("play with no station plays nothing", AudioPlayer.e().t());
     }
 
     @Test

@@ -65,7 +65,8 @@ class BroadcastLiveAdapter :
                         if (selected) R.color._333333 else R.color.color_4A5362_60
                     )
                 )
-                title.setTypeface(title.getTypeface(), if (selected) Typeface.BOLD else Typeface.NORMAL)
+                // From the plain style of the current font, so a row once bold turns plain again.
+                title.setTypeface(Typeface.create(title.getTypeface(), Typeface.NORMAL), if (selected) Typeface.BOLD else Typeface.NORMAL)
 
                 root.setOnClickListener {
                     if (!selected) {

@@ -255,6 +255,7 @@ class BroadcastLiveFragment : NewsTabFragment() {
         mBinding?.apply {
             AnimationUtils.stopCenterRotate(thumb)
         }
+        mBinding = null
     }
 
     override fun onTabResume() {

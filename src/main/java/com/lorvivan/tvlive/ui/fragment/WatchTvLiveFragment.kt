@@ -116,6 +116,15 @@ class WatchTvLiveFragment : NewsTabFragment() {
         return mBinding!!.root
     }
 
+    /**
+     * The video view releases its player when it leaves the window; the binding is dropped here so
+     * the dead view tree is not kept, nor played again by onTabResume().
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding = null
+    }
+
     override fun onTabPause() {
         super.onTabPause()
         backCallback.isEnabled = false
