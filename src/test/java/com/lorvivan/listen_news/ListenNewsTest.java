@@ -289,7 +289,7 @@ public class ListenNewsTest {
     }
 
     @Test
-    public void playbackPausedByACallResumesAfterIt() throws Exception {
+    public void playbackPausedByACallResumesAfterItAndTheListenerEndsWithTheService() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         playOne();
         TelephonyManager phone = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
@@ -297,5 +297,10 @@ public class ListenNewsTest {
         waitFor("paused for the call", () -> !manager.isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         waitFor("playing again", () -> manager.isPlaying() && player().getPlayWhenReady());
+
+        service.destroy();
+        service = null;
+        assertTrue("the call listener goes with the service",
+                ((java.util.List<?>) ReflectionHelpers.getField(shadowOf(phone), "telephonyCallbackRegistrations")).isEmpty());
     }
 }

@@ -81,6 +81,7 @@ open class ListenNewsServices : Service() {
 
     private var isAutoPlayNext = true//播放完成后是否自动播放下一篇
     private var pausedByCall = false
+    private var callStateListener: Any? = null // TelephonyCallback or PhoneStateListener, removed in onDestroy
 
     // 悬浮View
     private val mSideFloatHelper: SideFloatHelper by lazy {
@@ -189,10 +190,9 @@ open class ListenNewsServices : Service() {
                 .setContent(mRemoteViews)
                 .setOnlyAlertOnce(true)
                 .setAutoCancel(false)
-                .setDefaults(Notification.FLAG_NO_CLEAR)
                 .setOngoing(true)
                 .setContentIntent(startMainPendingIntent())
-                .build()
+                .build().apply { flags = flags or Notification.FLAG_NO_CLEAR }
         }
 
         // Request codes 2 and 4 keep the two service PendingIntents distinct; with the same code
@@ -253,9 +253,9 @@ open class ListenNewsServices : Service() {
     //检测上传听新闻时长
     private fun checkUploadPlayTime() {
         // Subtracts rather than resets, so overflow carries over: a count of 65 becomes 5 and an
-        // upload is sent. The value is persisted every tick, so a restart loses at most the
-        // seconds since the last tick.
-        if (listenTimeCount >= TIME_UPLOAD_TIME) {
+        // upload is sent. Without network the count keeps growing until an upload can go out. The
+        // value is persisted every tick, so a restart loses at most the seconds since the last tick.
+        if (listenTimeCount >= TIME_UPLOAD_TIME && NetUtils.isNetworkAvailable(baseContext)) {
             listenTimeCount -= TIME_UPLOAD_TIME
             //每60秒上传一次
             uploadPlayTime()
@@ -621,7 +621,7 @@ open class ListenNewsServices : Service() {
         ) {
             val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                tm!!.registerTelephonyCallback(mainExecutor, MyCallStateCallback())
+                tm!!.registerTelephonyCallback(mainExecutor, MyCallStateCallback().also { callStateListener = it })
             } else {
                 val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
                 tm!!.listen(object : PhoneStateListener() {
@@ -630,7 +630,7 @@ open class ListenNewsServices : Service() {
                         super.onCallStateChanged(state, phoneNumber)
                         callState(state)
                     }
-                }, PhoneStateListener.LISTEN_CALL_STATE)
+                }.also { callStateListener = it }, PhoneStateListener.LISTEN_CALL_STATE)
             }
         }
     }
@@ -775,17 +775,24 @@ open class ListenNewsServices : Service() {
     }
 
     /**
-     * Marks the service as not running before teardown, then removes the observers registered in
-     * onCreate so they do not outlive the service.
+     * Marks the service as not running and reports the stop while the current item is still set
+     * (stopPlay clears it), then tears down and removes the observers and the call-state listener
+     * registered in onCreate so they do not outlive the service.
      */
     override fun onDestroy() {
         ServiceListenerManager.getInstance().setRunning(false);
+        reportStop()
         stopPlayService()
         EventBusUtils.get("djxw_user_login_success").removeObserver(loginObserver)
         EventBusUtils.get("djxw_user_logout_success").removeObserver(logoutObserver)
         EventBusUtils.get("LISTEN_NEWS_ACTION").removeObserver(actionObserver)
+        val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            (callStateListener as? TelephonyCallback)?.let { tm?.unregisterTelephonyCallback(it) }
+        } else {
+            (callStateListener as? PhoneStateListener)?.let { tm?.listen(it, PhoneStateListener.LISTEN_NONE) }
+        }
         abandonAudioFocus()
-        reportStop()
         super.onDestroy()
     }
 
