@@ -1,5 +1,6 @@
 package com.lorvivan.newspaper.adapter
 
+import com.bumptech.glide.Glide
 import com.lorvivan.newspaper.bean.NewsPaperBean
 import com.lorvivan.newspaper.dialog.NewsPaperImageView
 import com.lorvivan.newspaper.ui.NewsPaperViewModel
@@ -53,7 +54,8 @@ class NewsPaperReadAdapter : BaseRecyclerAdapter<NewsPaperBean, BaseRecycleViewH
 
     override fun setViewData(holder: BaseRecycleViewHolder, data: NewsPaperBean, position: Int) {
         val findViewById = holder.itemView.findViewById<NewsPaperImageView>(R.id.image_paper)
-        // A position not yet shown gets no data, image or click listener here.
+        // A position not yet shown gets no data, image or click listener here; a recycled view
+        // drops those of the page it showed before.
         if (hasShowList.contains(position) && findViewById != null) {
             findViewById.setData(data)
             GlideAppUtils.disPlay(findViewById.context,data.news_img,findViewById)
@@ -70,6 +72,9 @@ class NewsPaperReadAdapter : BaseRecyclerAdapter<NewsPaperBean, BaseRecycleViewH
                 }
 
             })
+        } else if (findViewById != null) {
+            Glide.with(findViewById).clear(findViewById)
+            findViewById.setOnAreaClickListener(null)
         }
     }
 }

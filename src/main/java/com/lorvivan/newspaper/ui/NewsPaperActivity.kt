@@ -13,6 +13,8 @@ import com.pribevan.xsb_news.databinding.AcitivtyNewsPaperBinding
 
 class NewsPaperActivity : BaseVBActivity<AcitivtyNewsPaperBinding>() {
     private var viewModel: NewsPaperViewModel? = null
+    // The view model outlives a recreated screen, so onDestroy takes this callback off it again.
+    private var readIndexCallback: Observable.OnPropertyChangedCallback? = null
     override fun setStatusBarTextColor() {
 
     }
@@ -69,8 +71,13 @@ class NewsPaperActivity : BaseVBActivity<AcitivtyNewsPaperBinding>() {
                         }
                     }
                 }
-            })
+            }.also { readIndexCallback = it })
         }
+    }
+
+    override fun onDestroy() {
+        readIndexCallback?.let { viewModel?.currentReadIndex?.removeOnPropertyChangedCallback(it) }
+        super.onDestroy()
     }
 
     @SuppressLint("DiscouragedPrivateApi")

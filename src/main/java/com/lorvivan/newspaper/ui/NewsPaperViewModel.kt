@@ -73,7 +73,9 @@ class NewsPaperViewModel : BaseViewModel() {
                         }
                     }
                     //判断第一次加载是取值默认对应的
-                    if (targetData == null) {
+                    if (isEmpty()) {
+                        updateLoadingType(LoadingType.EMPTY)
+                    } else if (targetData == null) {
                         changeDepartment(this[0])
                     } else {
                         changeDepartment(targetData)
@@ -262,9 +264,9 @@ class NewsPaperViewModel : BaseViewModel() {
         val currentIndex = currentReadIndex.get()
         var targetData: NewsPaperBean? = null
         // The page at the current read index is shared. Nothing is shown when the pages or the
-        // index are missing.
+        // index are missing, or the index is past the pages.
         if (currentIndex != null && currentReadPaperListDataLiveData.value != null) {
-            targetData = currentReadPaperListDataLiveData.value?.get(currentIndex)
+            targetData = currentReadPaperListDataLiveData.value?.getOrNull(currentIndex)
         }
         targetData?.run {
             val newsImg = news_img!!

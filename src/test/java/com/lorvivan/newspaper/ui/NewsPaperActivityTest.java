@@ -41,7 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +73,7 @@ public class NewsPaperActivityTest {
       """;
 
   private BackendServer server;
+  private ActivityController<NewsPaperActivity> screen;
   private NewsPaperActivity activity;
   private ViewPager2 pager;
 
@@ -83,22 +86,20 @@ public class NewsPaperActivityTest {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     JumpUtils.activityJump(host, host.getString(R.string.news_type_NEWS_PAPER), new Bundle());
     Intent started = shadowOf(host).getNextStartedActivity();
-    activity = Robolectric.buildActivity(NewsPaperActivity.class, started).setup().get();
+    screen = Robolectric.buildActivity(NewsPaperActivity.class, started).setup();
+    activity = screen.get();
     pager = activity.findViewById(R.id.viewPager);
     waitFor(() -> pageNames().size() == 3 && earliestDateKnown());
   }
 
   /** The date picker takes its range once, when first opened: the earliest date comes in its own reply. */
   private boolean earliestDateKnown() {
-    try {
-      java.lang.reflect.Field model = NewsPaperActivity.class.getDeclaredField("viewModel");
-      java.lang.reflect.Field earliest = NewsPaperViewModel.class.getDeclaredField("earliestTimeData");
-      model.setAccessible(true);
-      earliest.setAccessible(true);
-      return earliest.get(model.get(activity)) != null;
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
+    return ReflectionHelpers.getField(model(), "earliestTimeData") != null;
+  }
+
+  /** The screen's view model, which outlives a recreated screen. */
+  private NewsPaperViewModel model() {
+    return ReflectionHelpers.getField(activity, "viewModel");
   }
 
   @After
@@ -122,6 +123,19 @@ public class NewsPaperActivityTest {
     idle();
     assertEquals(2, pager.getCurrentItem());
     assertEquals("03版", text(activity.findViewById(R.id.index)));
+  }
+
+  @Test
+  public void aRecreatedScreenTurnsOnlyItsOwnPager() {
+    ViewPager2 before = pager;
+    Object pages = model().getCurrentReadPaperListDataLiveData().getValue();
+    activity = screen.recreate().get();
+    pager = activity.findViewById(R.id.viewPager);
+    waitFor(() -> model().getCurrentReadPaperListDataLiveData().getValue() != pages && pageNames().size() == 3);
+    pager.setCurrentItem(2, false);
+    idle();
+    assertEquals("03版", text(activity.findViewById(R.id.index)));
+    assertEquals(0, before.getCurrentItem());
   }
 
   @Test
