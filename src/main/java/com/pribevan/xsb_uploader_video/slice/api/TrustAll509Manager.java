@@ -4,7 +4,7 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-/** Trusts every certificate, as the uploader's client is configured to. */
+/** Trusts every certificate. */
 public class TrustAll509Manager implements X509TrustManager {
   @Override
   public void checkClientTrusted(X509Certificate[] chain, String authType) {

@@ -6,7 +6,6 @@ import android.util.Log
 import com.google.gson.Gson
 import com.pribevan.utils.LogUtils
 import com.pribevan.xsb_uploader_video.response.UploadTokenResponse
-import com.pribevan.xsb_uploader_video.slice.api.TrustAll509Manager
 import com.pribevan.xsb_uploader_video.slice.entity.CheckFileResponse
 
 import java.io.File
@@ -16,12 +15,7 @@ import java.io.RandomAccessFile
 import java.net.URL
 import java.net.URLConnection
 import java.security.MessageDigest
-import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
-
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -70,16 +64,6 @@ class ChunkUploader(
 
     val client by lazy {
         OkHttpClient.Builder().apply {
-            // 配置SSL忽略证书校验
-            val trustAllCerts = arrayOf<TrustManager>(TrustAll509Manager())
-
-            // 配置SSLContext
-            val sslContext = SSLContext.getInstance("SSL").apply {
-                init(null, trustAllCerts, SecureRandom())
-            }
-            val sslSocketFactory = sslContext.socketFactory
-            sslSocketFactory(sslSocketFactory, trustAllCerts[0] as X509TrustManager)
-            hostnameVerifier { _, _ -> true }
             readTimeout(1, TimeUnit.HOURS)
             writeTimeout(1, TimeUnit.HOURS)
             connectTimeout(20, TimeUnit.SECONDS)

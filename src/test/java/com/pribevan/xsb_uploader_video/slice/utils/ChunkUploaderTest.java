@@ -3,6 +3,8 @@ package com.pribevan.xsb_uploader_video.slice.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -11,6 +13,7 @@ import com.pribevan.xsb_uploader_video.response.UploadTokenResponse;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
@@ -22,6 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,5 +111,12 @@ public class ChunkUploaderTest {
     token.uploadToken.token = "forged";
     UploadResult result = upload(token, file("a.txt", 100));
     assertFalse(result.getSuccess());
+  }
+
+  @Test
+  public void theClientKeepsThePlatformsCertificateAndHostNameChecks() throws Exception {
+    OkHttpClient client = new ChunkUploader(token(), null, Collections.emptyMap()).getClient();
+    assertThrows(Exception.class, () -> client.x509TrustManager().checkServerTrusted(new X509Certificate[0], "RSA"));
+    assertSame(OkHostnameVerifier.INSTANCE, client.hostnameVerifier());
   }
 }
