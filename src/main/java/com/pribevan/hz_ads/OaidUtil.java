@@ -155,7 +155,7 @@ public class OaidUtil {
         }
         try { // 加载sdk库
             System.loadLibrary("msaoaidsec");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
             new StringBuilder().append("加载oaid错误，reason=").append(e.getLocalizedMessage());
         }
@@ -196,16 +196,19 @@ public class OaidUtil {
     private static void onCertDownloaded(String version, Function1 listener) {
         // 证书下载完成后才保存版本
         saveTimeStamp(version);
+        certInited = false; // 新证书需重新传给sdk
         initOaid(appContext, listener);
     }
 
     private static void retryInitWithCert(Context context, Function1 listener) {
         saveTimeStamp(certVersion);
+        certInited = false;
         initOaid(context, listener);
     }
 
     private static void reinitAfterDownload(Context context, Function1 listener) {
         saveTimeStamp(certVersion);
+        certInited = false;
         initOaid(context, listener);
     }
 
