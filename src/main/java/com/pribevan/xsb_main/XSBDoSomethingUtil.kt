@@ -207,8 +207,8 @@ class XSBDoSomethingUtil {
                         return
                     }
                     // The Activity at obj[0] only gates the call; payment receives the
-                    // application, and obj[1] as WebView or null.
-                    PayUtils.payMember(XSBCoreApplication.getInstance() as XSBApplication, obj[1] as? WebView)
+                    // application, and obj[1] as WebView, or null when absent.
+                    PayUtils.payMember(XSBCoreApplication.getInstance() as XSBApplication, obj.getOrNull(1) as? WebView)
                 }
                 1026 -> {
                     // The WebView is expected at obj[1], and obj[0] is not used.

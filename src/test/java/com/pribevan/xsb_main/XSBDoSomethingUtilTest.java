@@ -101,6 +101,11 @@ public class XSBDoSomethingUtilTest {
         waitFor(() -> shadowOf(page).getLastEvaluatedJavascript() != null);
         assertEquals("javascript:payMemberResult('6001')", shadowOf(page).getLastEvaluatedJavascript());
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        app.doSomething(1025, screen); // no page to answer
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
