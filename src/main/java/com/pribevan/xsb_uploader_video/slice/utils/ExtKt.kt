@@ -285,14 +285,14 @@ fun <T> List<T>?.joinToSelfString(): String? {
 }
 
 /**
- * A null count gives an empty list; the capacity is only a size hint.
+ * A null or negative count gives an empty list; the capacity is only a size hint.
  */
 inline fun <reified R> Int?.map(transform: (Int) -> R): List<R> {
-    return mapTo(ArrayList<R>((this ?: 0)), transform)
+    return mapTo(ArrayList<R>((this ?: 0).minimum(0)), transform)
 }
 
 inline fun <reified R : Any> Int?.mapNotNull(transform: (Int)->R?): List<R> {
-    return mapNotNullTo(ArrayList<R>(this ?: 0), transform)
+    return mapNotNullTo(ArrayList<R>((this ?: 0).minimum(0)), transform)
 }
 
 inline fun <reified R : Any, C : MutableCollection<in R>> Int?.mapNotNullTo(destination: C, transform: (Int)->R?): C {
