@@ -14,8 +14,14 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import java.net.URL
 import java.net.URLConnection
+import java.security.KeyStore
 import java.security.MessageDigest
+import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
+
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -40,6 +46,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import okhttp3.internal.tls.OkHostnameVerifier
 
 class ChunkUploader(
     private val uploadToken: UploadTokenResponse,
@@ -64,6 +71,17 @@ class ChunkUploader(
 
     val client by lazy {
         OkHttpClient.Builder().apply {
+            // 配置SSL：使用系统的证书校验
+            val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }.trustManagers
+
+            // 配置SSLContext
+            val sslContext = SSLContext.getInstance("SSL").apply {
+                init(null, trustManagers, SecureRandom())
+            }
+            val sslSocketFactory = sslContext.socketFactory
+            sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
+            hostnameVerifier(OkHostnameVerifier)
             readTimeout(1, TimeUnit.HOURS)
             writeTimeout(1, TimeUnit.HOURS)
             connectTimeout(20, TimeUnit.SECONDS)
