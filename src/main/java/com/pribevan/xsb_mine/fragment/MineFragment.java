@@ -1056,7 +1056,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                     null : item.icon.toString(), item.name, item.url);
             showItem.needLogin = item.needLogin;
             showItem.type = TO_TOP_MINE_LAYOUT_REQUEST_CODE;
-            if (item.url.contains(getString(R.string.xsb_mine_activity_MineMessageActivity))) {
+            if (!TextUtils.isEmpty(item.url) && item.url.contains(getString(R.string.xsb_mine_activity_MineMessageActivity))) {
                 showItem.itemStyle = MineShowItemAdapter.STYLE_DEFAULT;
                 showItem.type = TO_LOGIN_REQUEST_MESSAGE;
                 // This keeps the badge state from the previous build, so a layout refresh does not
@@ -1070,7 +1070,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                     showItem.pointCount = XSBCoreApplication.getInstance().getUnReadMessageCount();
                 }
                 messageItem = showItem;
-            } else if (item.url.contains(getString(R.string.message_NotifyActivity))) {
+            } else if (!TextUtils.isEmpty(item.url) && item.url.contains(getString(R.string.message_NotifyActivity))) {
                 showItem.itemStyle = MineShowItemAdapter.STYLE_DEFAULT;
                 showItem.type = TO_LOGIN_REQUEST_TONGZHI;
                 if (tongZhiItem != null) {
@@ -1406,8 +1406,8 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
             rst.app_feature = response.app_feature;
             rst.wakeup_switch = response.wakeup_switch;
             rst.invite_switch = response.invite_switch;
-            // Only the exact string "1" turns face verification on. A null value throws here.
-            rst.face_verify = response.face_verify.equals("1") ? 1 : 0;
+            // Only the exact string "1" turns face verification on; a missing value counts as off.
+            rst.face_verify = "1".equals(response.face_verify) ? 1 : 0;
             XSBCoreApplication.getInstance().setTag(R.id.wakeup_switch, response.wakeup_switch);
             // A missing app_feature counts as the points mall being enabled.
             XSBCoreApplication.getInstance().setTag(R.id.jfsc_switch,response.app_feature==null || response.app_feature.jfsc);
@@ -1453,6 +1453,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
         // Adapters and managers hold view references, so they are dropped with the view.
         // Re-initialization then rebuilds them against the new views.
         mineShowItemAdapter=null;
+        mineGroupShowItemAdapter=null;
         gridLayoutManager=null;
         bottomAdapter=null;
         zhuanLanAdapter=null;

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
 import com.pribevan.mvp.utils.ClickTracker;
@@ -201,6 +202,31 @@ public class MineFragmentTest {
     public void emptyIntroductionIsSavedAndThePageHidesIt() throws Exception {
         MineFragment mine = editIntroduction("");
         waitFor(() -> mine.rtvIntroduction.getVisibility() == View.GONE);
+    }
+
+    /** An entry with no link yet and switches without face_verify, as the backend may send them. */
+    @Test
+    public void entryWithoutLinkShowsAndSwitchesWithoutFaceVerifyAreStored() throws Exception {
+        JSONObject config = server.store.getJSONObject("mine");
+        config.getJSONObject("layout").getJSONArray("config_json").getJSONArray(2)
+                .add(new JSONObject().fluentPut("name", "活动").fluentPut("icon", "").fluentPut("needLogin", false));
+        config.getJSONObject("switches").fluentRemove("face_verify").put("one_click_login", true);
+        signIn();
+        MineFragment mine = openMineTab();
+        waitFor(() -> mine.rlv_showItem.getChildCount() == 5
+                && Boolean.TRUE.equals(XSBCoreApplication.getInstance().getTag(R.id.one_click_login, false)));
+        click(mine.rlv_showItem.getChildAt(4));
+        assertEquals("功能升级中,敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void groupEntriesShowAgainWhenThePageViewIsRebuilt() throws Exception {
+        signIn();
+        MineFragment mine = openMineTab();
+        waitFor(() -> mine.rlvGroupContent.getChildCount() == 1);
+        host.get().getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        waitFor(() -> mine.rlvGroupContent.getChildCount() == 1);
     }
 
     /** The Mine tab on the main screen; action 1027 is the app's unread-count refresh. */
