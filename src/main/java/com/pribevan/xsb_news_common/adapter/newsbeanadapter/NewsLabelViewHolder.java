@@ -106,7 +106,7 @@ public class NewsLabelViewHolder extends NewsBeanViewHolder {
             loadLabelImage(imageView, i == 0 ? labelBeanLabelBean.pic_selected : labelBeanLabelBean.pic_unselected);
             imageView.setOnClickListener(labelClickListener);
             labelContainer.addView(imageView);
-            contentSize = contentSize > labelBeanLabelBean.content_list.size() ? contentSize : labelBeanLabelBean.content_list.size();
+            contentSize = labelBeanLabelBean.content_list == null || contentSize > labelBeanLabelBean.content_list.size() ? contentSize : labelBeanLabelBean.content_list.size();
         }
         contentAdapter.setLabels(bean.label_list);
         // The limit covers every label page, so switching labels doesn't rebuild the pages.

@@ -282,14 +282,15 @@ public class NewsBeanListAdapterTest {
   public void labelRowShowsLabelsWithTheFirstLabelsTitlesAndPassesTapsOn() {
     NewsBean row = item(NewsBeanListAdapter.LABEL, "标签");
     row.label_list = new ArrayList<>();
-    for (int i = 0; i < 2; i++) {
+    for (int i = 0; i < 3; i++) {
       NewsBeanLabelBean label = new NewsBeanLabelBean();
-      label.content_list = column(0, "标签" + i, 2).column_news_list;
+      // The last label has no titles (no content list).
+      label.content_list = i == 2 ? null : column(0, "标签" + i, 2).column_news_list;
       row.label_list.add(label);
     }
     NewsBeanViewHolder holder = show(0, row);
     LinearLayout labels = holder.itemView.findViewById(R.id.ll_label);
-    assertEquals(2, labels.getChildCount());
+    assertEquals(3, labels.getChildCount());
     layOut(holder.itemView);
     ViewPager2 pager = holder.itemView.findViewById(R.id.vp_content);
     View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
