@@ -3,6 +3,7 @@ package com.pribevan.xsb_splash.presenter;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -114,8 +115,10 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             @Override
             public void onGetAds(@NonNull List<AdResult> list) {
                 // The result reaches the view before the status turns SUCCESS, so the timer never
-                // sees SUCCESS without data. This assumes v is non-null here.
-                v.setHzResult(list);
+                // sees SUCCESS without data. A screen already left has no view to take it.
+                if (v != null) {
+                    v.setHzResult(list);
+                }
                 hzStatus = AdStatus.SUCCESS;
 
             }
@@ -448,13 +451,18 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
         backgroundCountDownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer thread, not the main thread. It re-checks hasFinished because
-                // turnMain may have run after scheduling.
-                if (hasFinished) {
-                    return;
-                }
-                hasFinished = true;
-                hotStartFinish();
+                // Runs on the Timer thread, so the finish is handed to the main thread. It re-checks
+                // hasFinished there because turnMain may have run after scheduling.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (hasFinished) {
+                            return;
+                        }
+                        hasFinished = true;
+                        hotStartFinish();
+                    }
+                });
             }
         }, 10 * 1000);
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
+import com.pribevan.hz_ads.AdsUtil;
+import com.pribevan.hz_ads.model.AdResult;
 import com.pribevan.xsb_main.MainActivity;
 import com.pribevan.xsb_splash.R;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -42,6 +45,7 @@ public class SplashActivityTest {
     @After
     public void stopBackend() {
         server.stop();
+        AdsUtil.INSTANCE.ads.clear();
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -71,6 +75,17 @@ public class SplashActivityTest {
         assertEquals("跳过 2", countDown.getText().toString());
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertOpensMain(await(() -> shadowOf(splash).getNextStartedActivity()));
+    }
+
+    @Test
+    public void adArrivingAfterTheSplashIsLeftIsDropped() throws Exception {
+        AdsUtil.INSTANCE.ads.add(new AdResult(server.baseUrl() + "ad.png", "https://news.example/ad"));
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy(); // left before the requests go out, 300 ms after the start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(AdsUtil.INSTANCE::hasSavedConfig);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the ad request and the timeout
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
