@@ -16,6 +16,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -126,7 +127,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
     /**
      * 监听mainView的布局变化，更新内容高度
      */
-    private val onGlobalLayoutListener: () -> Unit = {
+    private val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         updateClUnderFloorContentHeight()
     }
 
@@ -547,13 +548,16 @@ class NewsUnderFloorView @JvmOverloads constructor(
         animator.duration = closeDuration
         animator.start()
         // 被影响的view的topMargin
+        // Without an affected view this slide still runs (from 1 to 1), since its end restores the
+        // closed state.
         val relevancyView = this.relevancyView
-        if (relevancyView != null) {
+        run {
             val animator99 = ValueAnimator.ofInt(
-                (relevancyView.layoutParams as MarginLayoutParams).topMargin,
+                (relevancyView?.layoutParams as MarginLayoutParams?)?.topMargin ?: 1,
                 1
             )
             animator99.addUpdateListener {
+                if (relevancyView == null) return@addUpdateListener
                 val params1 = relevancyView.layoutParams as MarginLayoutParams
                 params1.topMargin = it.animatedValue as Int
                 relevancyView.layoutParams = params1
@@ -966,6 +970,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.cancel()
+        mainView?.viewTreeObserver?.removeOnGlobalLayoutListener(onGlobalLayoutListener)
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 

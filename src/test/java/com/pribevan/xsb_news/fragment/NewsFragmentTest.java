@@ -199,6 +199,22 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void underFloorOpenedWithoutAnAffectedViewClosesBackToTheHome() throws Exception {
+        showHome();
+        NewsUnderFloorView floor = fragment.getUnderFloorView();
+        await(floor::getHasUnderFloorData);
+        floor.open(null, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(floor.isOpened());
+        assertEquals(0, fragment.getView().getPaddingBottom());
+
+        floor.close();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, floor.getOpenStatus());
+        assertEquals((int) activity.getResources().getDimension(R.dimen.main_content_paddingBottom), fragment.getView().getPaddingBottom());
+    }
+
+    @Test
     public void homeRefreshWithAnUnderFloorPanelShowsTheNewArticleFirst() throws Exception {
         showHome();
         await(() -> fragment.getUnderFloorView().getHasUnderFloorData() && shows(page(0), "h1 稿件1"));
