@@ -200,6 +200,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 tab_container.getChildAt(0).performClick();
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -835,7 +835,7 @@ class NewsTitleViewCreateView {
                             }else {
                                 when(parent.id){
                                     R.id.ll_middle ->
-                                        textView.setTextColor(getColor((mainTabBean.textColor)))
+                                        textView.setTextColor(getColor((mainTabTitleBean?.textColor)))
                                     else -> textView.setTextColor(
                                         ResourcesCompat.getColor(
                                             parent.resources,
@@ -861,11 +861,11 @@ class NewsTitleViewCreateView {
                         val imageView: ImageView = view.findViewById(R.id.imgSidebar)
                         var imgUrl:String? = null
                         if (hasBanner && titleMode != 1){
-                            // The ?: fallback triggers only on null. An empty preferred URL is
-                            // still used as it is.
-                            imgUrl=mainTabTitleBean?.title_ImgUrl_mode ?: mainTabTitleBean?.title_ImgUrl
+                            // A null or empty preferred URL falls back to the other one, as at
+                            // creation.
+                            imgUrl=mainTabTitleBean?.title_ImgUrl_mode?.ifEmpty { null } ?: mainTabTitleBean?.title_ImgUrl
                         } else {
-                            imgUrl=mainTabTitleBean?.title_ImgUrl ?: mainTabTitleBean?.title_ImgUrl_mode
+                            imgUrl=mainTabTitleBean?.title_ImgUrl?.ifEmpty { null } ?: mainTabTitleBean?.title_ImgUrl_mode
                         }
                         setImage(imageView,imgUrl)
                     }
