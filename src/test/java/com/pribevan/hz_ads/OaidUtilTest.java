@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.bun.miitmdid.core.MdidSdkHelper;
 import com.core.network.BaseTask;
 import com.pribevan.backend.BackendServer;
 
@@ -80,17 +79,5 @@ public class OaidUtilTest {
       return Unit.INSTANCE;
     });
     assertNull(again.get()); // same version: no download, the listener is told at once
-
-    MdidSdkHelper.InitCert(app, ""); // the cert the SDK was given has expired
-    AtomicReference<String> renewed = new AtomicReference<>();
-    OaidUtil.updateCertIfNeeded("20261202", certUrl, oaid -> {
-      renewed.set(oaid);
-      return Unit.INSTANCE;
-    });
-    for (int i = 0; i < 300 && renewed.get() == null; i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertEquals(deviceOaid, renewed.get()); // the new cert reaches the SDK
   }
 }

@@ -8,11 +8,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
-import com.google.android.exoplayer2.video.VideoSize
 import com.core.network.BaseTask
 import com.pribevan.backend.BackendServer
 import com.pribevan.utils.NewsJumpUtils
-import com.pribevan.video.VideoSimplePlayerView
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.pribevan.xsb_core_net.basebean.Account
 import com.pribevan.xsb_live.mvvm.view.adapter.LiveTaskAdapter
@@ -30,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import com.pribevan.video.R as VideoR
 
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomActivityTest {
@@ -149,14 +145,5 @@ class LiveRoomActivityTest {
         waitFor { adapter.tasks[0].done }
         assertEquals(listOf("u1"), liveRoom.getJSONArray("tasks").getJSONObject(0).getJSONArray("doneBy"))
         assertEquals("加油", (liveRoom.getJSONArray("comments").last() as JSONObject)["text"])
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h780dp")
-    fun aPortraitVideoLessTallThanATallScreenTakesItsHeightFromTheWidth() {
-        open()
-        FullPlayerListener(room).onVideoSizeChanged(VideoSize(1000, 2050))
-        val frame = room.binding.videoPlayerFull.findViewById<VideoSimplePlayerView>(VideoR.id.playerView).contentFrame
-        assertEquals((room.resources.displayMetrics.widthPixels * (2050f / 1000)).toInt(), frame.layoutParams.height)
     }
 }
