@@ -107,8 +107,6 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         @Override
         public void onFragmentSaveInstanceState(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Bundle outState) {
             try {
-                Class<?> clazz = f.getClass();
-                String sizeInfo = "onSaveInstanceState write: " + BundleUtils.INSTANCE.calculateSize(outState);
                 // Saved state above 200000 bytes (about 200KB) is dropped entirely rather than
                 // trimmed, because oversized bundles passed through Binder can fail the save. A
                 // fragment that exceeds this limit restores with empty state.
@@ -134,7 +132,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             singleLoginDialog = Utils.showSingleLoginDialog(this, ((XSBApplication) XSBCoreApplication.getInstance()).singleLoginErrorMsg);
         }
         EmojiUtils.Companion.getNetJson(getActivity(), null);
-        ((XSBCoreApplication) XSBCoreApplication.getInstance()).setMainActivityDestroy(false);
+        XSBCoreApplication.getInstance().setMainActivityDestroy(false);
         NewsAgentUtils.initNewsAgent(this, false);
         fl_main = findViewById(R.id.news_main_fl_main);
         XSBCoreApplication.getInstance().setTag(R.id.isAppRunning, true);
@@ -156,7 +154,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     send();
         }
         Utils.initMainPage(this);
-        AnalyticsProxy.initSdk(((XSBCoreApplication) XSBCoreApplication.getInstance()));
+        AnalyticsProxy.initSdk(XSBCoreApplication.getInstance());
     }
 
     public void callSignApi() {
@@ -181,12 +179,12 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             if (click == 1) {
                 tab_container.getChildAt(0).performClick();
             } else if (click == 2) {
-                Object object = tab_container.getTag(R.id.id_serviceFragmentPosition);
+                Object servicePosition = tab_container.getTag(R.id.id_serviceFragmentPosition);
                 // The service tab position is an optional tag. It is range-checked against the
                 // current child count; when it is absent or stale, the service page opens as its
                 // own activity.
-                if (object instanceof Integer && ((Integer) object) < tab_container.getChildCount()) {
-                    tab_container.getChildAt(((Integer) object)).performClick();
+                if (servicePosition instanceof Integer && ((Integer) servicePosition) < tab_container.getChildCount()) {
+                    tab_container.getChildAt(((Integer) servicePosition)).performClick();
                 } else {
                     JumpUtils.activityJump(this, R.string.service_activity_path);
                 }
@@ -220,7 +218,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (broadcastReceiver != null) {
             localBroadcastManager.unregisterReceiver(broadcastReceiver);
         }
-        ((XSBCoreApplication) XSBCoreApplication.getInstance()).setMainActivityDestroy(true);
+        XSBCoreApplication.getInstance().setMainActivityDestroy(true);
         if (fragmentLifecycleCallbacks != null) {
             getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentLifecycleCallbacks);
         }
@@ -285,7 +283,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         shoppingView = null;
         if (mainTabView.getTag(R.id.mainTabTag_path_isShopping) instanceof Integer &&
                 (Integer) mainTabView.getTag(R.id.mainTabTag_path_isShopping) == 1) {
-            if (!((XSBCoreApplication) XSBCoreApplication.getInstance()).isLogin()) {
+            if (!XSBCoreApplication.getInstance().isLogin()) {
                 // The tab is remembered so that onActivityResult can repeat this click once login
                 // succeeds.
                 shoppingView = mainTabView;
@@ -300,7 +298,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 // twice.
                 newsTab.nav_parameter = Uri.parse(url)
                         .buildUpon()
-                        .appendQueryParameter("sid", ((XSBCoreApplication) XSBCoreApplication.getInstance()).getSessionId().id)
+                        .appendQueryParameter("sid", XSBCoreApplication.getInstance().getSessionId().id)
                         .build()
                         .toString();
                 //重新设置tab
@@ -411,14 +409,14 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (pageContainer == null) {
             return 0;
         }
-        Object object = pageContainer.getTag(R.id.xsb_main_tab_default_module_index);
-        return object instanceof Integer ? (int) object : 0;
+        Object index = pageContainer.getTag(R.id.xsb_main_tab_default_module_index);
+        return index instanceof Integer ? (int) index : 0;
     }
 
     public static boolean isBlackWhiteMode() {
         // A missing or non-Boolean tag counts as off.
-        Object object = XSBCoreApplication.getInstance().getTag(R.id.xsb_is_black_mode, false);
-        return object instanceof Boolean ? (boolean) object : false;
+        Object blackMode = XSBCoreApplication.getInstance().getTag(R.id.xsb_is_black_mode, false);
+        return blackMode instanceof Boolean ? (boolean) blackMode : false;
     }
 
     public View getCurrentTab() {
@@ -507,13 +505,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             }
         } else if (requestCode == SHOPPING_TO_LOGIN_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
-                if (((XSBCoreApplication) XSBCoreApplication.getInstance()).isLogin()) {//登录成功
+                if (XSBCoreApplication.getInstance().isLogin()) {//登录成功
                     //模拟点击
                     onClick(shoppingView);
                 }
             }
         } else if (requestCode == 10020) {//登录
-            if (resultCode == Activity.RESULT_OK && ((XSBCoreApplication) XSBCoreApplication.getInstance()).isLogin()) {//登录成功
+            if (resultCode == Activity.RESULT_OK && XSBCoreApplication.getInstance().isLogin()) {//登录成功
                 if (currentShowFragment instanceof BaseFragment) {
                     ((BaseFragment) currentShowFragment).afterSingleLogin();
                 }
@@ -607,11 +605,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         }
         if (tab_container != null) {
             //页面可见再去判断，首页是否显示输入授权码输入框
-            Object object = tab_container.getTag(R.id.id_newsFragmentPosition);
+            Object newsPosition = tab_container.getTag(R.id.id_newsFragmentPosition);
             // The tab at this position is cast to NewsFragment without a type check, so that tag
             // must point only at a news tab.
-            if (object instanceof Integer && (Integer) object < tab_container.getChildCount()) {
-                ((NewsFragment) tab_container.getChildAt((Integer) object).getTag()).showInputCodeLayout();
+            if (newsPosition instanceof Integer && (Integer) newsPosition < tab_container.getChildCount()) {
+                ((NewsFragment) tab_container.getChildAt((Integer) newsPosition).getTag()).showInputCodeLayout();
             }
         }
         if (currentShowFragment instanceof BaseFragment) {
@@ -623,7 +621,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
     }
 
-    public void getDisasterIconsSuccess(MainFunctionSwitcherResponse respose) {
+    public void getDisasterIconsSuccess(MainFunctionSwitcherResponse response) {
         //设置天气背景
         Map<String, BaseTitleFragment> fragmentMap = NewsTitleUtils.getInstance().getFragmentMap();
         if (fragmentMap.size() > 0) {
@@ -633,7 +631,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 NewsTitleView newsTitleView;
                 if (value != null && (newsTitleView = value.newsTitleView) != null) {
                     // A null response passes null icons to every title view.
-                    newsTitleView.setWeatherLogo(respose == null ? null : respose.icons);
+                    newsTitleView.setWeatherLogo(response == null ? null : response.icons);
                 }
                 if (value instanceof NewsFragment) {
 
@@ -641,9 +639,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             }
             // The icons broadcast goes out only when the list is non-empty and at least one title
             // fragment exists.
-            if (respose != null && respose.icons != null && respose.icons.size() > 0) {
+            if (response != null && response.icons != null && response.icons.size() > 0) {
                 Intent intent = new Intent("com.icons.action");
-                intent.putStringArrayListExtra("iconsKey", respose.icons);
+                intent.putStringArrayListExtra("iconsKey", response.icons);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         }
