@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
 
@@ -42,7 +43,6 @@ import com.pribevan.xsb_news_common.bean.NewsForumBean
 class XSBDoSomethingUtil {
     companion object {
         fun doSomething(type: Int, vararg obj: Any) {
-            var xsbApplication: XSBApplication
             when (type) {
                 1019 -> {
                     var hasPermission = true
@@ -57,14 +57,14 @@ class XSBDoSomethingUtil {
                     // Location is requested only when at least one of the two location permissions
                     // gives 0; if both are non-zero, the permission flow is started and no
                     // receiver is registered.
-                    if (accessCoarseLocationOp != 0 && accessFineLocationOp != 0) {
+                    if (accessCoarseLocationOp != PackageManager.PERMISSION_GRANTED && accessFineLocationOp != PackageManager.PERMISSION_GRANTED) {
                         hasPermission = false
                         LocationUtils.setLocationIng(true)
                         LocationUtils.checkPermissions(activity)
                     }
                     if (hasPermission) {
                         //设置定位广播
-                        val filter = IntentFilter("LocationService_ACTION")
+                        val filter = IntentFilter(LocationUtils.ACTION)
                         // One-shot receiver: it unregisters itself after the first broadcast, so
                         // each 1019 call yields at most one callback.
                         val receiver = object : BroadcastReceiver() {
@@ -73,28 +73,27 @@ class XSBDoSomethingUtil {
                                 // levels keep the untyped call.
                                 val aMapLocation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     intent?.getParcelableExtra<AMapLocation>(
-                                        "LocationService_ACTION_Key",
+                                        LocationUtils.ACTION_KEY,
                                         AMapLocation::class.java
                                     )
                                 } else {
-                                    intent?.getParcelableExtra<AMapLocation>("LocationService_ACTION_Key")
+                                    intent?.getParcelableExtra<AMapLocation>(LocationUtils.ACTION_KEY)
                                 }
                                 // The callback is optional; without an IDoSomethingCallBack at
                                 // obj[0] the location is dropped but the receiver is still
                                 // unregistered.
                                 if (obj.isNotEmpty() && obj[0] is IDoSomethingCallBack) {
-                                    val lbsBundle = JSONObject()
+                                    val location = JSONObject()
                                     // If the extra is missing, every field is put as null, so the
                                     // callback still receives a JSON object with the same keys.
-                                    lbsBundle.put("longitude", aMapLocation?.longitude as Double?)
-                                    lbsBundle.put("latitude", aMapLocation?.latitude as Double?)
-                                    lbsBundle.put("provinces", aMapLocation?.province)
-                                    lbsBundle.put("city", aMapLocation?.city)
-                                    lbsBundle.put("area", aMapLocation?.district)
-                                    lbsBundle.put("street", aMapLocation?.street)
-                                    lbsBundle.put("address", aMapLocation?.address);
-                                    val locationStr: JSONObject = lbsBundle
-                                    (obj[0] as IDoSomethingCallBack).doCallBack(locationStr.toJSONString())
+                                    location.put("longitude", aMapLocation?.longitude)
+                                    location.put("latitude", aMapLocation?.latitude)
+                                    location.put("provinces", aMapLocation?.province)
+                                    location.put("city", aMapLocation?.city)
+                                    location.put("area", aMapLocation?.district)
+                                    location.put("street", aMapLocation?.street)
+                                    location.put("address", aMapLocation?.address)
+                                    (obj[0] as IDoSomethingCallBack).doCallBack(location.toJSONString())
                                 }
                                 //取消注册
                                 XSBCoreApplication.getInstance().unregisterReceiver(this)
@@ -113,7 +112,7 @@ class XSBDoSomethingUtil {
                         LocationUtils.setLocationIng(true)
                         // Simulates a granted result (both 0) for request code 101 to start
                         // location through the usual permission-result path.
-                        LocationUtils.onRequestPermissionsResult(101, permissions, intArrayOf(0, 0))
+                        LocationUtils.onRequestPermissionsResult(LocationUtils.REQUEST_CODE, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
                     }
                 }
 
@@ -199,7 +198,7 @@ class XSBDoSomethingUtil {
                     if (activity == null) {
                         return
                     }
-                    activity!!.startActivity(Intent(activity, MainActivity::class.java))
+                    activity.startActivity(Intent(activity, MainActivity::class.java))
                 }
                 1025 -> {
                     val activity: Activity? = obj[0] as? Activity?
@@ -228,8 +227,7 @@ class XSBDoSomethingUtil {
                         return
                     }
 
-                    xsbApplication = XSBCoreApplication.getInstance() as XSBApplication
-                    XSBApplicationUtils.refreshTabBadges(xsbApplication, 1)
+                    XSBApplicationUtils.refreshTabBadges(XSBCoreApplication.getInstance() as XSBApplication, 1)
 
                     // Chains to action 1011 on the application after the tab badge is updated.
                     XSBCoreApplication.getInstance().doSomething(1011)
