@@ -247,7 +247,7 @@ public interface Api {
 
     //logo美化 获取用户code
     @GET("https://logo-service.example/api/userCode?user_id=%s&tenant_id=%s&unit_code=%s")
-    BaseTask<Response> getUserCode(String clientId, String clientId2, String uniteCode);
+    BaseTask<Response> getUserCode(String userId, String tenantId, String unitCode);
 
     //获取我 锁定的爆料
     @GET("account/mcn/revelation_list")

@@ -243,9 +243,9 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
     public void initView(View rootView, IBasePresenter mPresenter) {
         // This is read once per view creation. When the tag is not a Boolean, the forum entry
         // stays hidden because the field defaults to false.
-        Object oo = XSBCoreApplication.getInstance().getTag(R.id.xsb_is_forum_open, false); // 获取是否显示论坛入口
-        if (oo instanceof Boolean) {
-            xsb_is_forum_open = ((Boolean) oo);
+        Object forumOpen = XSBCoreApplication.getInstance().getTag(R.id.xsb_is_forum_open, false); // 获取是否显示论坛入口
+        if (forumOpen instanceof Boolean) {
+            xsb_is_forum_open = ((Boolean) forumOpen);
         }
         mineShowItemAdapter = new MineShowItemAdapter(new ArrayList<>());
         if (mineShowItemAdapter.getData() != null) {
@@ -409,18 +409,18 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
     /**
      * 跳转个人信息页面
      */
-    public static void turnToUserCenter(Object cls, MineFragmentResponse response,boolean hasYaoQingHaoyou) {
+    public static void turnToUserCenter(Object caller, MineFragmentResponse response,boolean hasYaoQingHaoyou) {
         if (response != null && response.rst != null) {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("invitation", hasYaoQingHaoyou);
             bundle.putString("invitation_nickname", response.rst.ref_user_nick_name);
             bundle.putString("invitation_code", response.rst.ref_user_code);
-            String USER_CENTER_Actvitiy = XSBCoreApplication.getInstance().getString(R.string.xsb_mine_activity_MineInfoActivity);
-            if (cls instanceof Fragment) {
-                RouterUtil.startActivityForResult((Fragment) cls, USER_CENTER_Actvitiy, bundle, INTENT_LOGOUT);
-            } else if (cls instanceof Activity) {
-                RouterUtil.startActivityForResult((Activity) cls, USER_CENTER_Actvitiy, bundle, INTENT_LOGOUT);
+            String userCenterPath = XSBCoreApplication.getInstance().getString(R.string.xsb_mine_activity_MineInfoActivity);
+            if (caller instanceof Fragment) {
+                RouterUtil.startActivityForResult((Fragment) caller, userCenterPath, bundle, INTENT_LOGOUT);
+            } else if (caller instanceof Activity) {
+                RouterUtil.startActivityForResult((Activity) caller, userCenterPath, bundle, INTENT_LOGOUT);
             }
         }
     }
@@ -477,30 +477,29 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
     /**
      * 跳转勋章页面，未登录时先登录
      *
-     * @param MineMedal_url
+     * @param medalsUrl
      */
-    public void jumpXsb_MineMedal_url(String MineMedal_url) {
+    public void jumpXsb_MineMedal_url(String medalsUrl) {
         if (AccountUtil.isLogin(this, true, TO_MineMedal_LOGIN_REQUEST))
-            JumpUtils.activityJump(this, MineMedal_url);
+            JumpUtils.activityJump(this, medalsUrl);
     }
 
     public void uploadMallUrlAfterLogin() {
-        Object mallV = XSBCoreApplication.getInstance().getTag(R.id.MineShopMall_JumpUrl, false);
-        if (mallV instanceof String) {
+        Object storedMallUrl = XSBCoreApplication.getInstance().getTag(R.id.MineShopMall_JumpUrl, false);
+        if (storedMallUrl instanceof String) {
             // '#' is encoded as %23 before parsing so that Uri does not split the fragment off.
             // Without this, a '#' inside the mall URL would cut off the query, and sid could end
             // up in the wrong place.
-            String mall = handleUrl((String)mallV,true);
+            String mall = handleUrl((String)storedMallUrl,true);
             Uri uri = Uri.parse(mall);
             String sid = uri.getQueryParameter("sid");
             boolean hasSid = sid != null;
             String uploadMallUrl;
             if (hasSid) {
-                String sid_key =mall;
                 // This swaps the old sid value for the current session id using a plain text
                 // replace. Every occurrence of that value anywhere in the URL is replaced, not
                 // just the parameter.
-                uploadMallUrl = sid_key.replace(sid, XSBCoreApplication.getInstance().getSessionId().id);
+                uploadMallUrl = mall.replace(sid, XSBCoreApplication.getInstance().getSessionId().id);
             } else {
                 // With no sid present, one is appended as a query parameter.
                 uploadMallUrl = uri.buildUpon().appendQueryParameter("sid", XSBCoreApplication.getInstance().getSessionId().id).build().toString();
@@ -554,10 +553,6 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
     public void initUserData() {
         boolean isLogin = XSBCoreApplication.getInstance().isLogin();
         Account account = XSBCoreApplication.getInstance().getAccount();
-        boolean isVAuthenticationLinesFlexLayout=false;
-        if (recyclerVAuthentication!=null) {
-            isVAuthenticationLinesFlexLayout = (recyclerVAuthentication.getLayoutManager() instanceof LinesFlexBoxLayoutManager);
-        }
         if (isLogin == false) {
             rtv_nickName.setText(R.string.xsb_mine_nickname_hint);
             NewsCommonUtils.setVisibility(rtv_nickNameStatus, View.GONE);
@@ -588,7 +583,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 if (mineMedalRecyclerAdapter==null){
                     initMineMedalRecyclerAdapter();
                     recyclerMedal.setAdapter(mineMedalRecyclerAdapter);
-                    mineMedalRecyclerAdapter.setJumToMineMedalUrl((V)->{
+                    mineMedalRecyclerAdapter.setJumToMineMedalUrl((view)->{
                         if (response!=null && response.rst!=null) {
                             jumpXsb_MineMedal_url(response.rst.medals_url);
                         }
@@ -831,8 +826,8 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
     }
 
     public NewsBeanListAdapter getZhuanLanAdapter() {
-        int space_16 = DensityUtil.dip2px(getActivity(), 10);
-        int ct2Padding_16 = DensityUtil.dip2px(getActivity(), 13);
+        int space_10 = DensityUtil.dip2px(getActivity(), 10);
+        int ct2Padding_13 = DensityUtil.dip2px(getActivity(), 13);
         if (zhuanLanAdapter == null) {
             zhuanLanAdapter = new NewsBeanListAdapter(requireActivity()) {
                 @Override
@@ -841,10 +836,10 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                     View view = viewholder.itemView.findViewById(R.id.news_list_title);
                     boolean showListTitle=view != null && view.getVisibility()==View.VISIBLE;
                     if (view != null && (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
-                        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = space_16;
+                        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = space_10;
                     }
                     if (viewholder instanceof NewsHorizontalLayoutViewHolder){
-                        ((ViewGroup.MarginLayoutParams)((NewsHorizontalLayoutViewHolder) viewholder).layoutContainer.getLayoutParams()).topMargin=showListTitle?0:space_16;
+                        ((ViewGroup.MarginLayoutParams)((NewsHorizontalLayoutViewHolder) viewholder).layoutContainer.getLayoutParams()).topMargin=showListTitle?0:space_10;
                     }
                     AlignCornerTextView tv_title = viewholder.itemView.findViewById(R.id.tv_title);
                     if (tv_title != null && (tv_title.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
@@ -857,9 +852,9 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                                 ViewGroup.MarginLayoutParams titleLayoutParams=(ViewGroup.MarginLayoutParams)tv_title.getLayoutParams();
                                 if (tv_title.getVisibility()==View.VISIBLE){
                                     layoutParams.topMargin=0;
-                                    titleLayoutParams.topMargin=space_16;
+                                    titleLayoutParams.topMargin=space_10;
                                 }else{
-                                    layoutParams.topMargin=ct2Padding_16;
+                                    layoutParams.topMargin=ct2Padding_13;
                                     titleLayoutParams.topMargin=0;
                                 }
                             }
@@ -873,7 +868,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                         holder.setBannerTittleMaxLines(1);
                         View llParent = viewholder.itemView.findViewById(R.id.llParent);
                         if (llParent!=null && view!=null && view.getVisibility()!=View.GONE){
-                            llParent.setPadding(llParent.getPaddingLeft(),space_16,llParent.getPaddingRight(),llParent.getPaddingBottom());
+                            llParent.setPadding(llParent.getPaddingLeft(),space_10,llParent.getPaddingRight(),llParent.getPaddingBottom());
                         }
                     }
                     return R.drawable.mine_shadow_item_new_bg;
@@ -1023,8 +1018,8 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
      * @return
      */
     private boolean isGrid() {
-         MainTabBean mianTabBean=getMainTabBean();
-         return mianTabBean!=null&& mianTabBean.mine_module_style==2;
+         MainTabBean mainTabBean=getMainTabBean();
+         return mainTabBean!=null&& mainTabBean.mine_module_style==2;
     }
 
 
@@ -1153,10 +1148,10 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
     }
 
    public int mine_record_style(){
-       MainTabBean mianTabBean=getMainTabBean();
-       if(mianTabBean!=null){
+       MainTabBean mainTabBean=getMainTabBean();
+       if(mainTabBean!=null){
            // Style 2 gives 3 columns and style 3 gives 5. Anything else, or no tab bean, gives 4.
-           switch (mianTabBean.mine_record_style){
+           switch (mainTabBean.mine_record_style){
                case 2:return 3;
                case 3:return 5;
                default :return 4;
@@ -1222,15 +1217,15 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                     return;
                 }
                 if (AccountUtil.isLogin(MineFragment.this, true, TO_LOGIN_REQUEST_VIP)) {
-                    String VIP_H5_URL_2 = String.format(userCenter, XSBCoreApplication.getInstance().getTENANT_ID());
-                    RouterUtil.startActivity(getActivity(), VIP_H5_URL_2);
+                    String userCenterUrl = String.format(userCenter, XSBCoreApplication.getInstance().getTENANT_ID());
+                    RouterUtil.startActivity(getActivity(), userCenterUrl);
                 }
             }else if (viewId==R.id.rtv_msg){
                 if (v.getVisibility()!=View.VISIBLE){
                     return;
                 }
-                String VIP_H5_URL_2 = String.format(member_url, XSBCoreApplication.getInstance().getTENANT_ID());
-                RouterUtil.startActivity(getActivity(), VIP_H5_URL_2);
+                String memberUrl = String.format(member_url, XSBCoreApplication.getInstance().getTENANT_ID());
+                RouterUtil.startActivity(getActivity(), memberUrl);
             }else if (viewId==R.id.rtv_nickName || viewId==R.id.iv_avatar){
                 if (AccountUtil.isLogin(MineFragment.this, true, TO_LOGIN_REQUEST_USER_CENTER))
                     turnToUserCenter(MineFragment.this, response,hasYaoQingHaoyou);
@@ -1276,19 +1271,19 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
     }
     /**
      * 底部条目点击，把条目数据存到view的tag后跳转
-     * @param cls
-     * @param rt
+     * @param caller
+     * @param item
      * @param clickedView
      * @param feedback_phoneNum
      */
-    public static View onBottomAdapterItemClick(Object cls, MineFragmentLayoutBean rt, View clickedView, String feedback_phoneNum) {
-        clickedView.setTag(R.id.font_switch, rt);
-        return clickItem(cls,clickedView,rt,feedback_phoneNum);
+    public static View onBottomAdapterItemClick(Object caller, MineFragmentLayoutBean item, View clickedView, String feedback_phoneNum) {
+        clickedView.setTag(R.id.font_switch, item);
+        return clickItem(caller,clickedView,item,feedback_phoneNum);
     }
 
     /*        点击事件跳转
      */
-    public static View clickItem(Object cls,View clickedView, MineFragmentLayoutBean item, String feedbakNumber) {
+    public static View clickItem(Object caller,View clickedView, MineFragmentLayoutBean item, String feedbackPhoneNum) {
         if (item==null){ //从view的tag中取条目数据
          // When no bean is passed, the clicked view must carry one under R.id.font_switch. A view
          // without it leads to a null dereference on the next line.
@@ -1299,15 +1294,15 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
         // view there.
         if (item.needLogin && !XSBCoreApplication.getInstance().isLogin()) {
             String loginPath=XSBCoreApplication.getInstance().getString(R.string.loginregister_login_path);
-            if (cls instanceof Fragment){
-                RouterUtil.startActivityForResult((Fragment) cls, loginPath, TO_LOGIN_REQUEST);
-            }else if (cls instanceof Activity){
-                RouterUtil.startActivityForResult((Activity) cls,loginPath,TO_LOGIN_REQUEST);
+            if (caller instanceof Fragment){
+                RouterUtil.startActivityForResult((Fragment) caller, loginPath, TO_LOGIN_REQUEST);
+            }else if (caller instanceof Activity){
+                RouterUtil.startActivityForResult((Activity) caller,loginPath,TO_LOGIN_REQUEST);
             }
         } else {
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(item.url)&& item.url.contains(XSBCoreApplication.getInstance().getString(R.string.xsb_mine_activity_MineSubmit_adviseActivity))){
-                bundle.putString(feedback_phoneNumKey,feedbakNumber);
+                bundle.putString(feedback_phoneNumKey,feedbackPhoneNum);
                 bundle.putInt("type",2);
             }
             // 邀请好友样式为2时，替换为另一个邀请页面
@@ -1328,29 +1323,29 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 bundle.putBoolean("hasNoticeParams", view == null ? false : (view.getVisibility() == View.VISIBLE));
             }
 
-            jumpItemLayout(cls,clickedView, item,bundle);
+            jumpItemLayout(caller,clickedView, item,bundle);
         }
         return clickedView;
 
     }
-    public static void  jumpItemLayout(Object cls,View clickedView, MineFragmentLayoutBean item,Bundle bundle ){
+    public static void  jumpItemLayout(Object caller,View clickedView, MineFragmentLayoutBean item,Bundle bundle ){
         // The mall URL is used only when a session exists. If its url is null, the code falls
         // through to the generic jump, which also uses item.url.
         if (clickedView.getId()==R.id.ll_mvMv_mall && XSBCoreApplication.getInstance().getSessionId()!=null){
                String  mallUrl=item.url;
             if (mallUrl!=null) {
-                if (cls instanceof Fragment) {
-                    RouterUtil.startActivity((Fragment) cls, mallUrl, bundle);
-                } else if (cls instanceof Activity) {
-                    RouterUtil.startActivity((Activity) cls, mallUrl, bundle);
+                if (caller instanceof Fragment) {
+                    RouterUtil.startActivity((Fragment) caller, mallUrl, bundle);
+                } else if (caller instanceof Activity) {
+                    RouterUtil.startActivity((Activity) caller, mallUrl, bundle);
                 }
                 return;
             }
         }
-        if (cls instanceof Fragment) {
-            RouterUtil.startActivity((Fragment) cls, item.url, bundle);
-        } else if (cls instanceof Activity) {
-            RouterUtil.startActivity((Activity) cls, item.url, bundle);
+        if (caller instanceof Fragment) {
+            RouterUtil.startActivity((Fragment) caller, item.url, bundle);
+        } else if (caller instanceof Activity) {
+            RouterUtil.startActivity((Activity) caller, item.url, bundle);
         }
     }
 
@@ -1372,7 +1367,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 initGradeText(MineFragment.this.response,rtv_msg);
             }
             @MvpNetResult(netRequestCode = 2, isSuccess = false)
-            public void getFunctionSwitchersFailed(String msg, int response) {
+            public void getFunctionSwitchersFailed(String msg, int code) {
                 // 走default配置
             }
         }, ApiUtil.api().getFeatureSwitches(), 2);
@@ -1400,14 +1395,14 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
      * 获取功能开关接口成功后处理
      * @param response
      */
-    public static void getFunctionSwitchersSuccess(FunctionSwitcherResponse response, MineFragmentResponse rst){
-        if (rst != null) {
+    public static void getFunctionSwitchersSuccess(FunctionSwitcherResponse response, MineFragmentResponse mineResponse){
+        if (mineResponse != null) {
             LogUtils.debug("wake_up :" + response.wakeup_switch);
-            rst.app_feature = response.app_feature;
-            rst.wakeup_switch = response.wakeup_switch;
-            rst.invite_switch = response.invite_switch;
+            mineResponse.app_feature = response.app_feature;
+            mineResponse.wakeup_switch = response.wakeup_switch;
+            mineResponse.invite_switch = response.invite_switch;
             // Only the exact string "1" turns face verification on; a missing value counts as off.
-            rst.face_verify = "1".equals(response.face_verify) ? 1 : 0;
+            mineResponse.face_verify = "1".equals(response.face_verify) ? 1 : 0;
             XSBCoreApplication.getInstance().setTag(R.id.wakeup_switch, response.wakeup_switch);
             // A missing app_feature counts as the points mall being enabled.
             XSBCoreApplication.getInstance().setTag(R.id.jfsc_switch,response.app_feature==null || response.app_feature.jfsc);
@@ -1424,13 +1419,13 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
      * @param item
      */
     public static Pair<String,String> initForumLayout(XsbMineLayoutForumManagerBinding forumManager, MineFragmentResponse item, boolean show_forum) {
-        Object oo1 =XSBCoreApplication.getInstance().getTag(R.id.xsb_forum_tenant_id,false);
-        String temp=XSBCoreApplication.getInstance().getResources().getString(R.string.xsb_mine_forum_manager_url);
+        Object forumTenantId =XSBCoreApplication.getInstance().getTag(R.id.xsb_forum_tenant_id,false);
+        String urlFormat=XSBCoreApplication.getInstance().getResources().getString(R.string.xsb_mine_forum_manager_url);
         // This fills in the forum tenant id only when one is tagged as a String. Otherwise the raw
         // format string is used as is.
-        String forum_manager_url = oo1 instanceof String ? String.format(temp, oo1) : temp;
-        temp=XSBCoreApplication.getInstance().getResources().getString(R.string.xsb_mine_forum_psw_setting_url);
-        String forum_psw_setting_url = oo1 instanceof String ? String.format(temp, oo1) : temp;
+        String forum_manager_url = forumTenantId instanceof String ? String.format(urlFormat, forumTenantId) : urlFormat;
+        urlFormat=XSBCoreApplication.getInstance().getResources().getString(R.string.xsb_mine_forum_psw_setting_url);
+        String forum_psw_setting_url = forumTenantId instanceof String ? String.format(urlFormat, forumTenantId) : urlFormat;
 
         // The panel needs the forum switch on and at least one permission. The spacer shows only
         // when both buttons show.
