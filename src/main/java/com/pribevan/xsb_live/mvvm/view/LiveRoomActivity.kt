@@ -63,7 +63,7 @@ class LiveRoomActivity : AppCompatActivity() {
     var currentLikeClickCount = 0
     var mineShareCount = 0
     var floatWindowIsDraging = false
-    var uploadLoadTimePair: Pair<ReadTime, Long>? = null
+    var readTimePair: Pair<ReadTime, Long>? = null
     val showLiveStatus get() = portVM.liveData.value?.showStatus == true
     val isLandscape get() = portVM.liveData.value?.vertical != true
     val inputShowVideoButton get() = portVM.liveData.value?.type == 4
@@ -265,7 +265,7 @@ class LiveRoomActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         unregisterReceiver(receiver)
-        uploadLoadTimePair?.let(::sendReadTime)
+        readTimePair?.let(::sendReadTime)
         binding.videoPlayer.release()
         binding.videoPlayerFull.findViewById<VideoSimplePlayerView>(VideoR.id.playerView).release()
         super.onDestroy()

@@ -9,8 +9,7 @@ internal class LiveRoomMessageSentCallback(private val activity: LiveRoomActivit
      * Toasts the send tip, then records comment analytics.
      */
     override fun invoke(it: Any?) {
-        val tips = activity.resources.getString(R.string.post_send_msg_tip)
-        toast(tips)
+        toast(activity.resources.getString(R.string.post_send_msg_tip))
         activity.commentAnalytics()
     }
 }

@@ -9,10 +9,10 @@ import com.pribevan.xsb_live.mvvm.uploadReadTime
  */
 internal class LiveRoomUploadReadTimeCallback(
     private val activity: LiveRoomActivity,
-    private val it: LiveDetailsBean,
+    private val station: LiveDetailsBean,
 ) : (NewsDetailResponse?) -> Unit {
     override fun invoke(detail: NewsDetailResponse?) {
         // articleId is interpolated into a string, so a null id would become the text "null".
-        activity.uploadLoadTimePair = uploadReadTime(true, "${it.articleId}", detail?.t)
+        activity.readTimePair = uploadReadTime(true, "${station.articleId}", detail?.article)
     }
 }

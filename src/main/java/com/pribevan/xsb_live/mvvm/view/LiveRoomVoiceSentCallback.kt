@@ -8,8 +8,7 @@ internal class LiveRoomVoiceSentCallback(private val activity: LiveRoomActivity)
      * Same tip and analytics as a text comment.
      */
     override fun invoke(it: Any?) {
-        val tips = activity.resources.getString(R.string.post_send_msg_tip)
-        toast(tips)
+        toast(activity.resources.getString(R.string.post_send_msg_tip))
         activity.commentAnalytics()
     }
 }

@@ -62,7 +62,7 @@ class LiveRoomActivityTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         NewsJumpUtils.jumpToNews(item, null, View(home))
         controller = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(home).nextStartedActivity).setup()
-        waitFor { room.binding.loadingView.visibility == View.GONE && room.uploadLoadTimePair != null && room.binding.summaryState.tag != null }
+        waitFor { room.binding.loadingView.visibility == View.GONE && room.readTimePair != null && room.binding.summaryState.tag != null }
         assertTrue(room.binding.videoPlayer.path.endsWith("/live/stream/101-1.mp4"))
         assertTrue(room.binding.videoPlayer.player != null)
         assertEquals(2, room.binding.includeTabView.multiStationList.childCount)

@@ -80,5 +80,5 @@ class NewsArticle {
 
 class NewsDetailResponse {
     @SerializedName("article")
-    var t: NewsArticle? = null
+    var article: NewsArticle? = null
 }
