@@ -13,9 +13,9 @@ import java.util.List;
 
 public interface SplashApi {
     @POST("splash/config")
-    BaseTask<RT<SplashResponse>> a(@JSONPARAMS SplashRequest request);
+    BaseTask<RT<SplashResponse>> getSplashConfig(@JSONPARAMS SplashRequest request);
 
     /** The ad slots of the HZ ads. */
     @GET("splash/hz_config")
-    BaseTask<RT<List<HzResponse>>> e();
+    BaseTask<RT<List<HzResponse>>> getHzConfig();
 }

@@ -84,11 +84,11 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             }
 
             @MvpNetResult(netRequestCode = 9, isSuccess = false)
-            public void getHzAdsFailed(String result, int responseCode) {
+            public void getHzAdsFailed(String message, int code) {
                 // Marking FAILED lets the timeout timer stop waiting for the ad source.
                 hzStatus = AdStatus.FAILED;
             }
-        }, SplashApplication.getApi().e(), 9);
+        }, SplashApplication.getApi().getHzConfig(), 9);
     }
 
     private void hotStartFinish() {
@@ -108,7 +108,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
         hzStatus = AdStatus.LOADING;
         AdsUtil.INSTANCE.getSplashAds(new AdCallback() {
             @Override
-            public void onError(@NonNull String s) {
+            public void onError(@NonNull String message) {
                 hzStatus = AdStatus.FAILED;
             }
 
@@ -141,7 +141,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
      * @param showCountDownTimer true 显示倒计时
      */
     private void showSplash(final boolean showCountDownTimer) {
-        LogUtils.m(("---------showSplash----------->"));
+        LogUtils.m("---------showSplash----------->");
         if (v != null) {
             v.showCountDownTimer(true, showCountDownTimer);
         }
@@ -152,9 +152,9 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
         countDownTimer = new CountDownTimer(splashCountDownTime + 100, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (v != null) {
-                    v.setCountDown(l);
+                    v.setCountDown(millisUntilFinished);
                 }
             }
 
@@ -166,9 +166,9 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
 
         AnimUtils.createValueAnim(0, 1, animTime, new ValueAnimCallback<Float>() {
             @Override
-            public void onProgress(Float aFloat) {
+            public void onProgress(Float progress) {
                 if (v != null) {
-                    v.showSplash(aFloat, showCountDownTimer);
+                    v.showSplash(progress, showCountDownTimer);
                 }
             }
 
@@ -200,9 +200,9 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
     public void hideLaunchAndShowSplash(final boolean showCountDownTimer) {
         AnimUtils.createValueAnim(1, 0, animTime, new ValueAnimCallback<Float>() {
             @Override
-            public void onProgress(Float aFloat) {
+            public void onProgress(Float progress) {
                 if (v != null) {
-                    v.hideLaunch(aFloat, true);
+                    v.hideLaunch(progress, true);
                 }
             }
 
@@ -237,9 +237,9 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             // hasHideSplash is set in onStart, which blocks repeat calls during that delay.
             AnimUtils.createValueAnim(1, 1, animTime, new ValueAnimCallback<Float>() {
                 @Override
-                public void onProgress(Float aFloat) {
+                public void onProgress(Float progress) {
                     if (v != null) {
-                        v.hideSplash(aFloat, true);
+                        v.hideSplash(progress, true);
                     }
 
                 }
@@ -333,7 +333,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
                 }
                 splashStatus = AdStatus.LOADING;
                 fetchHzConfig();
-                getHttpData(SplashApplication.getApi().a(request), 1);
+                getHttpData(SplashApplication.getApi().getSplashConfig(request), 1);
                 // Races the splash request against this timeout. Each 20 ms tick re-checks both
                 // statuses and cancels itself once a decision is made; onFinish covers whatever is
                 // still pending at 2000 ms.
