@@ -79,8 +79,7 @@ class ChunkUploader(
             val sslContext = SSLContext.getInstance("SSL").apply {
                 init(null, trustManagers, SecureRandom())
             }
-            val sslSocketFactory = sslContext.socketFactory
-            sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
+            sslSocketFactory(sslContext.socketFactory, trustManagers[0] as X509TrustManager)
             hostnameVerifier(OkHostnameVerifier)
             readTimeout(1, TimeUnit.HOURS)
             writeTimeout(1, TimeUnit.HOURS)
@@ -126,11 +125,11 @@ class ChunkUploader(
         val params = this.params.toMutableMap()
         params.remove("currentPartNum")
         if (params.isNotEmpty()) {
-            params.forEach { (t, u) ->
-                if (TextUtils.isEmpty(t))
+            params.forEach { (key, value) ->
+                if (TextUtils.isEmpty(key))
                     return@forEach
-                formBuilder.addFormDataPart(t, u?.toString() ?: "")
-                LogUtils.a("API_LOG: ${t}-------${u}")
+                formBuilder.addFormDataPart(key, value?.toString() ?: "")
+                LogUtils.a("API_LOG: ${key}-------${value}")
             }
         }
         formBuilder.addFormDataPart(
@@ -205,8 +204,7 @@ class ChunkUploader(
             .build()
 
         // 打印请求参数
-        val requestParams = "checkFile, url=$checkFileUrl\r\n, id=${uploadToken.uploadToken.id}, fileHash=$fileHash"
-        LogUtils.a(requestParams)
+        LogUtils.a("checkFile, url=$checkFileUrl\r\n, id=${uploadToken.uploadToken.id}, fileHash=$fileHash")
         LogUtils.d("API_LOG请求地址",  "X-SIGNATURE=***")
         Log.e("API_LOG", "checkFile, url=$checkFileUrl id=${uploadToken.uploadToken.id}, fileHash=$fileHash")
         client.newCall(request).execute().use { response ->
@@ -249,8 +247,7 @@ class ChunkUploader(
                 }.awaitAll()
             } }
             // 完整性校验
-            val hash = computeFileHash(file)
-            uploadHash(hash)
+            uploadHash(computeFileHash(file))
 
             UploadResult(true, "")
         } catch (e: Exception) {

@@ -63,19 +63,19 @@ fun Any.debug(elseCall: (()->Unit)? = null, call: ()->Unit) {
 @Suppress("UNCHECKED_CAST")
 fun <T : Parcelable> T.deepCopy(): T? {
     var copy: Parcelable? = null
-    var cp: Parcel? = null
+    var parcel: Parcel? = null
     try {
-        cp = Parcel.obtain()
-        cp.writeParcelable(this, 0)
+        parcel = Parcel.obtain()
+        parcel.writeParcelable(this, 0)
         // The read must start from the beginning of the buffer that was just written.
-        cp.setDataPosition(0)
+        parcel.setDataPosition(0)
         // Uses this object's class loader so its own class can be resolved when unparcelling.
-        copy = cp.readParcelable(javaClass.classLoader)
+        copy = parcel.readParcelable(javaClass.classLoader)
     } catch (e: Exception) {
         // copy failed, null is returned
     }finally {
         // Runs on both success and failure so the obtained Parcel is always returned to the pool.
-        cp?.recycle()
+        parcel?.recycle()
     }
     return copy as T?
 }
@@ -478,8 +478,7 @@ fun Context.restartApp() {
     // Relaunch the launcher activity in a new task, then kill the current process
     val intent = applicationContext.packageManager.getLaunchIntentForPackage(packageName)
     intent?.apply {
-        val flag = Intent.FLAG_ACTIVITY_NEW_TASK
-        addFlags(flag)
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(this)
         Process.killProcess(Process.myPid())
         System.exit(0)
@@ -517,8 +516,7 @@ fun String?.toFileUri() : Uri {
  * Zero, negative and non-numeric strings all give null.
  */
 fun String.toPositiveIntOrNull(): Int? {
-    val intOrNull = toIntOrNull()
-    return intOrNull?.positiveOrNull()
+    return toIntOrNull()?.positiveOrNull()
 }
 
 /**
@@ -538,7 +536,7 @@ fun (()->Unit).xyUniqueTagWith(any: Any): String {
 
 fun Long?.zeroNull(): Long? {
     // Zero becomes null; null and non-zero values pass through.
-    return if (this?.toLong() == 0L) null else this
+    return if (this == 0L) null else this
 }
 
 /**
