@@ -353,16 +353,16 @@ public class HeraclesHybridManager {
         if (path != null && !TextUtils.isEmpty(path)) {
             params.put("redirectPath", path);
         }
-        String objectString = JSON.toJSONString(params);
+        String paramsJson = JSON.toJSONString(params);
         if (url == null || TextUtils.isEmpty(url)) {
-            shareUrl += "?p=" + Uri.encode(objectString);
+            shareUrl += "?p=" + Uri.encode(paramsJson);
         } else {
             // An existing share URL gets the data as hlsData, joined with & or ? as its current
             // query requires.
             if (url.contains("?")) {
-                shareUrl = url + "&hlsData=" + Uri.encode(objectString);
+                shareUrl = url + "&hlsData=" + Uri.encode(paramsJson);
             } else {
-                shareUrl = url + "?hlsData=" + Uri.encode(objectString);
+                shareUrl = url + "?hlsData=" + Uri.encode(paramsJson);
             }
         }
         return shareUrl;
@@ -386,9 +386,9 @@ public class HeraclesHybridManager {
         if (AppletsManager.getAppletsCache().size() == 0) {
             return;
         }
-        for (Map.Entry<String, SoftReference<AppletsPluginCluster>> cluster : AppletsManager.getAppletsCache().entrySet()) {
+        for (Map.Entry<String, SoftReference<AppletsPluginCluster>> entry : AppletsManager.getAppletsCache().entrySet()) {
 
-            AppletsPluginCluster pluginCluster = cluster.getValue().get();
+            AppletsPluginCluster pluginCluster = entry.getValue().get();
             if (pluginCluster == null || pluginCluster.getUniMP() == null) {
                 continue;
             }
@@ -481,7 +481,7 @@ public class HeraclesHybridManager {
         return getHybridEnvironment().getEnvironment() == HybridEnvironment.getProdEnvironment();
     }
 
-    public String getBundleId2() {
+    public String getBundleId() {
         if (!isInitialized()) {
             // Throws before init, unlike most getters here, which return defaults.
             throw new IllegalStateException("no initialization");

@@ -427,7 +427,7 @@ class AppletsRepository private constructor() {
             .addHeader("appVersion", HeraclesHybridManager.getInstance().getAppVersion())
             .addHeader("appId", HeraclesHybridManager.getInstance().getOpenid())
             .addHeader("sdkVersion", "1.1.0")
-            .addHeader("bundleId", HeraclesHybridManager.getInstance().getBundleId2())
+            .addHeader("bundleId", HeraclesHybridManager.getInstance().getBundleId())
             .post(
                 JSON.toJSONString(
                     getBody(pathName, params)
