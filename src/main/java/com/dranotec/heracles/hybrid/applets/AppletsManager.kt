@@ -79,7 +79,7 @@ object AppletsManager {
                 }
             }
         }, { code ->
-            val offline = code.code == 30001
+            val offline = code.code == AppletsConfig.APPLET_OFFLINE_CODE
             AppletsHelper.updateAppletOfflineFlag(builder, offline)
             if (offline) {
                 // The offline event is posted with a 100 ms delay instead of sent directly;
@@ -163,7 +163,7 @@ object AppletsManager {
                             DownloadManager.download(param)
                         }
                     }, { code ->
-                        val offline = code.code == 30001
+                        val offline = code.code == AppletsConfig.APPLET_OFFLINE_CODE
                         AppletsHelper.updateAppletOfflineFlag(builder, offline)
                         if (offline) {
                             HandlerUtils.postDelayed({
@@ -208,7 +208,7 @@ object AppletsManager {
             builder.onFailed?.invoke(code)
             // Unlike the cached path, failure here sets the offline flag but always toasts,
             // including for code 30001, and never posts appletOffline.
-            AppletsHelper.updateAppletOfflineFlag(builder, code.code == 30001)
+            AppletsHelper.updateAppletOfflineFlag(builder, code.code == AppletsConfig.APPLET_OFFLINE_CODE)
 
             HeraclesHybridUtils.showToastOnUiThread(builder.context, code.message)
             LoadingManager.hideLoadingDialog(builder.appletId)
@@ -500,7 +500,7 @@ object AppletsManager {
         val nowTime = System.currentTimeMillis()
         // Throttle: at most one check per 10 minutes (600000 ms) of wall-clock time. The timestamp
         // is stored before the request, so a failed request still waits out the full interval.
-        if (nowTime - checkForegroundTime < 10 * 60 * 1000) {
+        if (nowTime - checkForegroundTime < AppletsConfig.CHECK_MAIN_FOREGROUND_TIME) {
             return
         }
         val wifiConnected = HybridNetworkManager.isWifiConnected(context)

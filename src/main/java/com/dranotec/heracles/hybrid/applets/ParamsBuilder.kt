@@ -2,6 +2,7 @@ package com.dranotec.heracles.hybrid.applets
 
 import android.content.Context
 
+import com.dranotec.heracles.hybrid.BuildConfig
 import com.dranotec.heracles.hybrid.HeraclesHybridManager
 import com.dranotec.heracles.hybrid.InitializeParamsBuilder
 import com.dranotec.heracles.hybrid.applets.manager.AppletsSplashManager
@@ -55,7 +56,7 @@ class ParamsBuilder(val context: Context, val appletId: String) {
         // Written from the PROD default; setEnvironment overwrites this key so it stays in step
         // with the environment property.
         openConfiguration.extraData.put("hls_mpEnv", environment.environment)
-        openConfiguration.extraData.put("hls_sdkVersion", "1.1.0")
+        openConfiguration.extraData.put("hls_sdkVersion", BuildConfig.VERSION_NAME)
         val initParams: InitializeParamsBuilder? = manager.initParams
         if (initParams != null) {
             // hls_userInfo is only added when the manager has init params, so applets must cope

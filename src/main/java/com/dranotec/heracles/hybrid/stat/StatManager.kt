@@ -2,6 +2,7 @@ package com.dranotec.heracles.hybrid.stat
 
 import android.os.Build
 import com.alibaba.fastjson.JSON
+import com.dranotec.heracles.hybrid.BuildConfig
 import com.dranotec.heracles.hybrid.HeraclesHybridManager
 import com.dranotec.heracles.hybrid.applets.AppletsEnvironment
 import com.dranotec.heracles.hybrid.code.HybridCode
@@ -82,7 +83,7 @@ object StatManager {
     fun openAppletTrack(appletId: String, environment: AppletsEnvironment, hybridCode: HybridCode) {
         track("heracles_open_applet", hashMapOf(
             "package_id" to appletId,
-            "sdk_version" to "1.1.0",
+            "sdk_version" to BuildConfig.VERSION_NAME,
             "mp_env" to environment.environment,
             "message" to hybridCode.toJson(),
             "result_code" to hybridCode.defaultCode,

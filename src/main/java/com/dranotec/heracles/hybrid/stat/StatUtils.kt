@@ -21,6 +21,7 @@ import android.telephony.TelephonyManager.NETWORK_TYPE_HSUPA
 import android.telephony.TelephonyManager.NETWORK_TYPE_IDEN
 import android.telephony.TelephonyManager.NETWORK_TYPE_IWLAN
 import android.telephony.TelephonyManager.NETWORK_TYPE_LTE
+import android.telephony.TelephonyManager.NETWORK_TYPE_NR
 import android.telephony.TelephonyManager.NETWORK_TYPE_TD_SCDMA
 import android.telephony.TelephonyManager.NETWORK_TYPE_UMTS
 import androidx.annotation.RequiresPermission
@@ -99,9 +100,7 @@ object StatUtils {
                     NetworkType.NETWORK_3G
                 NETWORK_TYPE_IWLAN, NETWORK_TYPE_LTE ->
                     NetworkType.NETWORK_4G
-                // Subtype 20 has no imported constant here and is matched by its raw value,
-                // reported as 5G.
-                20 ->
+                NETWORK_TYPE_NR ->
                     NetworkType.NETWORK_5G
                 else -> {
                     val subTypeName = info.subtypeName

@@ -1,6 +1,7 @@
 package com.dranotec.heracles.hybrid.applets.request
 
 import com.alibaba.fastjson.JSON
+import com.dranotec.heracles.hybrid.BuildConfig
 import com.dranotec.heracles.hybrid.HeraclesHybridManager
 import com.dranotec.heracles.hybrid.applets.AppletsEnvironment
 import com.dranotec.heracles.hybrid.applets.request.model.PluginBaseModel
@@ -426,7 +427,7 @@ class AppletsRepository private constructor() {
             .addHeader("os", "Android")
             .addHeader("appVersion", HeraclesHybridManager.getInstance().getAppVersion())
             .addHeader("appId", HeraclesHybridManager.getInstance().getOpenid())
-            .addHeader("sdkVersion", "1.1.0")
+            .addHeader("sdkVersion", BuildConfig.VERSION_NAME)
             .addHeader("bundleId", HeraclesHybridManager.getInstance().getBundleId())
             .post(
                 JSON.toJSONString(
