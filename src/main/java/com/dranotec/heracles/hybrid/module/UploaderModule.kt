@@ -47,7 +47,7 @@ class UploaderModule : UniModule() {
             callbackInvoke(callback, -1, "no filepath")
             return
         }
-        var client = OkHttpClient()
+        val client = OkHttpClient()
         val file = File(filepath.replace("file://", ""))
         if (!file.isFile || !file.exists()) {
             callbackInvoke(callback, -1, "filepath：${filepath},file not exist")
@@ -137,7 +137,6 @@ class UploaderModule : UniModule() {
                     callbackInvoke(callback, -1, err)
                 } else {
                     val result = response.body?.string()
-                    val msg = "$filepath ---response--- $result"
                     //加载成功
                     callbackInvoke(
                         callback = callback, data = hashMapOf(

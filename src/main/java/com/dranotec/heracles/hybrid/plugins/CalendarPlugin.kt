@@ -26,8 +26,7 @@ class CalendarPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
 
     @HybridPluginMethod
     fun addCalendarEvent(method: HybridMethodParam) {
-        val jsonParams = method.params
-        val calendarModel = HeraclesHybridUtils.parseJson(jsonParams, CalendarModel::class.java)
+        val calendarModel = HeraclesHybridUtils.parseJson(method.params, CalendarModel::class.java)
         if (calendarModel == null) {
             callbackFailed(method.jsCallback)
             return

@@ -85,8 +85,7 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
         val data: MutableMap<String?, Any?> = HashMap()
         data["hls_appEnv"] = instance.hybridEnvironment.environment
         data["hls_openid"] = instance.openid
-        val project = instance.projectType
-        data["hls_project"] = project.type
+        data["hls_project"] = instance.projectType.type
         data["hls_appVersion"] = instance.appVersion
         data["hls_os"] = "android"
         data["hls_userInfo"] =
@@ -102,8 +101,7 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-        val uri = Uri.fromParts("package", context.packageName, null)
-        intent.data = uri
+        intent.data = Uri.fromParts("package", context.packageName, null)
         context.startActivity(intent)
         callbackSucceed(method.jsCallback)
     }
@@ -114,17 +112,14 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
             callbackFailed(method.jsCallback)
             return
         }
-        val params: String = method.params.let {
-            val paramsObj = JSONObject(method.params)
-            paramsObj.optString("appId")
-        }
+        val appId: String = JSONObject(method.params).optString("appId")
 
-        if (params.isEmpty()) {
+        if (appId.isEmpty()) {
             callbackFailed(method.jsCallback, "appId not exist!")
             return
         }
 
-        if (TextUtils.equals(method.id, params)) {
+        if (TextUtils.equals(method.id, appId)) {
             callbackFailed(method.jsCallback, "jump opening applet is not validate!")
             return
         }

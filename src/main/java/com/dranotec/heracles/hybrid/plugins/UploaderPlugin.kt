@@ -119,7 +119,6 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
                     return
                 }
                 val result = response.body?.string()
-                "${convertData.filePath} ---response--- $result"
                 callbackSucceed(
                     method.jsCallback,
                     hashMapOf("event" to "finish", "result" to result)

@@ -69,8 +69,7 @@ class AppletsRepository private constructor() {
         val params : HashMap<String,Any> = hashMapOf(
             "applets" to installs
         )
-        val paramsAny = HashMap<String, Any>().apply { putAll(params) }
-        val builder = getRequestBuilder("common.applet.checkInstalledAppletUpdated", paramsAny)
+        val builder = getRequestBuilder("common.applet.checkInstalledAppletUpdated", params)
 
         okHttpClient.newCall(builder.build())
             .enqueue(object : Callback {
@@ -94,26 +93,25 @@ class AppletsRepository private constructor() {
                                 PluginListModel::class.java
                             )
                             HandlerUtils.post {
-                                // The first check on model.code and the second on listModel.code
-                                // read the same object, so the inner check always passes. Only the
-                                // data test decides between onResponse and the failure below.
+                                // Both checks read the same model.code, so the inner check always
+                                // passes. Only the data test decides between onResponse and the
+                                // failure below.
                                 if (model.code == 0) {
-                                    val listModel = model as PluginListModel
-                                    if (listModel.code == 0) {
+                                    if (model.code == 0) {
                                         // A successful code with null or empty data is reported to
                                         // onFailure with code 0 and the server message. Callers
                                         // therefore never receive an empty list through
                                         // onResponse.
-                                        if (listModel.data != null && listModel.data!!.isNotEmpty()) {
-                                            onResponse(listModel.data!!)
+                                        if (model.data != null && model.data!!.isNotEmpty()) {
+                                            onResponse(model.data!!)
                                             // Returns only from the posted lambda, which skips the
                                             // onFailure call that follows.
                                             return@post
                                         }
                                     }
                                     onFailure?.invoke(
-                                        ApiErrCode().setCode(listModel.code)
-                                            .setMessage(listModel.message)
+                                        ApiErrCode().setCode(model.code)
+                                            .setMessage(model.message)
                                     )
                                 } else {
                                     onFailure?.invoke(
@@ -144,8 +142,7 @@ class AppletsRepository private constructor() {
         onFailure: ((HybridCode) -> Unit)? = null
     ) {
         val params: HashMap<String, Any> = hashMapOf()
-        val paramsAny = HashMap<String, Any>().apply { putAll(params) }
-        val builder = getRequestBuilder("common.applet.getAppletIconList", paramsAny)
+        val builder = getRequestBuilder("common.applet.getAppletIconList", params)
 
         okHttpClient.newCall(builder.build())
             .enqueue(object : Callback {
@@ -166,18 +163,17 @@ class AppletsRepository private constructor() {
                             )
                             HandlerUtils.post {
                                 if (model.code == 0) {
-                                    val listModel = model as PluginIconListModel
-                                    if (listModel.code == 0) {
+                                    if (model.code == 0) {
                                         // As with the update check, an empty icon list is treated
                                         // as a failure and never reaches onResponse.
-                                        if (listModel.data != null && listModel.data!!.isNotEmpty()) {
-                                            onResponse(listModel.data!!)
+                                        if (model.data != null && model.data!!.isNotEmpty()) {
+                                            onResponse(model.data!!)
                                             return@post
                                         }
                                     }
                                     onFailure?.invoke(
-                                        ApiErrCode().setCode(listModel.code)
-                                            .setMessage(listModel.message)
+                                        ApiErrCode().setCode(model.code)
+                                            .setMessage(model.message)
                                     )
                                 } else {
                                     onFailure?.invoke(
@@ -218,8 +214,7 @@ class AppletsRepository private constructor() {
             "appletId" to appletId,
             "environment" to environment.environment
         )
-        val paramsAny = HashMap<String, Any>().apply { putAll(params) }
-        val builder = getRequestBuilder("common.applet.getAppletInfo", paramsAny)
+        val builder = getRequestBuilder("common.applet.getAppletInfo", params)
 
         okHttpClient.newCall(builder.build())
             .enqueue(object : Callback {
@@ -240,18 +235,17 @@ class AppletsRepository private constructor() {
                             )
                             HandlerUtils.post {
                                 if (model.code == 0) {
-                                    val detailsModel = model as PluginDetailsModel
-                                    if (detailsModel.code == 0) {
+                                    if (model.code == 0) {
                                         // Only a non-null data object counts as success. Code 0
                                         // with null data goes to onFailure carrying code 0.
-                                        if (detailsModel.data != null) {
-                                            onResponse(detailsModel.data!!)
+                                        if (model.data != null) {
+                                            onResponse(model.data!!)
                                             return@post
                                         }
                                     }
                                     onFailure?.invoke(
-                                        ApiErrCode().setCode(detailsModel.code)
-                                            .setMessage(detailsModel.message)
+                                        ApiErrCode().setCode(model.code)
+                                            .setMessage(model.message)
                                     )
                                 } else {
                                     onFailure?.invoke(
@@ -291,8 +285,7 @@ class AppletsRepository private constructor() {
             "packageId" to appletId,
             "environment" to environment.environment
         )
-        val paramsAny = HashMap<String, Any>().apply { putAll(params) }
-        val builder = getRequestBuilder("common.applet.getAppletInfoByPackageId", paramsAny)
+        val builder = getRequestBuilder("common.applet.getAppletInfoByPackageId", params)
 
         okHttpClient.newCall(builder.build())
             .enqueue(object : Callback {
@@ -313,16 +306,15 @@ class AppletsRepository private constructor() {
                             )
                             HandlerUtils.post {
                                 if (model.code == 0) {
-                                    val detailsModel = model as PluginDetailsModel
-                                    if (detailsModel.code == 0) {
-                                        if (detailsModel.data != null) {
-                                            onResponse(detailsModel.data!!)
+                                    if (model.code == 0) {
+                                        if (model.data != null) {
+                                            onResponse(model.data!!)
                                             return@post
                                         }
                                     }
                                     onFailure?.invoke(
-                                        ApiErrCode().setCode(detailsModel.code)
-                                            .setMessage(detailsModel.message)
+                                        ApiErrCode().setCode(model.code)
+                                            .setMessage(model.message)
                                     )
                                 } else {
                                     onFailure?.invoke(
@@ -353,8 +345,7 @@ class AppletsRepository private constructor() {
         onFailure: ((HybridCode) -> Unit)? = null
     ) {
         val params: HashMap<String, Any> = hashMapOf()
-        val paramsAny = HashMap<String, Any>().apply { putAll(params) }
-        val builder = getRequestBuilder("common.applet.getPreloadAppletList", paramsAny)
+        val builder = getRequestBuilder("common.applet.getPreloadAppletList", params)
 
         okHttpClient.newCall(builder.build())
             .enqueue(object : Callback {
@@ -375,19 +366,18 @@ class AppletsRepository private constructor() {
                             )
                             HandlerUtils.post {
                                 if (model.code == 0) {
-                                    val listModel = model as PluginListModel
-                                    if (listModel.code == 0) {
+                                    if (model.code == 0) {
                                         // An empty preload list is reported through onFailure with
                                         // code 0, so callers must not treat every onFailure as a
                                         // network or server error.
-                                        if (listModel.data != null && listModel.data!!.isNotEmpty()) {
-                                            onResponse(listModel.data!!)
+                                        if (model.data != null && model.data!!.isNotEmpty()) {
+                                            onResponse(model.data!!)
                                             return@post
                                         }
                                     }
                                     onFailure?.invoke(
-                                        ApiErrCode().setCode(listModel.code)
-                                            .setMessage(listModel.message)
+                                        ApiErrCode().setCode(model.code)
+                                            .setMessage(model.message)
                                     )
                                 } else {
                                     onFailure?.invoke(
