@@ -30,7 +30,7 @@ import java.util.Map;
 public class HeraclesWebModel extends UniModule {
 
 
-    private final Map<String, WebView> webViewQueue = new HashMap<>();
+    private final Map<String, WebView> webViews = new HashMap<>();
 
     public static int dp2px(float dpValue) {
         float density = Resources.getSystem().getDisplayMetrics().density;
@@ -64,8 +64,8 @@ public class HeraclesWebModel extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void create(JSONObject options) {
-        Activity mActivity = HeraclesProcessManager.getInstance().getTopActivity();
-        if (null == mActivity) return;
+        Activity activity = HeraclesProcessManager.getInstance().getTopActivity();
+        if (null == activity) return;
 
         String viewId = options.getString("viewId");
         String pageUrl = options.getString("url");
@@ -75,37 +75,37 @@ public class HeraclesWebModel extends UniModule {
 
         if (TextUtils.isEmpty(viewId) || TextUtils.isEmpty(pageUrl)) return;
         if (viewWidth == null || viewWidth < 1 || viewHeight == null || viewHeight < 1) return;
-        if (webViewQueue.containsKey(viewId)) return;
+        if (webViews.containsKey(viewId)) return;
 
-        ViewGroup mParent = mActivity.findViewById(android.R.id.content);
-        WebView mWeb = new WebView(mParent.getContext());
+        ViewGroup parent = activity.findViewById(android.R.id.content);
+        WebView webView = new WebView(parent.getContext());
 
-        initSettings(mWeb);
-        mWeb.loadUrl(pageUrl);
+        initSettings(webView);
+        webView.loadUrl(pageUrl);
 
-        webViewQueue.put(viewId, mWeb);
+        webViews.put(viewId, webView);
 
         update(options);
 
-        mParent.addView(mWeb, mWeb.getLayoutParams());
+        parent.addView(webView, webView.getLayoutParams());
     }
 
 
     @UniJSMethod(uiThread = true)
     public void destroy(JSONObject options) {
-        Activity mActivity = HeraclesProcessManager.getInstance().getTopActivity();
-        if (null == mActivity) return;
+        Activity activity = HeraclesProcessManager.getInstance().getTopActivity();
+        if (null == activity) return;
 
         String viewId = options.getString("viewId");
         if (TextUtils.isEmpty(viewId)) return;
 
-        WebView mWeb = webViewQueue.remove(viewId);
-        if (null == mWeb) return;
+        WebView webView = webViews.remove(viewId);
+        if (null == webView) return;
 
-        ViewGroup mParent = mActivity.findViewById(android.R.id.content);
-        mParent.removeView(mWeb);
+        ViewGroup parent = activity.findViewById(android.R.id.content);
+        parent.removeView(webView);
 
-        mWeb.destroy();
+        webView.destroy();
     }
 
 
@@ -118,7 +118,7 @@ public class HeraclesWebModel extends UniModule {
         String script = options.getString("script");
         if (TextUtils.isEmpty(viewId) || TextUtils.isEmpty(script)) return;
 
-        WebView webView = webViewQueue.get(viewId);
+        WebView webView = webViews.get(viewId);
         if (null == webView) return;
 
         webView.evaluateJavascript(script, s -> {
@@ -135,7 +135,7 @@ public class HeraclesWebModel extends UniModule {
         String viewId = options.getString("viewId");
         if (TextUtils.isEmpty(viewId)) return;
 
-        WebView webView = webViewQueue.get(viewId);
+        WebView webView = webViews.get(viewId);
         if (null == webView) return;
 
         webView.reload();
@@ -151,7 +151,7 @@ public class HeraclesWebModel extends UniModule {
         String pageUrl = options.getString("url");
         if (TextUtils.isEmpty(viewId) || TextUtils.isEmpty(pageUrl)) return;
 
-        WebView webView = webViewQueue.get(viewId);
+        WebView webView = webViews.get(viewId);
         if (null == webView) return;
 
         webView.loadUrl(pageUrl);
@@ -161,88 +161,88 @@ public class HeraclesWebModel extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void update(JSONObject options) {
-        Activity mActivity = HeraclesProcessManager.getInstance().getTopActivity();
-        if (null == mActivity) return;
+        Activity activity = HeraclesProcessManager.getInstance().getTopActivity();
+        if (null == activity) return;
 
         String viewId = options.getString("viewId");
         if (TextUtils.isEmpty(viewId)) return;
         
-        WebView mLayout = webViewQueue.get(viewId);
-        if (null == mLayout) return;
+        WebView webView = webViews.get(viewId);
+        if (null == webView) return;
 
-        Integer visiable = options.getInteger("visiable");
-        if (visiable != null) {
-            mLayout.setVisibility(visiable == 0 ? View.GONE : View.VISIBLE);
+        Integer visible = options.getInteger("visiable");
+        if (visible != null) {
+            webView.setVisibility(visible == 0 ? View.GONE : View.VISIBLE);
         }
 
         Integer showIndicator = options.getInteger("showIndicator");
         if (showIndicator != null) {
-            mLayout.setVerticalScrollBarEnabled(showIndicator == 1);
-            mLayout.setHorizontalScrollBarEnabled(showIndicator == 1);
+            webView.setVerticalScrollBarEnabled(showIndicator == 1);
+            webView.setHorizontalScrollBarEnabled(showIndicator == 1);
         }
 
         Integer transparent = options.getInteger("transparent");
         if (transparent != null) {
             if (transparent == 1) {
-                mLayout.setBackgroundColor(Color.TRANSPARENT);
+                webView.setBackgroundColor(Color.TRANSPARENT);
             } else {
                 String color = options.getString("color");
                 if (!TextUtils.isEmpty(color)) {
                     try {
-                        mLayout.setBackgroundColor(Color.parseColor(color));
+                        webView.setBackgroundColor(Color.parseColor(color));
                     } catch (IllegalArgumentException e) {
-                        mLayout.setBackgroundColor(Color.TRANSPARENT);
+                        webView.setBackgroundColor(Color.TRANSPARENT);
                     }
                 } else {
-                    mLayout.setBackgroundColor(Color.TRANSPARENT);
+                    webView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         } else {
             String color = options.getString("color");
             if (!TextUtils.isEmpty(color)) {
                 try {
-                    mLayout.setBackgroundColor(Color.parseColor(color));
+                    webView.setBackgroundColor(Color.parseColor(color));
                 } catch (IllegalArgumentException e) {
-                    mLayout.setBackgroundColor(Color.TRANSPARENT);
+                    webView.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else {
-                mLayout.setBackgroundColor(Color.TRANSPARENT);
+                webView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 
-        Integer w = options.getInteger("width");
-        Integer h = options.getInteger("height");
-        Integer b = options.getInteger("bottom");
-        Integer t = options.getInteger("top");
-        Integer r = options.getInteger("right");
-        Integer l = options.getInteger("left");
+        Integer width = options.getInteger("width");
+        Integer height = options.getInteger("height");
+        Integer bottom = options.getInteger("bottom");
+        Integer top = options.getInteger("top");
+        Integer right = options.getInteger("right");
+        Integer left = options.getInteger("left");
 
         boolean isVertical = false;
         boolean isHorizontal = false;
 
-        if (b!=null && b<0) isVertical = true;
-        if (t!=null && t>=0) isVertical = true;
-        if (r!=null && r<0) isHorizontal = true;
-        if (l!=null && l>=0) isHorizontal = true;
+        if (bottom!=null && bottom<0) isVertical = true;
+        if (top!=null && top>=0) isVertical = true;
+        if (right!=null && right<0) isHorizontal = true;
+        if (left!=null && left>=0) isHorizontal = true;
 
-        if (w!=null && h!=null){
+        if (width!=null && height!=null){
 
-            ViewGroup.LayoutParams layoutParams = mLayout.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
             if (null == layoutParams) {
-                ViewGroup nativeLayout = mActivity.findViewById(android.R.id.content);
+                ViewGroup nativeLayout = activity.findViewById(android.R.id.content);
                 if (nativeLayout instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(dp2px(w), dp2px(h));
+                    layoutParams = new FrameLayout.LayoutParams(dp2px(width), dp2px(height));
                 } else if (nativeLayout instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(dp2px(w), dp2px(h));
+                    layoutParams = new RelativeLayout.LayoutParams(dp2px(width), dp2px(height));
                 } else if (nativeLayout instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(dp2px(w), dp2px(h));
+                    layoutParams = new LinearLayout.LayoutParams(dp2px(width), dp2px(height));
                 } else {
-                    layoutParams = new ViewGroup.LayoutParams(dp2px(w), dp2px(h));
+                    layoutParams = new ViewGroup.LayoutParams(dp2px(width), dp2px(height));
                 }
             }
 
-            layoutParams.width = dp2px(w);
-            layoutParams.height = dp2px(h);
+            layoutParams.width = dp2px(width);
+            layoutParams.height = dp2px(height);
 
             if (layoutParams instanceof FrameLayout.LayoutParams) {
                 ((FrameLayout.LayoutParams) layoutParams).gravity = (!isVertical ? Gravity.BOTTOM : Gravity.TOP) | (!isHorizontal ? Gravity.END : Gravity.START);
@@ -255,14 +255,14 @@ public class HeraclesWebModel extends UniModule {
 
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(
-                        (isHorizontal && l != null ? Math.max(dp2px(l), 0) : 0), 
-                        (isVertical && t != null ? Math.max(dp2px(t), 0) : 0), 
-                        (!isHorizontal && r != null ? Math.max(dp2px(r), 0) : 0), 
-                        (!isVertical && b != null ? Math.max(dp2px(b), 0) : 0)
+                        (isHorizontal && left != null ? Math.max(dp2px(left), 0) : 0), 
+                        (isVertical && top != null ? Math.max(dp2px(top), 0) : 0), 
+                        (!isHorizontal && right != null ? Math.max(dp2px(right), 0) : 0), 
+                        (!isVertical && bottom != null ? Math.max(dp2px(bottom), 0) : 0)
                 );
             }
 
-            mLayout.setLayoutParams(layoutParams);
+            webView.setLayoutParams(layoutParams);
 
         }
 
