@@ -305,12 +305,12 @@ object AppletsManager {
                             // json stays null, and the event still runs with null. Its objects and
                             // arrays are read back as fastjson ones, which fastjson can write.
                             try {
-                                val optJs = js.getJSONObject("data")
+                                val dataObject = js.getJSONObject("data")
                                 val map: MutableMap<String, Any> = HashMap()
-                                val keys: Iterator<String> = optJs.keys()
+                                val keys: Iterator<String> = dataObject.keys()
                                 while (keys.hasNext()) {
                                     val key = keys.next()
-                                    val value = optJs.get(key)
+                                    val value = dataObject.get(key)
                                     map[key] = if (value is JSONObject || value is org.json.JSONArray) JSON.parse(value.toString()) else value
                                 }
                                 json = JSON.toJSONString(map)
@@ -332,7 +332,7 @@ object AppletsManager {
                 // Reply codes: -1001 when the cluster's execute reports false in its first flag,
                 // -1002 when the second flag is false, -1003 for a wrong scheme or an applet whose
                 // soft reference was cleared.
-                val success: Int = if (uri.scheme == HeraclesHybridManager.getInstance().apiName) {
+                val resultCode: Int = if (uri.scheme == HeraclesHybridManager.getInstance().apiName) {
                     APPLETS_CACHE[appId]?.get()?.let {
                         val pair = it.execute(uri.host, uri.lastPathSegment, HybridMethodParam(appId, event, json, apiCallback))
                         when {
@@ -352,8 +352,8 @@ object AppletsManager {
                 }
                 // On success (0) nothing is replied here; the plugin answers through apiCallback
                 // itself.
-                if (success != 0) {
-                    apiCallback.callback(hashMapOf("code" to success, "msg" to AppletsHelper.codeToMsg(success), "data" to event))
+                if (resultCode != 0) {
+                    apiCallback.callback(hashMapOf("code" to resultCode, "msg" to AppletsHelper.codeToMsg(resultCode), "data" to event))
                 }
             }
         }
@@ -491,8 +491,8 @@ object AppletsManager {
      */
     @JvmStatic
     fun checkInstalledAppletUpdated(context: Context) {
-        val getAllInstalledApp = AppletsHelper.getAppletInstalledMD5All(context)
-        if (getAllInstalledApp.isEmpty()) {
+        val installedApps = AppletsHelper.getAppletInstalledMD5All(context)
+        if (installedApps.isEmpty()) {
             return
         }
         // 定时
@@ -507,7 +507,7 @@ object AppletsManager {
 
         AppletsHelper.updateCheckForegroundTime(context, nowTime)
 
-        AppletsRepository.getInstance().checkInstalledAppletUpdated(getAllInstalledApp, { itemModels ->
+        AppletsRepository.getInstance().checkInstalledAppletUpdated(installedApps, { itemModels ->
             itemModels.forEach { itemModel ->
                 if (!itemModel.package_id.isNullOrEmpty()) {
                     val paramsBuilder = ParamsBuilder(context, itemModel.package_id)

@@ -38,9 +38,9 @@ abstract class BaseHybridPlugin(
             if (methodName.equals(method.name, true)) {
                 method.annotations.forEach {
                     if (it is HybridPluginMethod) {
-                        val paramType = method.parameterTypes
-                        if (paramType.size == 1
-                            && paramType[0] == HybridMethodParam::class.java
+                        val paramTypes = method.parameterTypes
+                        if (paramTypes.size == 1
+                            && paramTypes[0] == HybridMethodParam::class.java
                         ) {
                             return method
                         }

@@ -45,9 +45,9 @@ open class BasePluginCluster(
         // Every plugin with a matching name runs; the result reflects the last one that matched.
         plugins.forEach {
             if (it.name() == pluginName) {
-                val ret = it.execute(methodName, hybridMethodParam, this)
+                val succeeded = it.execute(methodName, hybridMethodParam, this)
                 // First value means a plugin was found, second means its method succeeded.
-                result = Pair(true, ret)
+                result = Pair(true, succeeded)
             }
         }
         return result

@@ -18,7 +18,7 @@ import java.io.InputStream
  */
 object DownloadManager {
 
-    private const val DOWNLOAD_SIZE = 2048//bytes
+    private const val BUFFER_SIZE = 2048//bytes
     private val queueManager = DownloadQueueManager.getInstance()
 
     /**
@@ -122,10 +122,10 @@ object DownloadManager {
 
                 var sum: Long = 0
                 var len: Int
-                val buf = ByteArray(DOWNLOAD_SIZE)
+                val buf = ByteArray(BUFFER_SIZE)
                 var fos: FileOutputStream? = null
                 // 储存下载文件的目录
-                isExistDir(paramsBuilder.fileDownloadPath)
+                createDir(paramsBuilder.fileDownloadPath)
                 try {
                     stream = body.byteStream()
                     fos = FileOutputStream(tempFile)
@@ -180,7 +180,7 @@ object DownloadManager {
     /**
      * 创建目录（若不存在），返回其绝对路径
      */
-    fun isExistDir(path: String): String {
+    fun createDir(path: String): String {
         // 下载位置
         val downloadFile = File(path)
         // mkdirs also returns false when the directory already exists, so the second call is often

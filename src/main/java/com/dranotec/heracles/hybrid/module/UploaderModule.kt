@@ -162,11 +162,11 @@ class UploaderModule : UniModule() {
         map["code"] = code
         map["msg"] = msg
         if (data != null && !data.isEmpty()) {
-            val data_ = JSONObject()
+            val dataJson = JSONObject()
             data.keys.forEach { key ->
-                data_[key] = data.get(key)
+                dataJson[key] = data.get(key)
             }
-            map["data"] = data_
+            map["data"] = dataJson
         }
         callback.invokeAndKeepAlive(map)
     }

@@ -27,25 +27,25 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
 
     @HybridPluginMethod
     fun uploadFile(method: HybridMethodParam) {
-        val convertData = HeraclesHybridUtils.parseJson(method.params, UploaderModel::class.java)
-        if (convertData == null) {
+        val uploaderModel = HeraclesHybridUtils.parseJson(method.params, UploaderModel::class.java)
+        if (uploaderModel == null) {
             callbackFailed(method.jsCallback)
             return
         }
-        if (TextUtils.isEmpty(convertData.url)) {
+        if (TextUtils.isEmpty(uploaderModel.url)) {
             callbackFailed(method.jsCallback, data = hashMapOf("msg" to "no upload url"))
             return
         }
-        if (TextUtils.isEmpty(convertData.filePath)) {
+        if (TextUtils.isEmpty(uploaderModel.filePath)) {
             callbackFailed(method.jsCallback, data = hashMapOf("msg" to "no filepath"))
             return
         }
         val okHttpClient = OkHttpClient()
-        val file = File(convertData.filePath)
+        val file = File(uploaderModel.filePath)
         if (!file.isFile || !file.exists()) {
             callbackFailed(
                 method.jsCallback,
-                hashMapOf("msg" to "filepath：${convertData.filePath},file not exist")
+                hashMapOf("msg" to "filepath：${uploaderModel.filePath},file not exist")
             )
             return
         }
@@ -56,7 +56,7 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
 
             override fun contentType(): MediaType? {
                 val contentType =
-                    if (TextUtils.isEmpty(convertData.contentType)) "application/octet-stream" else convertData.contentType
+                    if (TextUtils.isEmpty(uploaderModel.contentType)) "application/octet-stream" else uploaderModel.contentType
                 return contentType?.toMediaTypeOrNull()
             }
 
@@ -64,13 +64,13 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
                 FileInputStream(file).use { source ->
                     val buf = ByteArray(4096)
                     val contentLength = contentLength()
-                    var len: Long = 0
-                    var r: Int
-                    while (source.read(buf).also { r = it } != -1) {
-                        len += r
-                        sink.write(buf, 0, r)
+                    var uploaded: Long = 0
+                    var read: Int
+                    while (source.read(buf).also { read = it } != -1) {
+                        uploaded += read
+                        sink.write(buf, 0, read)
                         // 当前进度
-                        val progress = (100 * len / contentLength).toInt()
+                        val progress = (100 * uploaded / contentLength).toInt()
                         callbackSucceed(
                             method.jsCallback,
                             data = hashMapOf("event" to "update", "progress" to progress)
@@ -81,23 +81,23 @@ class UploaderPlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTy
         }
         val request: Request = if (TextUtils.equals(
                 "post",
-                convertData.method
+                uploaderModel.method
             ) || TextUtils.equals(
                 "POST",
-                convertData.method
+                uploaderModel.method
             )
         ) {
             Request.Builder()
-                .url(convertData.url)
+                .url(uploaderModel.url)
                 .post(requestBody)
                 .build()
-        } else if (TextUtils.equals("put", convertData.method) || TextUtils.equals(
+        } else if (TextUtils.equals("put", uploaderModel.method) || TextUtils.equals(
                 "PUT",
-                convertData.method
+                uploaderModel.method
             )
         ) {
             Request.Builder()
-                .url(convertData.url)
+                .url(uploaderModel.url)
                 .put(requestBody)
                 .build()
         } else {

@@ -73,11 +73,11 @@ public abstract class WebViewPluginsHandler implements WebViewDispenseListener {
             if (!TextUtils.isEmpty(callbackName)) {
                 webView.post(() -> {
                     BasePluginCluster pluginCluster = getWebViewPluginCluster(webView);
-                    String bridgeName = uri.getHost();
-                    String pluginName = uri.getLastPathSegment();
+                    String pluginName = uri.getHost();
+                    String methodName = uri.getLastPathSegment();
                     WebViewJSCallback callback = new WebViewJSCallback(this, webView, callbackName);
                     HybridMethodParam param = new HybridMethodParam(urlStr, uri.buildUpon().clearQuery().build().toString(), paramsStr, callback);
-                    Pair<Boolean, Boolean> pair = pluginCluster.execute(bridgeName, pluginName, param);
+                    Pair<Boolean, Boolean> pair = pluginCluster.execute(pluginName, methodName, param);
                     if (!pair.getFirst()) callback.callback(getParamsMap(-1001, "插件不存在"));
                     else if (!pair.getSecond()) callback.callback(getParamsMap(-1002, "插件方法不存在"));
                 });
@@ -163,10 +163,10 @@ public abstract class WebViewPluginsHandler implements WebViewDispenseListener {
             SoftReference<WebViewPluginCluster> softReference = webViewCacheMap.get(webViewHash);
             if (softReference != null && softReference.get() != null) {
                 WebViewPluginCluster cluster = softReference.get();
-                Map<String, Object> stringObjectHashMap = new HashMap<>();
-                stringObjectHashMap.put("event", dispense.getType());
-                if (dispense.getData() != null) stringObjectHashMap.put("data", dispense.getData());
-                executeEvaluateJavascript(cluster.getView(), "__HLS_EVENT_DISPATCH__", stringObjectHashMap);
+                Map<String, Object> eventData = new HashMap<>();
+                eventData.put("event", dispense.getType());
+                if (dispense.getData() != null) eventData.put("data", dispense.getData());
+                executeEvaluateJavascript(cluster.getView(), "__HLS_EVENT_DISPATCH__", eventData);
                 for (BaseHybridPlugin plugin : cluster.getPlugins())
                     plugin.dispense(dispense, cluster.getLastMethodParam());
                 cluster.clearTempParams();

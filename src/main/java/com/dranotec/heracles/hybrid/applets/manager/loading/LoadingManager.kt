@@ -8,9 +8,9 @@ object LoadingManager {
      * Entries are soft references, so a cleared reference or a finishing activity counts as absent
      * and a new loading screen is opened.
      */
-    private val loadingActivity = HashMap<String, SoftReference<LoadingActivity>>()
+    private val loadingActivities = HashMap<String, SoftReference<LoadingActivity>>()
 
-    private val loadingCloseCallback = HashMap<String, ArrayList<() -> Unit>>()
+    private val loadingCloseCallbacks = HashMap<String, ArrayList<() -> Unit>>()
 
     /**
      * 创建加载视图
@@ -24,13 +24,13 @@ object LoadingManager {
             override fun onDialogCreated(packageId: String, activity: LoadingActivity) {
                 // LoadingActivity reports a stand-in as it starts the screen, then the screen once
                 // created; a hide before then reaches the screen through its stand-in.
-                loadingActivity[packageId] = SoftReference(activity)
+                loadingActivities[packageId] = SoftReference(activity)
                 closeCallback?.let {
-                    val callbacks = loadingCloseCallback[packageId].let {
+                    val callbacks = loadingCloseCallbacks[packageId].let {
                         if (it == null || it.size == 0) ArrayList() else it
                     }
                     callbacks.add(it)
-                    loadingCloseCallback[packageId] = callbacks
+                    loadingCloseCallbacks[packageId] = callbacks
                 }
             }
 
@@ -45,39 +45,39 @@ object LoadingManager {
         iconUrl: String = "",
         closeCallback: (() -> Unit)? = null
     ): LoadingManager {
-        if (!loadingActivity.containsKey(packageId)) {
+        if (!loadingActivities.containsKey(packageId)) {
             createLoadingActivity(packageId, iconUrl, closeCallback)
             return this
         }
         // A null reference or a finishing activity compares unequal to false, so both reopen the
         // screen.
-        if (loadingActivity[packageId]?.get()?.isFinishing != false) {
+        if (loadingActivities[packageId]?.get()?.isFinishing != false) {
             createLoadingActivity(packageId, iconUrl, closeCallback)
             return this
         }
         // With a live screen already open, the callback is queued for the same package.
         closeCallback?.let {
-            val callbacks = loadingCloseCallback[packageId].let {
+            val callbacks = loadingCloseCallbacks[packageId].let {
                 if (it == null || it.size == 0) ArrayList() else it
             }
             callbacks.add(it)
-            loadingCloseCallback[packageId] = callbacks
+            loadingCloseCallbacks[packageId] = callbacks
         }
         return this
     }
 
     fun showLoadingDialog(packageId: String, progress: Int = 0, iconUrl: String = "") {
-        if (!loadingActivity.containsKey(packageId)) return
-        loadingActivity[packageId]?.get()?.showLoading(progress, iconUrl)
+        if (!loadingActivities.containsKey(packageId)) return
+        loadingActivities[packageId]?.get()?.showLoading(progress, iconUrl)
     }
 
     fun hideLoadingDialog(packageId: String, closeFlag: Boolean = false) {
         // Removing first means repeated calls finish the activity at most once.
-        loadingActivity.remove(packageId)?.get()?.finish()
+        loadingActivities.remove(packageId)?.get()?.finish()
         // Close callbacks run only when closeFlag is true; otherwise they stay queued for a later
         // close.
         if (!closeFlag) return
-        val callbacks = loadingCloseCallback.remove(packageId) ?: return
+        val callbacks = loadingCloseCallbacks.remove(packageId) ?: return
         for (callback in callbacks) {
             callback.invoke()
         }
