@@ -17,7 +17,7 @@ object AppletsConfig {
     // warn 应用从后台切回前台，更新校验小程序版本的时间间隔
     const val CHECK_MAIN_FOREGROUND_TIME = 1000 * 60 * 10
 
-    // todo 小程序包存储路径，路径值为 【/data/user/0/各自应用名称A/cache/heracles_applets】
+    // 小程序包存储路径，路径值为 【/data/user/0/各自应用名称A/cache/heracles_applets】
     @JvmStatic
     fun getParentDownloadPath(context: Context, childPath: String? = null): String {
         // Every path resolves under the app cache directory, so the system may clear these files
@@ -44,7 +44,7 @@ object AppletsConfig {
     }
 
 
-    // TODO 小程序图片存储路径
+    // 小程序图片存储路径
     // #path/heracles_applets/icon
     fun getIconImagePath(context: Context): String {
         return getParentDownloadPath(context, "icon")

@@ -48,7 +48,7 @@ object StatManager {
         // A new client is built per event, so no connection pool or dispatcher is shared between
         // calls.
         val client = OkHttpClient.Builder().build()
-        val JSONMediaType: MediaType? = "application/json;charset=UTF-8".toMediaTypeOrNull()
+        val jsonMediaType: MediaType? = "application/json;charset=UTF-8".toMediaTypeOrNull()
         val records = mutableListOf<Any>()
         // Each call sends a list holding exactly one record; eventJid falls back to an empty
         // string when any link of the provider chain is null.
@@ -61,7 +61,7 @@ object StatManager {
             .url("${HeraclesHybridManager.getInstance().getHybridEnvironment().getStatBaseUrl()}api/track")
         val body: RequestBody = JSON.toJSONString(hashMapOf(
                 "records" to records
-            )).toRequestBody(JSONMediaType)
+            )).toRequestBody(jsonMediaType)
         var post = builder.post(body)
         // Header values are sent as strings via toString(), so the boolean "wifi" goes out as
         // "true" or "false".

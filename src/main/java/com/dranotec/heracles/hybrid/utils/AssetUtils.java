@@ -55,9 +55,9 @@ public final class AssetUtils {
     public static String findAssetName(@NonNull Context context, String filename) {
         try {
             AssetManager assetManager = context.getAssets();
-            String[] list = assetManager.list("");
-            for (String str : list) {
-                if (str.contains(filename)) return str;
+            String[] names = assetManager.list("");
+            for (String name : names) {
+                if (name.contains(filename)) return name;
             }
         } catch (IOException e) {
             e.printStackTrace();

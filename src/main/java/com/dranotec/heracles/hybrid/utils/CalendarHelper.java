@@ -9,14 +9,14 @@ import android.provider.CalendarContract;
 import androidx.annotation.NonNull;
 
 public class CalendarHelper {
-    private static final long calendarId = 1; // 日历的ID
+    private static final long CALENDAR_ID = 1; // 日历的ID
 
     public static long addCalendarEvent(@NonNull Context context, String title, String description, long startMillis, long endMillis, long reminderMillis, String location) {
         ContentResolver contentResolver = context.getContentResolver();
 
         // 准备事件的相关信息
         ContentValues values = new ContentValues();
-        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(CalendarContract.Events.CALENDAR_ID, CALENDAR_ID);
         values.put(CalendarContract.Events.TITLE, title);
         values.put(CalendarContract.Events.DTSTART, startMillis);
         values.put(CalendarContract.Events.DTEND, endMillis);
@@ -30,11 +30,11 @@ public class CalendarHelper {
 
         // 弹出提醒
         long eventID = Long.parseLong(uri.getLastPathSegment());
-        ContentValues values1 = new ContentValues();
-        values1.put(CalendarContract.Reminders.EVENT_ID, eventID);
-        values1.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-        values1.put(CalendarContract.Reminders.MINUTES, reminderMillis > 0 ? (reminderMillis / (60 * 1000)) : -1);
-        contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, values1);
+        ContentValues reminderValues = new ContentValues();
+        reminderValues.put(CalendarContract.Reminders.EVENT_ID, eventID);
+        reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+        reminderValues.put(CalendarContract.Reminders.MINUTES, reminderMillis > 0 ? (reminderMillis / (60 * 1000)) : -1);
+        contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues);
 
         return eventID;
     }

@@ -24,31 +24,31 @@ public final class FileUtils {
     }
 
     public static boolean deleteDirectory(String dirPath) {
-        String str = File.separator;
-        if (!dirPath.endsWith(str)) {
-            dirPath = dirPath + str;
+        String separator = File.separator;
+        if (!dirPath.endsWith(separator)) {
+            dirPath = dirPath + separator;
         }
         File dirFile = new File(dirPath);
         if (!dirFile.exists() || !dirFile.isDirectory()) {
             return false;
         }
-        boolean flag = true;
+        boolean deleted = true;
         File[] files = dirFile.listFiles();
 
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
                     // 删除文件
-                    flag = deleteFile(file.getAbsolutePath());
+                    deleted = deleteFile(file.getAbsolutePath());
                 } else {
                     // 递归的方式删除文件夹
-                    flag = deleteDirectory(file.getAbsolutePath());
+                    deleted = deleteDirectory(file.getAbsolutePath());
                 }
-                if (!flag) break;
+                if (!deleted) break;
             }
 
 
-            if (!flag) return false;
+            if (!deleted) return false;
             // 删除当前目录
             return dirFile.delete();
         } else {
@@ -66,19 +66,19 @@ public final class FileUtils {
         return false;
     }
 
-    public static boolean deletePath(String pathPath) {
-        if (TextUtils.isEmpty(pathPath)) {
+    public static boolean deletePath(String path) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File file = new File(pathPath);
+        File file = new File(path);
         if (file.exists()) {
             // 文件
             if (file.isFile()) {
-                return deleteFile(pathPath);
+                return deleteFile(path);
             }
             // 路径
             else {
-                return deleteDirectory(pathPath);
+                return deleteDirectory(path);
             }
         }
         return false;
