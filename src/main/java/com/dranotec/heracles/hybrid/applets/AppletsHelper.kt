@@ -120,14 +120,14 @@ object AppletsHelper {
     @JvmStatic
     fun getAppletInstalledMD5All(context: Context): MutableList<HashMap<String, String>> {
         val md5List: MutableList<HashMap<String, String>> = mutableListOf()
-        val appletsSP = AppletsHelper.getAppletsSharedPreferences(context).all
-        for (key in appletsSP.keys) {
+        val allPrefs = AppletsHelper.getAppletsSharedPreferences(context).all
+        for (key in allPrefs.keys) {
             // Only installed entries are scanned; download and offline keys share the same
             // preferences file and are skipped.
             if (!key.isNullOrEmpty() && key.startsWith(FIRST_INSTALLED_KEY)) {
                 val appletIdSpList = key.split(DIVISION)
                 if (appletIdSpList.size > 1) {
-                    appletsSP.get(key)?.toString()?.let { it ->
+                    allPrefs.get(key)?.toString()?.let { it ->
                         val appletMD5SpList = it.split(DIVISION)
                         // Entries without a stored version part are dropped, so a value of just an
                         // MD5 is not listed.

@@ -41,7 +41,7 @@ object AppletsManager {
     private const val MENU_SHARE = "menuShare"
 
     @JvmStatic
-    private fun isVersionLessThan26(builder: ParamsBuilder): Boolean {
+    private fun openFromServerBelowApi26(builder: ParamsBuilder): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // >= android 8.0
             return false
@@ -105,7 +105,7 @@ object AppletsManager {
         // Returns true only below API 26, where the whole open flow (fetch, download, release,
         // open) is started asynchronously here, so the caller must stop; on API 26 and above it
         // returns false without side effects.
-        if (isVersionLessThan26(builder)) {
+        if (openFromServerBelowApi26(builder)) {
             return
         }
         // An applet already flagged offline skips the cached-open path and goes straight to a
@@ -149,12 +149,12 @@ object AppletsManager {
                                 .setOnDownloadProgress {
                                     sendAppletEvent(builder.appletId, "packageDownload", hashMapOf("progress" to it))
                                 }
-                                .setOnDownloadSuccess { path, success ->
-                                    AppletsHelper.downloadAppletSucceed(builder, path, success)
-                                    // A failed download is passed as refresh true, so release is
-                                    // never skipped by the MD5 shortcut; on release success the
-                                    // applet gets runtimeUpdate to reload.
-                                    releaseWgtToRunPath(builder, path, !success) {
+                                .setOnDownloadSuccess { path, isExist ->
+                                    AppletsHelper.downloadAppletSucceed(builder, path, isExist)
+                                    // A fresh download (isExist false) is passed as refresh true, so
+                                    // release is never skipped by the MD5 shortcut; on release success
+                                    // the applet gets runtimeUpdate to reload.
+                                    releaseWgtToRunPath(builder, path, !isExist) {
                                         HandlerUtils.postDelayed({
                                             sendAppletEvent(builder.appletId, "runtimeUpdate")
                                         }, 100)
@@ -242,11 +242,11 @@ object AppletsManager {
                 LoadingManager.showLoadingDialog(paramsBuilder.appletId, it, paramsBuilder.iconUrl)
                 paramsBuilder.onDownloadProgress?.invoke(it)
             }
-            .setOnDownloadSuccess { path, success ->
+            .setOnDownloadSuccess { path, isExist ->
                 LoadingManager.hideLoadingDialog(paramsBuilder.appletId)
-                AppletsHelper.downloadAppletSucceed(paramsBuilder, path, success)
-                // success false maps to refresh true; see releaseWgtToRunPath for the skip rule.
-                releaseWgtToRunPath(paramsBuilder, path, !success, onReleaseSucceed = {
+                AppletsHelper.downloadAppletSucceed(paramsBuilder, path, isExist)
+                // isExist false maps to refresh true; see releaseWgtToRunPath for the skip rule.
+                releaseWgtToRunPath(paramsBuilder, path, !isExist, onReleaseSucceed = {
                     if (!loadingCloseFlag) {
                         openApplet(paramsBuilder)
                     }
@@ -533,8 +533,8 @@ object AppletsManager {
                                 // released, so the new package takes effect on a later open.
                                 AppletsHelper.convertDownloadParamsBuilder(it)
                                     // 若小程序wgt下载成功，保存安装成功的MD5
-                                    .setOnDownloadSuccess { path, success ->
-                                        AppletsHelper.downloadAppletSucceed(it, path, success)
+                                    .setOnDownloadSuccess { path, isExist ->
+                                        AppletsHelper.downloadAppletSucceed(it, path, isExist)
                                     }
                             }
                             .let {
@@ -564,8 +564,8 @@ object AppletsManager {
                             .let {
                                 AppletsHelper.convertDownloadParamsBuilder(it)
                                     // 若小程序wgt下载成功，保存安装成功的MD5
-                                    .setOnDownloadSuccess { path, success ->
-                                        AppletsHelper.downloadAppletSucceed(it, path, success)
+                                    .setOnDownloadSuccess { path, isExist ->
+                                        AppletsHelper.downloadAppletSucceed(it, path, isExist)
                                     }
                             }
                             .let {

@@ -18,7 +18,7 @@ class ParamsBuilder(val context: Context, val appletId: String) {
 
     var onDownloadProgress: ((progress: Int) -> Unit)? = null
         private set
-    var onDownloadSuccess: ((appletId: String, isNetVer: Boolean) -> Unit)? = null
+    var onDownloadSuccess: ((path: String, isExist: Boolean) -> Unit)? = null
         private set
     var onFailed: ((code: HybridCode) -> Unit)? = null
         private set

@@ -14,10 +14,10 @@ class DownloadParamsBuilder(val fileUrl: String, val fileDownloadPath: String, v
      */
     private var downloadHttpType = DownloadHttpType.APPLET
     /**
-     * fileDir receives the absolute path of the saved file. isExist is true when a cached file was
+     * filePath receives the absolute path of the saved file. isExist is true when a cached file was
      * reused without any download.
      */
-    private var onDownloadSuccess: ((fileDir: String, isExist: Boolean) -> Unit)? = null
+    private var onDownloadSuccess: ((filePath: String, isExist: Boolean) -> Unit)? = null
     private var onDownloadFailed: ((errorCode: HybridCode) -> Unit)? = null
     /**
      * This is called once, when a builder starts a new download.
@@ -43,7 +43,7 @@ class DownloadParamsBuilder(val fileUrl: String, val fileDownloadPath: String, v
         return this
     }
 
-    fun setOnDownloadSuccess(onDownloadSuccess: ((fileDir: String, isExist: Boolean) -> Unit)?): DownloadParamsBuilder {
+    fun setOnDownloadSuccess(onDownloadSuccess: ((filePath: String, isExist: Boolean) -> Unit)?): DownloadParamsBuilder {
         this.onDownloadSuccess = onDownloadSuccess
         return this
     }
