@@ -41,7 +41,7 @@ object AppletsManager {
     private const val MENU_SHARE = "menuShare"
 
     @JvmStatic
-    private fun isVersionLessThan26(builder: ParamsBuilder): Boolean {
+    private fun openFromServerBelowApi26(builder: ParamsBuilder): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // >= android 8.0
             return false
@@ -79,7 +79,7 @@ object AppletsManager {
                 }
             }
         }, { code ->
-            val offline = code.code == 30001
+            val offline = code.code == AppletsConfig.APPLET_OFFLINE_CODE
             AppletsHelper.updateAppletOfflineFlag(builder, offline)
             if (offline) {
                 // The offline event is posted with a 100 ms delay instead of sent directly;
@@ -105,7 +105,7 @@ object AppletsManager {
         // Returns true only below API 26, where the whole open flow (fetch, download, release,
         // open) is started asynchronously here, so the caller must stop; on API 26 and above it
         // returns false without side effects.
-        if (isVersionLessThan26(builder)) {
+        if (openFromServerBelowApi26(builder)) {
             return
         }
         // An applet already flagged offline skips the cached-open path and goes straight to a
@@ -149,12 +149,12 @@ object AppletsManager {
                                 .setOnDownloadProgress {
                                     sendAppletEvent(builder.appletId, "packageDownload", hashMapOf("progress" to it))
                                 }
-                                .setOnDownloadSuccess { path, success ->
-                                    AppletsHelper.downloadAppletSucceed(builder, path, success)
-                                    // A failed download is passed as refresh true, so release is
-                                    // never skipped by the MD5 shortcut; on release success the
-                                    // applet gets runtimeUpdate to reload.
-                                    releaseWgtToRunPath(builder, path, !success) {
+                                .setOnDownloadSuccess { path, isExist ->
+                                    AppletsHelper.downloadAppletSucceed(builder, path, isExist)
+                                    // A fresh download (isExist false) is passed as refresh true, so
+                                    // release is never skipped by the MD5 shortcut; on release success
+                                    // the applet gets runtimeUpdate to reload.
+                                    releaseWgtToRunPath(builder, path, !isExist) {
                                         HandlerUtils.postDelayed({
                                             sendAppletEvent(builder.appletId, "runtimeUpdate")
                                         }, 100)
@@ -163,7 +163,7 @@ object AppletsManager {
                             DownloadManager.download(param)
                         }
                     }, { code ->
-                        val offline = code.code == 30001
+                        val offline = code.code == AppletsConfig.APPLET_OFFLINE_CODE
                         AppletsHelper.updateAppletOfflineFlag(builder, offline)
                         if (offline) {
                             HandlerUtils.postDelayed({
@@ -208,7 +208,7 @@ object AppletsManager {
             builder.onFailed?.invoke(code)
             // Unlike the cached path, failure here sets the offline flag but always toasts,
             // including for code 30001, and never posts appletOffline.
-            AppletsHelper.updateAppletOfflineFlag(builder, code.code == 30001)
+            AppletsHelper.updateAppletOfflineFlag(builder, code.code == AppletsConfig.APPLET_OFFLINE_CODE)
 
             HeraclesHybridUtils.showToastOnUiThread(builder.context, code.message)
             LoadingManager.hideLoadingDialog(builder.appletId)
@@ -242,11 +242,11 @@ object AppletsManager {
                 LoadingManager.showLoadingDialog(paramsBuilder.appletId, it, paramsBuilder.iconUrl)
                 paramsBuilder.onDownloadProgress?.invoke(it)
             }
-            .setOnDownloadSuccess { path, success ->
+            .setOnDownloadSuccess { path, isExist ->
                 LoadingManager.hideLoadingDialog(paramsBuilder.appletId)
-                AppletsHelper.downloadAppletSucceed(paramsBuilder, path, success)
-                // success false maps to refresh true; see releaseWgtToRunPath for the skip rule.
-                releaseWgtToRunPath(paramsBuilder, path, !success, onReleaseSucceed = {
+                AppletsHelper.downloadAppletSucceed(paramsBuilder, path, isExist)
+                // isExist false maps to refresh true; see releaseWgtToRunPath for the skip rule.
+                releaseWgtToRunPath(paramsBuilder, path, !isExist, onReleaseSucceed = {
                     if (!loadingCloseFlag) {
                         openApplet(paramsBuilder)
                     }
@@ -305,12 +305,12 @@ object AppletsManager {
                             // json stays null, and the event still runs with null. Its objects and
                             // arrays are read back as fastjson ones, which fastjson can write.
                             try {
-                                val optJs = js.getJSONObject("data")
+                                val dataObject = js.getJSONObject("data")
                                 val map: MutableMap<String, Any> = HashMap()
-                                val keys: Iterator<String> = optJs.keys()
+                                val keys: Iterator<String> = dataObject.keys()
                                 while (keys.hasNext()) {
                                     val key = keys.next()
-                                    val value = optJs.get(key)
+                                    val value = dataObject.get(key)
                                     map[key] = if (value is JSONObject || value is org.json.JSONArray) JSON.parse(value.toString()) else value
                                 }
                                 json = JSON.toJSONString(map)
@@ -332,7 +332,7 @@ object AppletsManager {
                 // Reply codes: -1001 when the cluster's execute reports false in its first flag,
                 // -1002 when the second flag is false, -1003 for a wrong scheme or an applet whose
                 // soft reference was cleared.
-                val success: Int = if (uri.scheme == HeraclesHybridManager.getInstance().apiName) {
+                val resultCode: Int = if (uri.scheme == HeraclesHybridManager.getInstance().apiName) {
                     APPLETS_CACHE[appId]?.get()?.let {
                         val pair = it.execute(uri.host, uri.lastPathSegment, HybridMethodParam(appId, event, json, apiCallback))
                         when {
@@ -352,8 +352,8 @@ object AppletsManager {
                 }
                 // On success (0) nothing is replied here; the plugin answers through apiCallback
                 // itself.
-                if (success != 0) {
-                    apiCallback.callback(hashMapOf("code" to success, "msg" to AppletsHelper.codeToMsg(success), "data" to event))
+                if (resultCode != 0) {
+                    apiCallback.callback(hashMapOf("code" to resultCode, "msg" to AppletsHelper.codeToMsg(resultCode), "data" to event))
                 }
             }
         }
@@ -491,8 +491,8 @@ object AppletsManager {
      */
     @JvmStatic
     fun checkInstalledAppletUpdated(context: Context) {
-        val getAllInstalledApp = AppletsHelper.getAppletInstalledMD5All(context)
-        if (getAllInstalledApp.isEmpty()) {
+        val installedApps = AppletsHelper.getAppletInstalledMD5All(context)
+        if (installedApps.isEmpty()) {
             return
         }
         // 定时
@@ -500,14 +500,14 @@ object AppletsManager {
         val nowTime = System.currentTimeMillis()
         // Throttle: at most one check per 10 minutes (600000 ms) of wall-clock time. The timestamp
         // is stored before the request, so a failed request still waits out the full interval.
-        if (nowTime - checkForegroundTime < 10 * 60 * 1000) {
+        if (nowTime - checkForegroundTime < AppletsConfig.CHECK_MAIN_FOREGROUND_TIME) {
             return
         }
         val wifiConnected = HybridNetworkManager.isWifiConnected(context)
 
         AppletsHelper.updateCheckForegroundTime(context, nowTime)
 
-        AppletsRepository.getInstance().checkInstalledAppletUpdated(getAllInstalledApp, { itemModels ->
+        AppletsRepository.getInstance().checkInstalledAppletUpdated(installedApps, { itemModels ->
             itemModels.forEach { itemModel ->
                 if (!itemModel.package_id.isNullOrEmpty()) {
                     val paramsBuilder = ParamsBuilder(context, itemModel.package_id)
@@ -533,8 +533,8 @@ object AppletsManager {
                                 // released, so the new package takes effect on a later open.
                                 AppletsHelper.convertDownloadParamsBuilder(it)
                                     // 若小程序wgt下载成功，保存安装成功的MD5
-                                    .setOnDownloadSuccess { path, success ->
-                                        AppletsHelper.downloadAppletSucceed(it, path, success)
+                                    .setOnDownloadSuccess { path, isExist ->
+                                        AppletsHelper.downloadAppletSucceed(it, path, isExist)
                                     }
                             }
                             .let {
@@ -564,8 +564,8 @@ object AppletsManager {
                             .let {
                                 AppletsHelper.convertDownloadParamsBuilder(it)
                                     // 若小程序wgt下载成功，保存安装成功的MD5
-                                    .setOnDownloadSuccess { path, success ->
-                                        AppletsHelper.downloadAppletSucceed(it, path, success)
+                                    .setOnDownloadSuccess { path, isExist ->
+                                        AppletsHelper.downloadAppletSucceed(it, path, isExist)
                                     }
                             }
                             .let {

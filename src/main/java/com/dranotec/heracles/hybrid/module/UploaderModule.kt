@@ -47,7 +47,7 @@ class UploaderModule : UniModule() {
             callbackInvoke(callback, -1, "no filepath")
             return
         }
-        var client = OkHttpClient()
+        val client = OkHttpClient()
         val file = File(filepath.replace("file://", ""))
         if (!file.isFile || !file.exists()) {
             callbackInvoke(callback, -1, "filepath：${filepath},file not exist")
@@ -137,7 +137,6 @@ class UploaderModule : UniModule() {
                     callbackInvoke(callback, -1, err)
                 } else {
                     val result = response.body?.string()
-                    val msg = "$filepath ---response--- $result"
                     //加载成功
                     callbackInvoke(
                         callback = callback, data = hashMapOf(
@@ -163,11 +162,11 @@ class UploaderModule : UniModule() {
         map["code"] = code
         map["msg"] = msg
         if (data != null && !data.isEmpty()) {
-            val data_ = JSONObject()
+            val dataJson = JSONObject()
             data.keys.forEach { key ->
-                data_[key] = data.get(key)
+                dataJson[key] = data.get(key)
             }
-            map["data"] = data_
+            map["data"] = dataJson
         }
         callback.invokeAndKeepAlive(map)
     }

@@ -2,6 +2,7 @@ package com.dranotec.heracles.hybrid.stat
 
 import android.os.Build
 import com.alibaba.fastjson.JSON
+import com.dranotec.heracles.hybrid.BuildConfig
 import com.dranotec.heracles.hybrid.HeraclesHybridManager
 import com.dranotec.heracles.hybrid.applets.AppletsEnvironment
 import com.dranotec.heracles.hybrid.code.HybridCode
@@ -47,7 +48,7 @@ object StatManager {
         // A new client is built per event, so no connection pool or dispatcher is shared between
         // calls.
         val client = OkHttpClient.Builder().build()
-        val JSONMediaType: MediaType? = "application/json;charset=UTF-8".toMediaTypeOrNull()
+        val jsonMediaType: MediaType? = "application/json;charset=UTF-8".toMediaTypeOrNull()
         val records = mutableListOf<Any>()
         // Each call sends a list holding exactly one record; eventJid falls back to an empty
         // string when any link of the provider chain is null.
@@ -60,7 +61,7 @@ object StatManager {
             .url("${HeraclesHybridManager.getInstance().getHybridEnvironment().getStatBaseUrl()}api/track")
         val body: RequestBody = JSON.toJSONString(hashMapOf(
                 "records" to records
-            )).toRequestBody(JSONMediaType)
+            )).toRequestBody(jsonMediaType)
         var post = builder.post(body)
         // Header values are sent as strings via toString(), so the boolean "wifi" goes out as
         // "true" or "false".
@@ -82,7 +83,7 @@ object StatManager {
     fun openAppletTrack(appletId: String, environment: AppletsEnvironment, hybridCode: HybridCode) {
         track("heracles_open_applet", hashMapOf(
             "package_id" to appletId,
-            "sdk_version" to "1.1.0",
+            "sdk_version" to BuildConfig.VERSION_NAME,
             "mp_env" to environment.environment,
             "message" to hybridCode.toJson(),
             "result_code" to hybridCode.defaultCode,
