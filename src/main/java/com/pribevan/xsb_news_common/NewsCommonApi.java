@@ -14,5 +14,5 @@ public interface NewsCommonApi {
      * Sets the start reminder of a live item.
      */
     @POST("live/reminder/set")
-    BaseTask<RT<BaseResponse>> d(NewsLiveReminderSetRequest request);
+    BaseTask<RT<BaseResponse>> setLiveReminder(NewsLiveReminderSetRequest request);
 }

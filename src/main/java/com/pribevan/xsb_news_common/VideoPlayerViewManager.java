@@ -30,16 +30,12 @@ public class VideoPlayerViewManager {
         return instance;
     }
 
-    public static VideoPlayerViewManager r() {
-        return getInstance();
-    }
-
     /**
      * Makes a tap on the picture play videoUrl over it, width x height; the share bean, title,
      * size, decor view and item are for the full-screen player, which is not rebuilt here.
      */
-    public void z(ImageView pic, UMengToolsInit.ShareBean shareBean, String videoUrl, String title, String videoSize,
-                  ViewGroup decorView, int width, int height, int position, boolean showTitle, NewsBean bean) {
+    public void setPlayOnClick(ImageView pic, UMengToolsInit.ShareBean shareBean, String videoUrl, String title, String videoSize,
+                               ViewGroup decorView, int width, int height, int position, boolean showTitle, NewsBean bean) {
         pic.setOnClickListener(v -> play(pic, videoUrl, width, height));
     }
 
@@ -58,7 +54,7 @@ public class VideoPlayerViewManager {
     /**
      * Whether a list video is playing on the activity.
      */
-    public static boolean B(Activity activity) {
+    public static boolean isPlaying(Activity activity) {
         return instance != null && instance.player != null && instance.videoView.getContext() == activity;
     }
 

@@ -152,7 +152,7 @@ public class NewsFragmentTest {
                     NetworkInfo.DetailedState.CONNECTED, network, 0, true, NetworkInfo.State.CONNECTED));
             list.smoothScrollBy(0, -1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(network == ConnectivityManager.TYPE_WIFI, VideoPlayerViewManager.B(activity));
+            assertEquals(network == ConnectivityManager.TYPE_WIFI, VideoPlayerViewManager.isPlaying(activity));
         }
     }
 

@@ -181,7 +181,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
                 // its state.
                 view.setTag(R.id.newsLiveAttentionBean, item);
                 CreateTaskFactory.createTask(this, view,
-                        CreateTaskFactory.createService(NewsCommonApi.class).d(new NewsLiveReminderSetRequest(item.id_2, 1)),
+                        CreateTaskFactory.createService(NewsCommonApi.class).setLiveReminder(new NewsLiveReminderSetRequest(item.id_2, 1)),
                         0);
             }
 

@@ -33,7 +33,7 @@ public class NewsVideoSinglePicViewHolder extends NewsSinglePicViewHolder {
         bufferingProgress = itemView.findViewById(R.id.exo_buffering);
         videoTimeView = itemView.findViewById(R.id.rtv_video_time);
         setVideoTimeDrawable(videoTimeView);
-        playerManager = VideoPlayerViewManager.r();
+        playerManager = VideoPlayerViewManager.getInstance();
         // Assumes the item's context is an Activity; any other context throws here.
         decorView = (ViewGroup) ((Activity) itemView.getContext()).getWindow().getDecorView();
         needPlayVideo = itemView.getResources().getBoolean(R.bool.news_list_need_playVideo);
@@ -64,8 +64,8 @@ public class NewsVideoSinglePicViewHolder extends NewsSinglePicViewHolder {
                 shareBean.type = 2;
             }
             // Passes the picture's current layout size so the player can match it.
-            VideoPlayerViewManager.r()
-                    .z(picWithTag, shareBean,
+            VideoPlayerViewManager.getInstance()
+                    .setPlayOnClick(picWithTag, shareBean,
                             item.video_url, item.list_title, item.video_size,
                             decorView, picWithTag.getLayoutParams().width, picWithTag.getLayoutParams().height, 0,
                             true, item);
@@ -118,7 +118,7 @@ public class NewsVideoSinglePicViewHolder extends NewsSinglePicViewHolder {
         //流量模式开启或网络类型为1时才自动播放
         if (picWithTag != null && shouldPlayVideo() && (isWaywardModel || netType == 1)
                 && picWithTag.getContext() instanceof Activity) {
-            if (!VideoPlayerViewManager.B((Activity) picWithTag.getContext())) {
+            if (!VideoPlayerViewManager.isPlaying((Activity) picWithTag.getContext())) {
                 picWithTag.performClick();
             }
         }

@@ -197,7 +197,7 @@ public class NewsBeanListAdapterTest {
     picture.performClick();
     ViewGroup parent = (ViewGroup) picture.getParent();
     assertTrue(parent.getChildAt(parent.indexOfChild(picture) + 1) instanceof TextureView);
-    assertTrue(VideoPlayerViewManager.B(activity));
+    assertTrue(VideoPlayerViewManager.isPlaying(activity));
   }
 
   @Test
