@@ -3,6 +3,7 @@ package com.pribevan.mvp.location;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
@@ -43,7 +44,7 @@ public class LocationUtils {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_CODE || !locationIng) return;
         boolean granted = false;
-        for (int result : grantResults) granted |= result == 0;
+        for (int result : grantResults) granted |= result == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
             locationIng = false;
             return;

@@ -20,7 +20,7 @@ import com.pribevan.xsb_statistics.SWUtil;
  * listener; a tap on an item inside a row, carousel or label reaches the child click listener.
  */
 public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanViewHolder> {
-    public static final int M = 100, ONE_PIC = 101, ONE_PIC_LEFT = 102, THREE_PIC = 103, SINGLE_PIC_BIG = 104,
+    public static final int NO_PIC = 100, ONE_PIC = 101, ONE_PIC_LEFT = 102, THREE_PIC = 103, SINGLE_PIC_BIG = 104,
             TOPIC_BIG = 105, ACTIVITY_BIG = 106, LIVE_BIG = 107, VIDEO_BIG = 108, TWO_PIC = 109, FOUR_PIC = 110,
             ONE_PIC_MORE = 111, ONE_PIC_SMALL = 112, ONE_PIC_SMALL_LEFT = 113, ONE_PIC_SPACED = 114,
             ONE_PIC_LEFT_SPACED = 115, THREE_PIC_SPACED = 116, VIDEO_ALBUM = 117, VOICE_ALBUM_BIG = 118,
@@ -31,7 +31,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
     private static final SparseIntArray LAYOUTS = new SparseIntArray();
 
     static {
-        LAYOUTS.put(M, R.layout.news_item_news_no_pic);
+        LAYOUTS.put(NO_PIC, R.layout.news_item_news_no_pic);
         for (int type : new int[]{ONE_PIC, ONE_PIC_MORE, ONE_PIC_SMALL, ONE_PIC_SPACED, ONE_PIC_LIST}) {
             LAYOUTS.put(type, R.layout.news_item_news_one_pic);
         }
@@ -72,7 +72,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
     @Override
     public int getItemViewType(int position) {
         int type = data.get(position).list_type;
-        return LAYOUTS.get(type) != 0 ? type : M;
+        return LAYOUTS.get(type) != 0 ? type : NO_PIC;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NewsBeanListAdapter extends BaseRecyclerAdapter<NewsBean, NewsBeanV
 
     protected NewsBeanViewHolder getViewHolder(View itemView, int viewType) {
         switch (viewType) {
-            case M:
+            case NO_PIC:
                 return new NewsNoPicViewHolder(itemView, viewType);
             case VIDEO_BIG:
                 return new NewsVideoSinglePicViewHolder(itemView, viewType);

@@ -232,7 +232,7 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
      */
     protected float getAspect(NewsBean newsBean) {
         // Ratios come from the bean in a fixed order: custom fields first, then the header image
-        // (only for list_type 104), then the list image. A value of -1 means the fields give no
+        // (only for list_type SINGLE_PIC_BIG), then the list image. A value of -1 means the fields give no
         // ratio.
         float aspect;
         if ((aspect = newsBean.getHeightWidthProportion(newsBean.customImgWidth, newsBean
@@ -243,7 +243,7 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
             return aspect;
         }
         if ((aspect = newsBean.getHeightWidthProportion(newsBean.header_img_width, newsBean
-                .header_img_height)) != -1 && newsBean.list_type == 104) {
+                .header_img_height)) != -1 && newsBean.list_type == NewsBeanListAdapter.SINGLE_PIC_BIG) {
             return aspect;
         }
         if ((aspect = newsBean.getHeightWidthProportion(newsBean.img_width, newsBean.img_height)) != -1) {

@@ -71,7 +71,7 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
         if (!TextUtils.isEmpty(url)&&!bean.is_jump_new_page) {
             try {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(url);
                 intent.setData(uri);
                 itemView.getContext().startActivity(intent);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.Gravity;
@@ -116,8 +117,8 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
 
     //是否为直播类型
     private boolean isLiveType(NewsBean item) {
-        // 107 is the live list type; 108 is treated as video in updateTypeIcon.
-        return item.list_type == 107;
+        // LIVE_BIG is the live list type; VIDEO_BIG is treated as video in updateTypeIcon.
+        return item.list_type == NewsBeanListAdapter.LIVE_BIG;
     }
 
     //直播和视频type样式更新
@@ -125,10 +126,10 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
         if (typeIcon == null)
             return;
         int listType = item.list_type;
-        if (listType == 108) {
+        if (listType == NewsBeanListAdapter.VIDEO_BIG) {
             NewsCommonUtils.setVisibility(typeIcon, View.VISIBLE);
             typeIcon.setImageResource(R.mipmap.app_list_icon_video);
-        } else if (listType == 107 && isShowLiveButton) {
+        } else if (listType == NewsBeanListAdapter.LIVE_BIG && isShowLiveButton) {
             //直播，并且显示直播标识
             NewsCommonUtils.setVisibility(typeIcon, View.VISIBLE);
             typeIcon.setImageResource(R.mipmap.app_list_icon_live);
@@ -169,7 +170,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
                             // NEW_TASK lets the settings page start from a context that may not be
                             // an activity.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", view.getContext().getPackageName(), null));
                             view.getContext().startActivity(intent);
                         }
@@ -275,9 +276,9 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     @Override
     public boolean isShowLl_zanGone(NewsBean item) {
         // Likes are hidden for DiFangHao items unless forceNoShowDiFangHao is set, and for every
-        // view type other than M.
+        // view type other than NO_PIC.
         return !forceNoShowDiFangHao && NewsCommonUtils.isDiFangHao(item) ||
-                getItemViewType() != NewsBeanListAdapter.M;
+                getItemViewType() != NewsBeanListAdapter.NO_PIC;
     }
 
 

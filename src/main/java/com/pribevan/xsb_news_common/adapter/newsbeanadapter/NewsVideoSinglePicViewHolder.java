@@ -116,7 +116,7 @@ public class NewsVideoSinglePicViewHolder extends NewsSinglePicViewHolder {
         int netType = NetUtils.a(XSBCoreApplication.getInstance());
         boolean isWaywardModel = SPUtil.get().getBoolean("wayward_mode", XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.default_wayward_mode_value));
         //流量模式开启或网络类型为1时才自动播放
-        if (picWithTag != null && shouldPlayVideo() && (isWaywardModel || netType == 1)
+        if (picWithTag != null && shouldPlayVideo() && (isWaywardModel || netType == NetUtils.WIFI)
                 && picWithTag.getContext() instanceof Activity) {
             if (!VideoPlayerViewManager.isPlaying((Activity) picWithTag.getContext())) {
                 picWithTag.performClick();
