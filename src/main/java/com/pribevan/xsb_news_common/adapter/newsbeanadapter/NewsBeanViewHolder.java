@@ -249,54 +249,54 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
         if ((aspect = newsBean.getHeightWidthProportion(newsBean.img_width, newsBean.img_height)) != -1) {
             return aspect;
         }
-        int ration;
+        int ratioRes;
         // Subclasses can map their own view type onto one of these through getAspectType.
         int newsItemType = getAspectType(getItemViewType());
         if (newsItemType == NewsBeanListAdapter.ACTIVITY_BIG) {//活动全屏图片类型的宽高比例
-            ration = R.fraction.news_list_one_Activity_ratio;
+            ratioRes = R.fraction.news_list_one_Activity_ratio;
         } else if (newsItemType == NewsBeanListAdapter.VIDEO_BIG) {//视频全屏图片类型的宽高比例
-            ration = R.fraction.news_list_one_big_video_pic_ratio;
+            ratioRes = R.fraction.news_list_one_big_video_pic_ratio;
         } else if (newsItemType == NewsBeanListAdapter.LIVE_BIG) {//直播全屏图片类型的宽高比例
-            ration = R.fraction.news_list_one_big_live_pic_ratio;
+            ratioRes = R.fraction.news_list_one_big_live_pic_ratio;
         } else if (newsItemType == NewsBeanListAdapter.TOPIC_BIG) {//专题全屏图片类型的宽高比例
-            ration = R.fraction.news_list_one_Topic_ratio;
+            ratioRes = R.fraction.news_list_one_Topic_ratio;
         } else if (newsItemType == NewsBeanListAdapter.ONE_PIC || newsItemType == NewsBeanListAdapter.ONE_PIC_LEFT
                 || newsItemType == NewsBeanListAdapter.ONE_PIC_MORE || newsItemType == NewsBeanListAdapter.ONE_PIC_SMALL || newsItemType
                 == NewsBeanListAdapter.ONE_PIC_SMALL_LEFT || newsItemType == NewsBeanListAdapter.ONE_PIC_SPACED || newsItemType == NewsBeanListAdapter.ONE_PIC_LEFT_SPACED) {//其他的单图头图的宽高比例
-            ration = R.fraction.news_list_one_pic_ratio;
+            ratioRes = R.fraction.news_list_one_pic_ratio;
         } else if (newsItemType == NewsRecommendForumHorizontalAdapter.Companion.getSinglePic() || newsItemType == NewsRecommendForumHorizontalAdapter.Companion.getSinglePic_left()) {//子版块矛头单图头图的宽高比例
-            ration = R.fraction.news_list_one_pic_ratio_forum_horizontal;
+            ratioRes = R.fraction.news_list_one_pic_ratio_forum_horizontal;
         } else if (newsItemType == NewsBeanListAdapter.VOICE_ALBUM_BIG) {
-            ration = R.fraction.news_list_one_voice_albumBig_ratio;
+            ratioRes = R.fraction.news_list_one_voice_albumBig_ratio;
         } else if (newsItemType == NewsBeanListAdapter.TWO_PIC) {
-            ration = R.fraction.news_list_two_pic_ratio;
+            ratioRes = R.fraction.news_list_two_pic_ratio;
         } else if (newsItemType == NewsBeanListAdapter.THREE_PIC) {
-            ration = R.fraction.news_list_three_pic_ratio;
+            ratioRes = R.fraction.news_list_three_pic_ratio;
         } else if (newsItemType == NewsBeanListAdapter.THREE_PIC_SPACED) {
-            ration = R.fraction.news_list_three_pic_ratio;
+            ratioRes = R.fraction.news_list_three_pic_ratio;
         } else if (newsItemType == NewsRecommendForumHorizontalAdapter.Companion.getThreePic()) {
-            ration = R.fraction.news_list_one_pic_ratio_forum_horizontal;
+            ratioRes = R.fraction.news_list_one_pic_ratio_forum_horizontal;
         }else if (newsItemType == NewsBeanListAdapter.FOUR_PIC) {
-            ration = R.fraction.news_list_four_pic_ratio;
+            ratioRes = R.fraction.news_list_four_pic_ratio;
         } else if (newsItemType == NewsBeanListAdapter.HORIZONTAL) {//全文列表-横版
-            ration = R.fraction.news_list_horizontal_ratio;
+            ratioRes = R.fraction.news_list_horizontal_ratio;
         } else if (newsItemType == NewsBeanListAdapter.HORIZONTAL_MORE) {
-            ration = R.fraction.news_horizontal_more_item;
+            ratioRes = R.fraction.news_horizontal_more_item;
         } else if (newsItemType == NewsBeanListAdapter.VIDEO_ALBUM) {
-            ration = R.fraction.news_list_one_VideoAlbum_ratio;
+            ratioRes = R.fraction.news_list_one_VideoAlbum_ratio;
         } else if (newsItemType == NewsBeanListAdapter.VIDEO) {//视频标准类型的宽高比例
-            ration = R.fraction.news_video_list_ratio;
+            ratioRes = R.fraction.news_video_list_ratio;
         } else if (newsItemType == NewsBeanListAdapter.BANNER) {
-            ration = R.fraction.news_banner_item_ratio;
+            ratioRes = R.fraction.news_banner_item_ratio;
         } else if (newsItemType == NewsBeanListAdapter.SINGLE_PIC_BIG) {
-            ration = R.fraction.news_single_pic_big_ratio;
+            ratioRes = R.fraction.news_single_pic_big_ratio;
         } else if (newsItemType == NewsBeanListAdapter.ONE_PIC_LIST) {//单图列表
-            ration = R.fraction.news_list_one_pic_ratio;
+            ratioRes = R.fraction.news_list_one_pic_ratio;
         } else {
-            ration = 0;
+            ratioRes = 0;
         }
         // Types with no fraction fall back to a square ratio of 1.
-        return ration != 0 ? resources.getFraction(ration, 1, 1) : 1;
+        return ratioRes != 0 ? resources.getFraction(ratioRes, 1, 1) : 1;
     }
 
     public int getAspectType(int newsItemType) {

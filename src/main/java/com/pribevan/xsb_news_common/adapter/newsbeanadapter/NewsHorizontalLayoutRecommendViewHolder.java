@@ -46,17 +46,17 @@ public class NewsHorizontalLayoutRecommendViewHolder extends NewsNoPicViewHolder
         Context context = view.getContext();
 
         titleLength = itemView.getResources().getInteger(R.integer.NewsHorizontalViewPagerViewHolder_textLength);
-        marqueeRecyclerView = (MarqueeRecyclerView) view.findViewById(R.id.marqueeRecyclerView_horizontal);
+        marqueeRecyclerView = view.findViewById(R.id.marqueeRecyclerView_horizontal);
 
         horizontalAdapter = new NewsHorizontalLayoutAdapter(R.layout.news_layout_news_list_horizontal_img_text);
         marqueeRecyclerView.setAdapter(horizontalAdapter);
         marqueeRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Each slot is one fifth of the usable width after the item padding on both sides.
         itemWidth = (int) (screenWidth -context.getResources().getDimension(R.dimen.new_news_img_item_space)*2) / visibleCount;
-        int radios = (int) context.getResources().getDimension(R.dimen.new_news_list_img_radios);
+        int radius = (int) context.getResources().getDimension(R.dimen.new_news_list_img_radios);
         // The radius is kept at least 1, so RoundedCorners always gets a positive value.
-        radios = radios > 0 ? radios : 1;
-        roundedCorners = new RoundedCorners(radios);
+        radius = radius > 0 ? radius : 1;
+        roundedCorners = new RoundedCorners(radius);
     }
 
     public NewsHorizontalLayoutRecommendViewHolder setItemClickListener(OnItemClickListener<NewsBean> listener) {
@@ -123,10 +123,10 @@ public class NewsHorizontalLayoutRecommendViewHolder extends NewsNoPicViewHolder
                 if (newsBeanListAdapter instanceof NewsBeanListAdapter && tag instanceof NewsBean) {
                     NewsBean bean = (NewsBean) tag;
 
-                    Object tag2 = v.getTag(R.id.xsb_view_tag_item_position);
+                    Object positionTag = v.getTag(R.id.xsb_view_tag_item_position);
                     int newPositionInNewList = -1;
-                    if (tag2 instanceof Integer) {
-                        newPositionInNewList = (Integer) tag2;
+                    if (positionTag instanceof Integer) {
+                        newPositionInNewList = (Integer) positionTag;
                     }
 
 
@@ -164,7 +164,7 @@ public class NewsHorizontalLayoutRecommendViewHolder extends NewsNoPicViewHolder
         protected void setViewData(BaseRecycleViewHolder holder, NewsBean data, int position) {
             // Marks the item so it uses its own channel id.
             data.isUseSelfChannelId = true;
-            ImageView imageView = (ImageView) holder.getView(R.id.civ_horizontal);
+            ImageView imageView = holder.getView(R.id.civ_horizontal);
             // Only the first list picture is shown; with no pictures, the default image is used.
             String url = NewsCommonUtils.isListEmpty(data.list_pics) ? null : data.list_pics.get(0);
             GlideRequest<Drawable> request = GlideApp.with(imageView.getContext()).load(url);
@@ -172,13 +172,13 @@ public class NewsHorizontalLayoutRecommendViewHolder extends NewsNoPicViewHolder
                     .placeholder(R.mipmap.topic_defalut_pic)
                     .apply(RequestOptions.bitmapTransform(roundedCorners))
                     .into(imageView);
-            RoundTextView tv_film = (RoundTextView) holder.getView(R.id.tv_horizontalTitle);
+            RoundTextView titleView = holder.getView(R.id.tv_horizontalTitle);
             //标题超过限定字数时按限定字数显示
             int length = NewsNoPicViewHolder.stringLength(data.list_title);
             if (length > titleLength) {
-                tv_film.setText(data.list_title, titleLength);
+                titleView.setText(data.list_title, titleLength);
             } else {
-                tv_film.setText(data.list_title);
+                titleView.setText(data.list_title);
             }
         }
     }

@@ -69,10 +69,10 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
                 }
             }
         });
-        int radios = (int) itemView.getResources().getDimension(R.dimen.new_news_list_img_radios);
+        int radius = (int) itemView.getResources().getDimension(R.dimen.new_news_list_img_radios);
         // Glide's RoundedCorners rejects a radius of zero or less, so a radius that isn't positive
         // falls back to 1.
-        cornerTransform = new RoundedCorners(radios <= 0 ? 1: radios);
+        cornerTransform = new RoundedCorners(radius <= 0 ? 1: radius);
     }
 
     /**
@@ -135,12 +135,12 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
         if (title.contains("\\n")) {
             title = title.replace("\\n", "\n");
         }
-        RoundTextView horizontal = item.findViewById(R.id.tv_horizontalTitle);
+        RoundTextView titleView = item.findViewById(R.id.tv_horizontalTitle);
         //限制字数
         if (NewsNoPicViewHolder.stringLength(title) > textLength) {
-            horizontal.setText(title,textLength);
+            titleView.setText(title,textLength);
         } else {
-            horizontal.setText(title);
+            titleView.setText(title);
         }
         // Marks the bean so the click handling uses the bean's own channel id.
         newsBean.isUseSelfChannelId=true;
@@ -248,15 +248,15 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
                 }
             } else {
                 //显示新闻条目数量
-                int bean_size = item.getChildCount();
-                int bean_Count = bean == null ? 0 : bean.size();
+                int slotCount = item.getChildCount();
+                int beanCount = bean == null ? 0 : bean.size();
 
-                for (int i = 0; i < bean_size; i++) {
+                for (int i = 0; i < slotCount; i++) {
                     final View childAt = item.getChildAt(i);
                     // Slots past this page's size become INVISIBLE rather than GONE, so the
                     // remaining items keep the same width as on full pages.
-                    NewsCommonUtils.setVisibility(childAt, bean_Count <= i ? View.INVISIBLE : View.VISIBLE);
-                    if (bean_Count <= i) {
+                    NewsCommonUtils.setVisibility(childAt, beanCount <= i ? View.INVISIBLE : View.VISIBLE);
+                    if (beanCount <= i) {
                         continue;
                     }
                     bindItem(NewsHorizontalViewPagerViewHolder.this, childAt, bean.get(i), clickListener, cornerTransform, position, index);
@@ -272,10 +272,10 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
     public void bindData(int position, NewsBean bean) {
         super.bindData(position, bean);
         // A missing list counts as 0 news. buildPages then returns null pages.
-        int bean_Count = bean.column_news_list == null ? 0 : bean.column_news_list.size();
+        int newsCount = bean.column_news_list == null ? 0 : bean.column_news_list.size();
         final List<List<NewsBean>> pagers = buildPages(bean);
         // A new adapter is made on every bind, so the pager always starts again at the first page.
-        NewsHorizontalViewPagerAdapter adapter = new NewsHorizontalViewPagerAdapter(pagers, R.layout.news_layout_news_list_horizontal_viewpager_item, bean_Count, position);
+        NewsHorizontalViewPagerAdapter adapter = new NewsHorizontalViewPagerAdapter(pagers, R.layout.news_layout_news_list_horizontal_viewpager_item, newsCount, position);
         viewPager.setAdapter(adapter);
 
     }

@@ -56,12 +56,12 @@ public class NewsLabelViewHolder extends NewsBeanViewHolder {
                     // The previously selected label is switched back to its unselected image
                     // before the new one gets its selected image.
                     ImageView imageView = (ImageView) labelContainer.getChildAt(selectedIndex);
-                    NewsBeanLabelBean labelBeanLabelBean = (NewsBeanLabelBean) imageView.getTag(R.id.news_list_imgLabelBean);
-                    loadLabelImage(imageView, labelBeanLabelBean.pic_unselected);
+                    NewsBeanLabelBean labelBean = (NewsBeanLabelBean) imageView.getTag(R.id.news_list_imgLabelBean);
+                    loadLabelImage(imageView, labelBean.pic_unselected);
 
                     imageView = (ImageView) labelContainer.getChildAt(realSelectedIndex);
-                    labelBeanLabelBean = (NewsBeanLabelBean) imageView.getTag(R.id.news_list_imgLabelBean);
-                    loadLabelImage(imageView, labelBeanLabelBean.pic_selected);
+                    labelBean = (NewsBeanLabelBean) imageView.getTag(R.id.news_list_imgLabelBean);
+                    loadLabelImage(imageView, labelBean.pic_selected);
                     selectedIndex = realSelectedIndex;
                 }
             }
@@ -74,8 +74,8 @@ public class NewsLabelViewHolder extends NewsBeanViewHolder {
                 if (ClickTracker.isDoubleClick()) {
                     return;
                 }
-                NewsBeanLabelBean labelBeanLabelBean = (NewsBeanLabelBean) v.getTag(R.id.news_list_imgLabelBean);
-                JumpUtils.activityJump(v.getContext(), labelBeanLabelBean.link);
+                NewsBeanLabelBean labelBean = (NewsBeanLabelBean) v.getTag(R.id.news_list_imgLabelBean);
+                JumpUtils.activityJump(v.getContext(), labelBean.link);
             } else {
                 // The jump target is offset by childCount*100 so it stays inside the middle of the
                 // looping range, matching the start position set in bindData.
@@ -87,8 +87,8 @@ public class NewsLabelViewHolder extends NewsBeanViewHolder {
 
     View.OnClickListener labelClickListener;
 
-    public NewsBeanViewHolder setItemClickListener(OnItemClickListener itemClickListener2) {
-        this.itemClickListener = itemClickListener2;
+    public NewsBeanViewHolder setItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
         return this;
     }
 
@@ -100,13 +100,13 @@ public class NewsLabelViewHolder extends NewsBeanViewHolder {
         int count = bean.label_list == null ? 0 : bean.label_list.size();
         int contentSize = 0;
         for (int i = 0; i < count; i++) {
-            NewsBeanLabelBean labelBeanLabelBean = bean.label_list.get(i);
+            NewsBeanLabelBean labelBean = bean.label_list.get(i);
             ImageView imageView = (ImageView) LayoutInflater.from(itemView.getContext()).inflate(R.layout.news_item_news_list_news_label_img_layout, labelContainer, false);
-            imageView.setTag(R.id.news_list_imgLabelBean, labelBeanLabelBean);
-            loadLabelImage(imageView, i == 0 ? labelBeanLabelBean.pic_selected : labelBeanLabelBean.pic_unselected);
+            imageView.setTag(R.id.news_list_imgLabelBean, labelBean);
+            loadLabelImage(imageView, i == 0 ? labelBean.pic_selected : labelBean.pic_unselected);
             imageView.setOnClickListener(labelClickListener);
             labelContainer.addView(imageView);
-            contentSize = labelBeanLabelBean.content_list == null || contentSize > labelBeanLabelBean.content_list.size() ? contentSize : labelBeanLabelBean.content_list.size();
+            contentSize = labelBean.content_list == null || contentSize > labelBean.content_list.size() ? contentSize : labelBean.content_list.size();
         }
         contentAdapter.setLabels(bean.label_list);
         // The limit covers every label page, so switching labels doesn't rebuild the pages.

@@ -27,7 +27,7 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder {
 
     NewsLooperVerticalViewHolder(View itemView, int layoutId) {
         super(itemView, layoutId);
-        looperView = (LooperVerticalView) itemView.findViewById(R.id.looperVertical);
+        looperView = itemView.findViewById(R.id.looperVertical);
         verticalDivider = itemView.findViewById(R.id.viewVertical);
         looperAdapter = new MyLooperVerticalViewAdapter(R.layout.news_layout_looper_vertical_item);
         looperView.setAdapter(looperAdapter);

@@ -45,8 +45,7 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
 
     @Override
     public NewsNoPicViewHolder setTv_title(NewsBean item) {
-        NewsNoPicViewHolder viewHolder = super.setTv_title(item);
-        return viewHolder;
+        return super.setTv_title(item);
 
     }
 
@@ -134,8 +133,8 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
                 webReplaceImage.setClickable(false);
                 // The error tag survives between loads on the same web view, so a failed page
                 // keeps its fallback image while it reloads.
-                Object object = baseWebView.getTag(R.id.news_web_viewHolder_error);
-                if (object instanceof Integer) {
+                Object errorTag = baseWebView.getTag(R.id.news_web_viewHolder_error);
+                if (errorTag instanceof Integer) {
                     //上一次加载出错，继续显示替代图片
                     NewsCommonUtils.setVisibility(webReplaceImage, View.VISIBLE);
                 } else {
@@ -154,8 +153,8 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
             }
 
             @Override
-            public void onLoadUrlErrorCode(IBaseWebView baseWebView, int i) {
-                baseWebView.setTag(R.id.news_web_viewHolder_error, i);
+            public void onLoadUrlErrorCode(IBaseWebView baseWebView, int errorCode) {
+                baseWebView.setTag(R.id.news_web_viewHolder_error, errorCode);
                 NewsCommonUtils.setVisibility(webReplaceImage, View.VISIBLE);
                 List<String> list_pics = bean.list_pics;
                 String url = null;
