@@ -10,7 +10,6 @@ import cn.daily.news.analytics.Analytics;
 import com.pribevan.utils.LogUtils;
 import com.pribevan.view.xrecyclerview.LoadType;
 import com.pribevan.xsb_news.fragment.NewsTabFragment;
-import com.pribevan.xsb_news.presenter.NewsFragmentPresenter;
 import com.pribevan.xsb_news_common.VideoPlayerViewManager;
 import com.pribevan.xsb_news_common.bean.NewsTab;
 import com.pribevan.xsb_statistics.SWUtil;
@@ -44,22 +43,20 @@ public class NewsFragmentPagerListener  extends ViewPager.SimpleOnPageChangeList
         // Video is released first so a player does not keep running in a tab that is no longer
         // shown.
         VideoPlayerViewManager.getInstance().release();
-        NewsTabFragment fragmentLoad = null;
-        fragmentLoad = host.getPagerAdapter() == null ? null : host.getPagerAdapter().getFragment(positionShow);
+        NewsTabFragment fragmentLoad = host.getPagerAdapter() == null ? null : host.getPagerAdapter().getFragment(positionShow);
 
         if (fragmentLoad != null) {
             LogUtils.log("-------------onPageSelectedInvoke-----1111--->");
             // The load needs an attached fragment with a presenter that has its view. If any is
             // missing, the load is retried once after 300 ms with no further check.
-            if (fragmentLoad.isAdded() && fragmentLoad.presenter != null && ((NewsFragmentPresenter) fragmentLoad.presenter).view != null) {
+            if (fragmentLoad.isAdded() && fragmentLoad.presenter != null && fragmentLoad.presenter.view != null) {
                 loadFragmentData(fragmentLoad);
 
             } else {
                 // 页面尚未就绪时延迟加载
-                NewsTabFragment finalFragmentLoad = fragmentLoad;
                 // Handler() with no Looper binds to the calling thread's looper, so this must be
                 // called from a thread that has one.
-                new Handler().postDelayed(() -> loadFragmentDelayed(finalFragmentLoad), 300);
+                new Handler().postDelayed(() -> loadFragmentDelayed(fragmentLoad), 300);
             }
         }
     }
@@ -76,18 +73,16 @@ public class NewsFragmentPagerListener  extends ViewPager.SimpleOnPageChangeList
         // Called on every page change. The load, analytics and tab switch all happen only if the
         // adapter has a fragment at this position.
         VideoPlayerViewManager.getInstance().release();
-        NewsTabFragment fragmentLoad = null;
-        fragmentLoad = host.getPagerAdapter() == null ? null : host.getPagerAdapter().getFragment(positionShow);
+        NewsTabFragment fragmentLoad = host.getPagerAdapter() == null ? null : host.getPagerAdapter().getFragment(positionShow);
         if (fragmentLoad != null) {
             LogUtils.log("-------------onPageSelected-----22222--->");
-            if (fragmentLoad.isAdded() && fragmentLoad.presenter != null && ((NewsFragmentPresenter) fragmentLoad.presenter).view != null) {
+            if (fragmentLoad.isAdded() && fragmentLoad.presenter != null && fragmentLoad.presenter.view != null) {
                 loadFragmentData(fragmentLoad);
             } else {
-                NewsTabFragment finalFragmentLoad = fragmentLoad;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadFragmentData(finalFragmentLoad);
+                        loadFragmentData(fragmentLoad);
                     }
                 }, 300);
             }

@@ -61,7 +61,7 @@ class NewsTitleTabFragment : BaseTitleFragment<IBasePresenter<*>>(), INewsFragme
             }
         }
         //获取上次选择index
-        viewPagerTabLayout?.setOnTabViewPagerChangeListener { position1, position2 -> beforeIndex = viewPagerTabLayout.contentLayout?.indexOfChild(position1) ?: -1 }
+        viewPagerTabLayout?.setOnTabViewPagerChangeListener { before, _ -> beforeIndex = viewPagerTabLayout.contentLayout?.indexOfChild(before) ?: -1 }
         val indexDefault = newsTitleTabBeans?.indexOfFirst { it.is_default == true }//默认选中的TAB
         tabSuccess(newsTabs, indexDefault)
     }
@@ -70,8 +70,8 @@ class NewsTitleTabFragment : BaseTitleFragment<IBasePresenter<*>>(), INewsFragme
      * tab栏目加载数据
      *
      */
-    private fun tabSuccess(focus: List<NewsTab>?, defaultPosition: Int? = 0) {
-        unDateTab(focus)
+    private fun tabSuccess(tabs: List<NewsTab>?, defaultPosition: Int? = 0) {
+        updateTabs(tabs)
         // Index 0 and -1 from indexOfFirst with no default tab both fall through to selecting page
         // 0 without moving the pager.
         if ((defaultPosition ?: 0) > 0)//定位到默认选中的tab
@@ -81,7 +81,7 @@ class NewsTitleTabFragment : BaseTitleFragment<IBasePresenter<*>>(), INewsFragme
         } else pageChangeListener?.invokePageSelected(0)
     }
 
-    private fun unDateTab(data: List<NewsTab>?) {
+    private fun updateTabs(data: List<NewsTab>?) {
         // Skips the refresh only when both the new list and the adapter's current list are empty;
         // a non-empty adapter with empty data still clears it.
         if (Utils.getSize(data) == 0 && Utils.getSize(newsPagerAdapter!!.getData()) == 0) return
