@@ -63,14 +63,14 @@ class NewsTitleViewCreateView {
             mainTabTitleBean: MainTabTitleBean?,
             context: Context?,
             parent: LinearLayout?,
-            newsTitleViewNew: NewsTitleView?
+            newsTitleView: NewsTitleView?
         ): View? {
             // This stays null when a branch decides nothing should be shown. A null view is
             // neither added to parent nor tagged.
             var view: View? = null
             // All five inputs are required. If any is null, nothing is inflated and parent's
             // visibility is left untouched.
-            if (mainTabBean == null || mainTabTitleBean == null || context == null || parent == null || newsTitleViewNew == null) return null
+            if (mainTabBean == null || mainTabTitleBean == null || context == null || parent == null || newsTitleView == null) return null
             when (mainTabTitleBean.id) {
                 WEATHER_ID -> {
                     /*天气没有数据不显示*/
@@ -94,7 +94,7 @@ class NewsTitleViewCreateView {
                             mainTabBean.weather.low_tmp ?: "",
                             mainTabBean.weather.high_tmp ?: ""
                         )
-                        currentTmp.setTextColor(newsTitleViewNew.textColor)
+                        currentTmp.setTextColor(newsTitleView.textColor)
                         val imageView: ImageView = view.findViewById(R.id.img_weatherLogo)
                         // weatherAppearanceType 1 selects weather_logo_url. Any other value
                         // selects weather_logo_url_mode. Either URL may be null; Glide then shows
@@ -116,7 +116,7 @@ class NewsTitleViewCreateView {
                         .inflate(R.layout.news_layout_title_message_new, parent, false)
                     // Kept on NewsTitleView so the message entry can be reached after it is
                     // created.
-                    newsTitleViewNew.view_messageRight = view
+                    newsTitleView.view_messageRight = view
                     view.setOnClickListener(OnClickListener {
                         if (ClickTracker.isDoubleClick()) {
                             return@OnClickListener
@@ -127,7 +127,7 @@ class NewsTitleViewCreateView {
                         // when no fragment is set.
                         if (!XSBCoreApplication.getInstance().isLogin) {
                             //需要登录
-                            newsTitleViewNew.baseFragment?.let {
+                            newsTitleView.baseFragment?.let {
                                 JumpUtils.activityJump(
                                     it,
                                     context.resources
@@ -135,7 +135,7 @@ class NewsTitleViewCreateView {
                                     11033
                                 )
                             }
-                                ?: newsTitleViewNew.baseActivity?.let {
+                                ?: newsTitleView.baseActivity?.let {
                                     JumpUtils.activityJump(
                                         it,
                                         context.resources
@@ -145,7 +145,7 @@ class NewsTitleViewCreateView {
                                 }
 
                         } else {
-                            newsTitleViewNew.baseFragment?.let {
+                            newsTitleView.baseFragment?.let {
                                 JumpUtils.activityJump(
                                     it,
                                     context.resources
@@ -154,7 +154,7 @@ class NewsTitleViewCreateView {
                                     11034
                                 )
                             }
-                                ?: newsTitleViewNew.baseActivity?.let {
+                                ?: newsTitleView.baseActivity?.let {
                                     JumpUtils.activityJump(
                                         it,
                                         context.resources
@@ -168,7 +168,7 @@ class NewsTitleViewCreateView {
                     // The icon is swapped only inside the news title tab fragment. isStatusBarDark
                     // false picks the white icon and true picks the dark one. Elsewhere the
                     // layout's own drawable stays.
-                    if (newsTitleViewNew.baseFragment?.isNewsTitleTabFragment == true) {
+                    if (newsTitleView.baseFragment?.isNewsTitleTabFragment == true) {
                         view.findViewById<ImageView>(R.id.img_messageNotify)?.let {
                             it.setImageResource(
                                 //是否白天:黑晚
@@ -268,7 +268,7 @@ class NewsTitleViewCreateView {
                     mvpTitleTab.tabGravity = 4
                     // Tab content comes from the host's initTitleTab. If initTitleTabLayout is
                     // null, the tab layout is added empty.
-                    newsTitleViewNew.initTitleTabLayout?.initTitleTab(
+                    newsTitleView.initTitleTabLayout?.initTitleTab(
                         mvpTitleTab,
                         mainTabTitleBean.tabs
                     )
@@ -296,21 +296,21 @@ class NewsTitleViewCreateView {
                     }
                     
                     // The icon is pinned to the parent's left edge, centred, or pinned to the
-                    // right edge to match the slot it sits in. A value of 0 is ConstraintLayout's
-                    // parent id. In any other parent the layout's own constraints stay.
+                    // right edge to match the slot it sits in. In any other parent the layout's own
+                    // constraints stay.
                     when (parent.id) {
                         //防止点击不到
                         R.id.ll_left -> {
                             (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                                it.leftToLeft = 0
+                                it.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                                 it.rightToRight = ConstraintLayout.LayoutParams.UNSET
                                 imageView.layoutParams = it
                             }
                         }
                         R.id.ll_middle -> {
                             (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                                it.leftToLeft = 0
-                                it.rightToRight = 0
+                                it.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+                                it.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                                 imageView.layoutParams = it
                             }
                         }
@@ -318,7 +318,7 @@ class NewsTitleViewCreateView {
                             //右边
                             (imageView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                                 it.leftToLeft = ConstraintLayout.LayoutParams.UNSET
-                                it.rightToRight = 0
+                                it.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                                 imageView.layoutParams = it
                             }
                         }
@@ -328,7 +328,7 @@ class NewsTitleViewCreateView {
                         if (ClickTracker.isDoubleClick()) return@setOnClickListener
                         // TURN_LOGIN_REQUEST is the request code used when needLogin forces a
                         // login first.
-                        newsTitleViewNew.jumpNew(mainTabTitleBean.title_url, TURN_LOGIN_REQUEST, mainTabTitleBean.needLogin)
+                        newsTitleView.jumpNew(mainTabTitleBean.title_url, TURN_LOGIN_REQUEST, mainTabTitleBean.needLogin)
                     }
                 }
                 SIGN_ID -> {
@@ -351,20 +351,20 @@ class NewsTitleViewCreateView {
                             mainTabTitleBean.right_sign_text == 1 || context.resources.getBoolean(
                                 R.bool.right_sign_text
                             ) //未签到是否显示文本
-                        val CivSign: ImageView = view.findViewById(R.id.civ_sign) //签到imageView
-                        val RTVRtvSign: RoundTextView = view.findViewById(R.id.rtvSign) //签到docuText
-                        val TTVTvPoint: RoundTextView = view.findViewById(R.id.tvPoint) //红点
+                        val signIcon: ImageView = view.findViewById(R.id.civ_sign) //签到imageView
+                        val signText: RoundTextView = view.findViewById(R.id.rtvSign) //签到docuText
+                        val signDot: RoundTextView = view.findViewById(R.id.tvPoint) //红点
                         
                         // In text mode the icon is hidden and the red dot marks "not yet signed".
                         // In icon mode the text and the dot are both hidden, and the drawable
                         // alone shows the state. signType 2 selects the white variants.
                         if (hasText) {
-                            CivSign.visibility = View.GONE
-                            RTVRtvSign.visibility = View.VISIBLE
+                            signIcon.visibility = View.GONE
+                            signText.visibility = View.VISIBLE
                             if (hasSign) {
-                                TTVTvPoint.visibility = View.GONE
-                                RTVRtvSign.setText(R.string.right_sign_text_title_has) //已签到
-                                RTVRtvSign.setTextColor(
+                                signDot.visibility = View.GONE
+                                signText.setText(R.string.right_sign_text_title_has) //已签到
+                                signText.setTextColor(
                                     ResourcesCompat.getColor(
                                         context.resources,
                                         if (mainTabTitleBean.signType == 2) R.color.white else R.color.xsb_textColor_newsTitle,
@@ -373,9 +373,9 @@ class NewsTitleViewCreateView {
                                 )
                                 //未签到
                             } else {
-                                TTVTvPoint.visibility = View.VISIBLE
-                                RTVRtvSign.setText(R.string.right_sign_text_title) //未签到
-                                RTVRtvSign.setTextColor(
+                                signDot.visibility = View.VISIBLE
+                                signText.setText(R.string.right_sign_text_title) //未签到
+                                signText.setTextColor(
                                     ResourcesCompat.getColor(
                                         context.resources,
                                         if (mainTabTitleBean.signType == 2) R.color.white else R.color.xsb_textColor_newsTitle,
@@ -385,15 +385,15 @@ class NewsTitleViewCreateView {
                             }
                             //全部的都是icon,不显示文本,红点
                         } else {
-                            CivSign.visibility = View.VISIBLE
-                            RTVRtvSign.visibility = View.GONE
-                            TTVTvPoint.visibility = View.GONE
+                            signIcon.visibility = View.VISIBLE
+                            signText.visibility = View.GONE
+                            signDot.visibility = View.GONE
                             if (hasSign) {
-                                CivSign.setImageResource(
+                                signIcon.setImageResource(
                                     if (mainTabTitleBean.signType == 2) R.drawable.mvp_sign_whrite_btn else R.drawable.mvp_sign_red_btn
                                 )
                             } else {
-                                CivSign.setImageResource(
+                                signIcon.setImageResource(
                                     if (mainTabTitleBean.signType == 2) R.drawable.mvp_unsign_whrite_btn else R.drawable.mvp_unsign_red_btn
                                 )
                             }
@@ -401,7 +401,7 @@ class NewsTitleViewCreateView {
                         //签到点击事件
                         view.setOnClickListener {
                             if (ClickTracker.isDoubleClick()) return@setOnClickListener
-                            newsTitleViewNew.jumpNew(mainTabTitleBean.title_url, TURN_LOGIN_REQUEST, mainTabTitleBean.needLogin)
+                            newsTitleView.jumpNew(mainTabTitleBean.title_url, TURN_LOGIN_REQUEST, mainTabTitleBean.needLogin)
                         }
                     }
                 }
@@ -468,7 +468,7 @@ class NewsTitleViewCreateView {
                             if (ClickTracker.isDoubleClick()) {
                                 return@OnClickListener
                             }
-                            newsTitleViewNew.jumpNew(
+                            newsTitleView.jumpNew(
                                 mainTabTitleBean.title_url,
                                 TURN_LOGIN_REQUEST,
                                 mainTabTitleBean.needLogin
@@ -486,7 +486,7 @@ class NewsTitleViewCreateView {
                 // is correct from the first frame.
                 if (view.id == R.id.clSidebar) {
                     /*刷新侧边栏的消息*/
-                    newsTitleViewNew.updateSidebarMessage(XSBCoreApplication.getInstance().unReadMessageCount)
+                    newsTitleView.updateSidebarMessage(XSBCoreApplication.getInstance().unReadMessageCount)
                 }
             }
             //没有一个显示则隐藏
@@ -591,8 +591,8 @@ class NewsTitleViewCreateView {
             }
             if (!hasSearch) {
                 (llMiddle?.layoutParams as? ConstraintLayout.LayoutParams)?.let {
-                    it.rightToRight = 0
-                    it.leftToLeft = 0
+                    it.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+                    it.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                     it.rightToLeft = ConstraintLayout.LayoutParams.UNSET
                     it.leftToRight = ConstraintLayout.LayoutParams.UNSET
                 }
@@ -616,19 +616,19 @@ class NewsTitleViewCreateView {
             val mainTabTitleBean: MainTabTitleBean? =  signView?.getTag(R.id.new_title_mainTabTitleBean) as? MainTabTitleBean
             signView?.let { childView ->
                 mainTabTitleBean?.let {
-                    val CivSign: ImageView = childView.findViewById(R.id.civ_sign) //签到imageView
-                    val RTVRtvSign: TextView = childView.findViewById(R.id.rtvSign) //签到docuText
-                    val TTVTvPoint: TextView = childView.findViewById(R.id.tvPoint) //红点
+                    val signIcon: ImageView = childView.findViewById(R.id.civ_sign) //签到imageView
+                    val signText: TextView = childView.findViewById(R.id.rtvSign) //签到docuText
+                    val signDot: TextView = childView.findViewById(R.id.tvPoint) //红点
                     //签到成功另外处理
                     val hasSign = (XSBCoreApplication.getInstance()
                         .getTag(R.id.member_has_sign, false) == true) &&
                             XSBCoreApplication.getInstance().isLogin
                     // The red dot belongs to text mode only. In icon mode it stays hidden whatever
                     // the sign state.
-                    if (RTVRtvSign.visibility == View.VISIBLE){
-                        TTVTvPoint.visibility = if (hasSign) View.GONE else View.VISIBLE
+                    if (signText.visibility == View.VISIBLE){
+                        signDot.visibility = if (hasSign) View.GONE else View.VISIBLE
                     }else {
-                        TTVTvPoint.visibility = View.GONE
+                        signDot.visibility = View.GONE
                     }
                     val textColor: Int
                     val drawableRes:Int
@@ -691,9 +691,9 @@ class NewsTitleViewCreateView {
                     }
                     // Text, color and drawable are all set whichever of text or icon is visible,
                     // so a later mode switch needs no extra refresh.
-                    RTVRtvSign.setText(if (hasSign) R.string.right_sign_text_title_has else R.string.right_sign_text_title)
-                    RTVRtvSign.setTextColor(textColor)
-                    CivSign.setImageResource(drawableRes)
+                    signText.setText(if (hasSign) R.string.right_sign_text_title_has else R.string.right_sign_text_title)
+                    signText.setTextColor(textColor)
+                    signIcon.setImageResource(drawableRes)
                 }
             }
         }
@@ -701,7 +701,7 @@ class NewsTitleViewCreateView {
         /*更新导航栏*/
         fun setViewMode(
             mainTabBean: MainTabBean?,
-            newsTitleViewNew: NewsTitleView,
+            newsTitleView: NewsTitleView,
             parent: LinearLayout?,
             titleMode: Int,
             hasBanner:Boolean,
@@ -739,7 +739,7 @@ class NewsTitleViewCreateView {
                         if (hasBanner && titleMode != 1){
                             //定制模式就用黑色
                             currentTmp.setTextColor(ResourcesCompat.getColor(
-                                newsTitleViewNew.resources,
+                                newsTitleView.resources,
                                 if (titleMode ==3) R.color.news_title_textColor
                                 else if (titleNavColorMode == 1) R.color.white
                                 else R.color.news_title_textColor,
@@ -748,7 +748,7 @@ class NewsTitleViewCreateView {
                         } else {
                             // This uses NewsTitleView's own getColor on the tab's textColor, not
                             // the companion getColor above.
-                            currentTmp.setTextColor(newsTitleViewNew.getColor(mainTabBean.textColor)
+                            currentTmp.setTextColor(newsTitleView.getColor(mainTabBean.textColor)
                             )
                         }
                     }
@@ -767,7 +767,7 @@ class NewsTitleViewCreateView {
                         (view as? NewsTitleSearchView)?.let {
                             it.setTextColor(
                                 ResourcesCompat.getColor(
-                                    newsTitleViewNew.resources,
+                                    newsTitleView.resources,
                                     if (hasBanner && titleMode != 1){
                                          if (titleNavColorMode == 1) R.color.white else R.color.news_title_searchTextColor
                                     } else {
@@ -794,7 +794,7 @@ class NewsTitleViewCreateView {
                                         )
                             it.view_searchLine?.setBackgroundColor(
                                 ResourcesCompat.getColor(
-                                    newsTitleViewNew.resources,
+                                    newsTitleView.resources,
                                     if (hasBanner && titleMode != 1){
                                         if (titleNavColorMode == 1) R.color.white else R.color.view_searchLine_Bg
                                     } else {
@@ -828,7 +828,7 @@ class NewsTitleViewCreateView {
                             val textView: TextView = view.findViewById(R.id.tvText)
                             if (hasBanner && titleMode != 1){
                                 textView.setTextColor(ResourcesCompat.getColor(
-                                    newsTitleViewNew.resources,
+                                    newsTitleView.resources,
                                     if (titleNavColorMode == 1) R.color.white else R.color.news_title_textColor,
                                     null
                                 ))
