@@ -178,23 +178,23 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                     // header image keeps its current layout size.
                     if (titleBg.contains("?")) {
                         val indexOfSign = titleBg.indexOf("?")
-                        val subString = titleBg.subSequence(0, indexOfSign)
-                        val len1 = indexOfSign + 1
-                        val len2 = titleBg.length
-                        // len1 can exceed len2 only if the index were past the end; since "?" was
-                        // found, this branch yields "" just when nothing follows the sign, e.g.
-                        // "a.jpg?".
+                        val path = titleBg.subSequence(0, indexOfSign)
+                        val queryStart = indexOfSign + 1
+                        val length = titleBg.length
+                        // queryStart can exceed length only if the index were past the end; since
+                        // "?" was found, this branch yields "" just when nothing follows the sign,
+                        // e.g. "a.jpg?".
                         val param = when {
-                            len1 > len2 -> {
+                            queryStart > length -> {
                                 ""
                             }
                             else -> {
                                 // Any further "?" is turned into "&" so parameters like
                                 // "a.jpg?w=750?h=300" parse as two query parameters.
-                                titleBg.subSequence(len1, len2).replace("\\?".toRegex(), "&")
+                                titleBg.subSequence(queryStart, length).replace("\\?".toRegex(), "&")
                             }
                         }
-                        val uri = Uri.parse("$subString?$param")
+                        val uri = Uri.parse("$path?$param")
                         val w = uri.getQueryParameter("w")?.toIntOrNull()
                         val h = uri.getQueryParameter("h")?.toIntOrNull()
                         // Both sides must be present and non-zero to avoid dividing by zero and to
@@ -225,7 +225,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                         JumpUtils.activityJump(imageView.context, config.jump_link_bg)
                     }
                 }
-                var bulk =
+                var request =
                         Glide.with(imageView).load(config.title_bg).listener(object : RequestListener<Drawable> {
                             // Returning false lets Glide go on to apply the error drawable.
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
@@ -241,9 +241,9 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                 // SIZE_ORIGINAL stops Glide from downsampling to the view bounds for the title
                 // background only.
                 if (imageView.id == R.id.headerUnderFloorTitleBg) {
-                    bulk = bulk.override(Target.SIZE_ORIGINAL)
+                    request = request.override(Target.SIZE_ORIGINAL)
                 }
-                bulk.placeholder(R.color.color_img_bg_line).error(R.color.color_img_bg_line)
+                request.placeholder(R.color.color_img_bg_line).error(R.color.color_img_bg_line)
                         .into(imageView)
             }
         }

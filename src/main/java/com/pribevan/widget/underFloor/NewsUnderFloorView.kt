@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Path
 import android.graphics.Region
 import android.os.Build
@@ -345,12 +346,12 @@ class NewsUnderFloorView @JvmOverloads constructor(
                         2, 3 -> {
                             mBinding.titleBg.alpha = 0f
                             if (config?.background_type == 2) {
-                                val mHeaderView = NewsHeaderUnderfloorViewBinding.inflate(
+                                val headerView = NewsHeaderUnderfloorViewBinding.inflate(
                                     LayoutInflater.from(this@NewsUnderFloorView.context),
                                     mBinding.rlvNews, false
                                 )
 
-                                mHeaderView.run {
+                                headerView.run {
                                     // The image pager is hidden when there are no background
                                     // images or the navigation bar is off, which in turn selects
                                     // the fixed 420 header height below.
@@ -435,7 +436,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                                             imgBgHeight = topRecommendTopMargin + (if (rlvTopRecommend.measuredHeight == 0) DensityUtil.dip2px(
                                                     this@NewsUnderFloorView.context,
                                                     60f
-                                                ) else rlvTopRecommend.measuredHeight) + 0
+                                                ) else rlvTopRecommend.measuredHeight)
                                             flVpBigBgViewPagerParent.layoutParams.height = imgBgHeight
                                         } else {
                                             // The second value of the pair is used as the header
@@ -490,7 +491,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
                     (mBinding.webNews.layoutParams as? ConstraintLayout.LayoutParams)?.run {
                         topToBottom =
                             if (config!!.background_type == 3) ConstraintLayout.LayoutParams.UNSET else R.id.ntvTitle
-                        topToTop = if (config!!.background_type == 3) 0 else ConstraintLayout.LayoutParams.UNSET
+                        topToTop = if (config!!.background_type == 3) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
                         mBinding.webNews.setLayoutParams(this)
                     }
                     mBinding.underFloorLoadingView.stopLoading()
@@ -517,11 +518,11 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 }
             }
             // 默认的cl content的高度
-            val params1 = mBinding.clUnderFloorContent.layoutParams
+            val params = mBinding.clUnderFloorContent.layoutParams
             // The content area always starts at the full screen height; the open animation then
             // only grows the root up to it.
-            params1.height = screenHeight
-            mBinding.clUnderFloorContent.layoutParams = params1
+            params.height = screenHeight
+            mBinding.clUnderFloorContent.layoutParams = params
             mBinding.bottomToMain.visibility = if (response.config!!.display_homepage_btn) VISIBLE else GONE
             // 如果是替换首页的负一楼，这里直接执行打开负一楼的操作
             if (response.config!!.replace_home_page && hasUnderFloorData) {
@@ -541,9 +542,9 @@ class NewsUnderFloorView @JvmOverloads constructor(
         // underFloor 的 height
         val animator = ValueAnimator.ofInt(mBinding.root.layoutParams.height, initiallyHeight).also { this.animator = it }
         animator.addUpdateListener {
-            val params1 = mBinding.root.layoutParams
-            params1.height = it.animatedValue as Int
-            mBinding.root.layoutParams = params1
+            val params = mBinding.root.layoutParams
+            params.height = it.animatedValue as Int
+            mBinding.root.layoutParams = params
         }
         animator.duration = closeDuration
         animator.start()
@@ -552,17 +553,17 @@ class NewsUnderFloorView @JvmOverloads constructor(
         // closed state.
         val relevancyView = this.relevancyView
         run {
-            val animator99 = ValueAnimator.ofInt(
+            val marginAnimator = ValueAnimator.ofInt(
                 (relevancyView?.layoutParams as MarginLayoutParams?)?.topMargin ?: 1,
                 1
             )
-            animator99.addUpdateListener {
+            marginAnimator.addUpdateListener {
                 if (relevancyView == null) return@addUpdateListener
-                val params1 = relevancyView.layoutParams as MarginLayoutParams
-                params1.topMargin = it.animatedValue as Int
-                relevancyView.layoutParams = params1
+                val params = relevancyView.layoutParams as MarginLayoutParams
+                params.topMargin = it.animatedValue as Int
+                relevancyView.layoutParams = params
             }
-            animator99.addListener(object : Animator.AnimatorListener {
+            marginAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
                     // 恢复显示浮层
                     newsFragment?.hfl_floatView?.alpha = 1f
@@ -606,8 +607,8 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 override fun onAnimationCancel(animator: Animator) {}
                 override fun onAnimationRepeat(animator: Animator) {}
             })
-            animator99.duration = closeDuration
-            animator99.start()
+            marginAnimator.duration = closeDuration
+            marginAnimator.start()
         }
     }
 
@@ -639,13 +640,13 @@ class NewsUnderFloorView @JvmOverloads constructor(
         }
         // clipOutPath exists from API 26; older versions get the same effect with clipPath
         // DIFFERENCE.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canvas?.clipOutPath(mPath)
         } else {
             canvas?.clipPath(mPath, Region.Op.DIFFERENCE)
         }
         // Everything outside the path is painted opaque white, producing the curved reveal edge.
-        canvas?.drawColor(-0x1)
+        canvas?.drawColor(Color.WHITE)
     }
 
     fun onResume() {
@@ -660,9 +661,8 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 StatusBarUtils.setAndroidNativeLightStatusBar(context as Activity, currentStatus)
             }
         } else {
-            val statusBarDark: Boolean
-            statusBarDark = config?.isStatusBarDark != isNewsFragmentStatusBarDark
-            if (statusBarDark) {
+            val modeDiffers = config?.isStatusBarDark != isNewsFragmentStatusBarDark
+            if (modeDiffers) {
                 val realLight = if (titleBgError ||
                     (config?.background_type == 2 || config?.background_type == 3)
                     && mBinding.titleBg.alpha > 0.5f
@@ -723,21 +723,21 @@ class NewsUnderFloorView @JvmOverloads constructor(
             this.relevancyView = relevancyView
             // The affected view is pushed down by a full screen height in step with the floor
             // growing.
-            val animator2 = ValueAnimator.ofInt(0, screenHeight)
-            animator2.addUpdateListener {
-                val params1 = relevancyView.layoutParams as MarginLayoutParams
-                params1.topMargin = it.animatedValue as Int
-                relevancyView.layoutParams = params1
+            val marginAnimator = ValueAnimator.ofInt(0, screenHeight)
+            marginAnimator.addUpdateListener {
+                val params = relevancyView.layoutParams as MarginLayoutParams
+                params.topMargin = it.animatedValue as Int
+                relevancyView.layoutParams = params
             }
-            animator2.duration = duration
-            animator2.start()
+            marginAnimator.duration = duration
+            marginAnimator.start()
         }
         // underFloor 的 height
         val animator = ValueAnimator.ofInt(mBinding.root.layoutParams.height, screenHeight).also { this.animator = it }
         animator.addUpdateListener {
-            val params1 = mBinding.root.layoutParams
-            params1.height = it.animatedValue as Int
-            mBinding.root.layoutParams = params1
+            val params = mBinding.root.layoutParams
+            params.height = it.animatedValue as Int
+            mBinding.root.layoutParams = params
         }
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
@@ -761,9 +761,9 @@ class NewsUnderFloorView @JvmOverloads constructor(
             if (mainView == null || mainView!!.measuredHeight != 0) {
                 mainView?.requestLayout()
                 screenHeight = mainView?.measuredHeight ?: screenHeight
-                val params1 = mBinding.clUnderFloorContent.layoutParams
-                params1.height = screenHeight
-                mBinding.clUnderFloorContent.layoutParams = params1
+                val contentParams = mBinding.clUnderFloorContent.layoutParams
+                contentParams.height = screenHeight
+                mBinding.clUnderFloorContent.layoutParams = contentParams
                 // 打开状态下 root的高度也要更新
                 if (openStatus == 2) {
                     val params = mBinding.root.layoutParams
@@ -809,9 +809,9 @@ class NewsUnderFloorView @JvmOverloads constructor(
         val alpha =
             if (distance >= flashHeight && showUnderFloorHeight - flashHeight != 0) (distance - flashHeight) / (showUnderFloorHeight - flashHeight) else 0f
         this.alpha = alpha
-        val params2 = mBinding.root.layoutParams
-        params2.height = initiallyHeight + distance.toInt()
-        mBinding.root.layoutParams = params2
+        val params = mBinding.root.layoutParams
+        params.height = initiallyHeight + distance.toInt()
+        mBinding.root.layoutParams = params
         // The cover fades as the pull goes from showUnderFloorHeight to 2.7 times it; e.g. at
         // 200px and 300px pulled, alpha2 = (600 - 300) / 400 = 0.75.
         if (distance >= showUnderFloorHeight && distance <= showUnderFloorHeight * 2.7) {
@@ -904,12 +904,12 @@ class NewsUnderFloorView @JvmOverloads constructor(
                 }
                 else -> {
                     if (statusBarDarkFlag != 1) {
-                        var isClose = true
+                        var dark = true
                         statusBarDarkFlag = 1
                         if (mBinding.viewStatusBar.viewStatusBar.visibility != VISIBLE) {
-                            isClose = config?.isStatusBarDark == true
+                            dark = config?.isStatusBarDark == true
                         }
-                        currentStatus = isClose
+                        currentStatus = dark
                         StatusBarUtils.setAndroidNativeLightStatusBar(context as Activity, currentStatus)
                         mBinding.ntvTitle.setTitleMode(2)
                     }

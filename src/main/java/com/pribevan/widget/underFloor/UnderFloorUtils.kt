@@ -175,7 +175,7 @@ fun setImageTitle(fragment: Fragment?,viewPager: MyLoopBanner?, viewParent: View
         val uri = Uri.parse(underFloorConfig?.title_bg_list?.get(0)?.title_bg)
         val width = uri.getQueryParameter("w")?.toIntOrNull()
         val height = uri.getQueryParameter("h")?.toIntOrNull()
-        var rataWH:Pair<Int,Int>?= null
+        var scaledSize:Pair<Int,Int>?= null
 
         // Rejects zero sizes, which would divide by zero below; missing or non-numeric parameters
         // leave the layout size unchanged and return null.
@@ -185,7 +185,7 @@ fun setImageTitle(fragment: Fragment?,viewPager: MyLoopBanner?, viewParent: View
             // Multiply before dividing to keep integer precision; for example w=750, h=300 and a
             // width of 1080 give 300*1080/750 = 432.
             val newHeight = (height * newWidth / width)
-            rataWH = Pair(newWidth,newHeight)
+            scaledSize = Pair(newWidth,newHeight)
             viewPager.setLayoutParams(viewPager.layoutParams.apply {
                 this.width = newWidth
                 this.height = newHeight
@@ -193,7 +193,7 @@ fun setImageTitle(fragment: Fragment?,viewPager: MyLoopBanner?, viewParent: View
         }
         viewPager.viewPager2.adapter = ViewPager2ImageAdapter<NewsUnderFloorTitleBg>(fragment,underFloorConfig?.title_bg_list)
         // Returns the applied width and height, or null when the image URL carries no usable size.
-        return rataWH
+        return scaledSize
     }
     return null
 }

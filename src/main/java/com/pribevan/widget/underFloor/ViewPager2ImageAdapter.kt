@@ -32,12 +32,12 @@ import com.pribevan.xsb_news.fragment.NewsFragment
             val jumpUrl = item.getJumpUrl()
             if(!jumpUrl.isNullOrEmpty()){
                 // When login is required and the user is not logged in, the login page is opened
-                // with request code 4 instead of the target.
+                // with request code LOGIN_TO_JUMP instead of the target.
                 if(item.needLogin() == true && !XSBCoreApplication.getInstance().isLogin) {
                     if (fragment is NewsFragment<*>){
                         (fragment as NewsFragment<*>).jumpPath = jumpUrl
-                        JumpUtils.activityJump(fragment, R.string.loginregister_login_path, 4)
-                    }else JumpUtils.activityJump(view.context, R.string.loginregister_login_path, 4)
+                        JumpUtils.activityJump(fragment, R.string.loginregister_login_path, NewsFragment.LOGIN_TO_JUMP)
+                    }else JumpUtils.activityJump(view.context, R.string.loginregister_login_path, NewsFragment.LOGIN_TO_JUMP)
                 }else{
                     fragment?.run {
                         JumpUtils.activityJump(fragment,jumpUrl)
