@@ -2,7 +2,6 @@ package com.pribevan.mvp.bean
 
 import cn.daily.news.analytics.DeviceUtil
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
-import com.pribevan.xsb_core_net.basebean.Account
 
 class DoTaskBean {
     var id: Int? = null
@@ -35,7 +34,7 @@ class DoTaskBean {
         this.osTypeCode = 0
         this.taskMemberType = taskMemberType
         this.tenantId = XSBCoreApplication.getInstance().getTENANT_ID()
-        this.userId = if (XSBCoreApplication.getInstance().account == null) "" else (XSBCoreApplication.getInstance().account as Account).id
+        this.userId = if (XSBCoreApplication.getInstance().account == null) "" else XSBCoreApplication.getInstance().account.id
     }
 
 }

@@ -2,7 +2,6 @@ package com.pribevan.mvp.bean
 
 import com.pribevan.mvp.location.LocationUtils
 import com.pribevan.xsb_core_net.application.XSBCoreApplication
-import com.pribevan.xsb_core_net.basebean.Account
 
 /**
  * Property defaults are evaluated each time an instance is built without that argument, so every
@@ -14,7 +13,7 @@ import com.pribevan.xsb_core_net.basebean.Account
  * unless passed.
  */
 data class KafkaProperties(
-    var userId: String = (XSBCoreApplication.getInstance().getAccount() as Account?)?.id
+    var userId: String = XSBCoreApplication.getInstance().getAccount()?.id
         ?: XSBCoreApplication.getInstance().sessionId?.id
         ?: "",
     var deviceId: String? = null,                       // 用户设备ID
