@@ -813,14 +813,14 @@ class NewsUnderFloorView @JvmOverloads constructor(
         params.height = initiallyHeight + distance.toInt()
         mBinding.root.layoutParams = params
         // The cover fades as the pull goes from showUnderFloorHeight to 2.7 times it; e.g. at
-        // 200px and 300px pulled, alpha2 = (600 - 300) / 400 = 0.75.
+        // 200px and 300px pulled, coverAlpha = (600 - 300) / 400 = 0.75.
         if (distance >= showUnderFloorHeight && distance <= showUnderFloorHeight * 2.7) {
-            val alpha2 =
+            val coverAlpha =
                 (showUnderFloorHeight * 3f - distance) / (showUnderFloorHeight * 2)
             // NaN guards cover a zero showUnderFloorHeight or flashHeight, which would otherwise
             // divide by zero.
-            if (!java.lang.Float.isNaN(alpha2)) {
-                mBinding.viewOver.alpha = alpha2
+            if (!java.lang.Float.isNaN(coverAlpha)) {
+                mBinding.viewOver.alpha = coverAlpha
             }
         }
         // Content grows from 0.9 to full size over four flashHeights of pull; with flashHeight
