@@ -11,7 +11,7 @@ object StatusBarUtil {
      * Lets the page draw under the status bar: transparent bar when [transparent], dark text when
      * [darkText].
      */
-    fun k(activity: Activity, transparent: Boolean, darkText: Boolean) {
+    fun setStatusBar(activity: Activity, transparent: Boolean, darkText: Boolean) {
         if (transparent) {
             activity.window.statusBarColor = Color.TRANSPARENT
             activity.window.decorView.systemUiVisibility =

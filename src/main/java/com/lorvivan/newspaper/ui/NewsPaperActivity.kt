@@ -85,7 +85,7 @@ class NewsPaperActivity : BaseVBActivity<AcitivtyNewsPaperBinding>() {
         viewModel =
                 ViewModelProvider(this).get(NewsPaperViewModel::class.java!!)
         //状态栏设置透明
-        StatusBarUtil.k(this, true, false)
+        StatusBarUtil.setStatusBar(this, true, false)
         viewBinding?.apply {
             root.setPadding(0, StatusBarUtils.getStatusBarHeight(this@NewsPaperActivity), 0, 0)
             back.setOnClickListener {
