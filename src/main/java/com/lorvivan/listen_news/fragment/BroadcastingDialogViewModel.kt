@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.core.network.BaseTask
 import com.lorvivan.base.BaseViewModel
 import com.lorvivan.base.utils.EventBusUtils
+import com.lorvivan.base.utils.EventConfig
 import com.lorvivan.listen_news.R
 import com.lorvivan.listen_news.service.ListenNewsServiceManager
 import com.lorvivan.listen_news.sharepreferences.SharedPreferencesUtil
@@ -149,7 +150,7 @@ class BroadcastingDialogViewModel : BaseViewModel() {
         }
         // Logging in fetches the real minutes. Logging out resets the label to the login prompt
         // without a request.
-        EventBusUtils.get("djxw_user_login_success").observe(owner) { dynamic: Any? -> getListenTime() }
-        EventBusUtils.get("djxw_user_logout_success").observe(owner) { dynamic: Any? -> setPlayTime() }
+        EventBusUtils.get(EventConfig.LOGIN_SUCCESS).observe(owner) { getListenTime() }
+        EventBusUtils.get(EventConfig.LOGOUT_SUCCESS).observe(owner) { setPlayTime() }
     }
 }

@@ -34,6 +34,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.lorvivan.base.plugin.PluginManager
 import com.lorvivan.base.plugin.imp.MainPlugin
 import com.lorvivan.base.utils.EventBusUtils
+import com.lorvivan.base.utils.EventConfig
 import com.lorvivan.listen_news.R
 import com.lorvivan.listen_news.config.ServiceAction
 import com.lorvivan.listen_news.floatview.SideFloatHelper
@@ -109,9 +110,9 @@ open class ListenNewsServices : Service() {
     @SuppressLint("ResourceType")
     override fun onCreate() {
         super.onCreate()
-        EventBusUtils.get("djxw_user_login_success").observeForever(loginObserver)
-        EventBusUtils.get("djxw_user_logout_success").observeForever(logoutObserver)
-        EventBusUtils.get("LISTEN_NEWS_ACTION").observeForever(actionObserver)
+        EventBusUtils.get(EventConfig.LOGIN_SUCCESS).observeForever(loginObserver)
+        EventBusUtils.get(EventConfig.LOGOUT_SUCCESS).observeForever(logoutObserver)
+        EventBusUtils.get(EventConfig.LISTEN_NEWS_ACTION).observeForever(actionObserver)
 
         mRemoteViews?.removeAllViews(R.layout.custom_notification_dark)
         mRemoteViews = null
@@ -783,9 +784,9 @@ open class ListenNewsServices : Service() {
         ServiceListenerManager.getInstance().setRunning(false);
         reportStop()
         stopPlayService()
-        EventBusUtils.get("djxw_user_login_success").removeObserver(loginObserver)
-        EventBusUtils.get("djxw_user_logout_success").removeObserver(logoutObserver)
-        EventBusUtils.get("LISTEN_NEWS_ACTION").removeObserver(actionObserver)
+        EventBusUtils.get(EventConfig.LOGIN_SUCCESS).removeObserver(loginObserver)
+        EventBusUtils.get(EventConfig.LOGOUT_SUCCESS).removeObserver(logoutObserver)
+        EventBusUtils.get(EventConfig.LISTEN_NEWS_ACTION).removeObserver(actionObserver)
         val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (callStateListener as? TelephonyCallback)?.let { tm?.unregisterTelephonyCallback(it) }
