@@ -85,8 +85,7 @@ abstract class BaseBottomDialogFragment<VDB : ViewDataBinding> : DialogFragment(
         val topActivity = AppManager.getAppManager().currentActivity()
         try {
             if (topActivity is FragmentActivity) {
-                val fragmentManager = topActivity.supportFragmentManager;
-                super.show(fragmentManager, javaClass.name)
+                super.show(topActivity.supportFragmentManager, javaClass.name)
             }
 
         } catch (e: Exception) {

@@ -36,8 +36,6 @@ class ListenNewsSettingTimeDialog : BaseBottomDialogFragment<ListenNewsSettingTi
     }
 
     private fun addTime() {
-        // totalTimeList is filled but never read; only the two wheel lists are used.
-        val totalTimeList = mutableListOf<MutableList<String>>()
         val hours = mutableListOf<String>()
         val minute = mutableListOf<String>()
         for (i in 0..23) {
@@ -48,8 +46,6 @@ class ListenNewsSettingTimeDialog : BaseBottomDialogFragment<ListenNewsSettingTi
         }
         // "0" is added last, so the minute wheel starts at 1 and 0 sits at the end of the list.
         minute.add("0")
-        totalTimeList.add(hours)
-        totalTimeList.add(minute)
         mBinding?.apply {
             // Wheel entries are numeric strings, which confirm parses back with toInt().
             wheelleft.setData(hours)

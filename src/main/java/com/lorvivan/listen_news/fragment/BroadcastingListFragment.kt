@@ -108,8 +108,8 @@ open class BroadcastingListFragment : BaseVBFragment<FragmentBroadcstingListBind
                         requestData(isRefresh = true)
                     }
                 })
-                adapter.setOnItemClickListener { view, adapter1, position ->
-                    val bean = adapter.getData().get(position) as NewsBean?
+                adapter.setOnItemClickListener { _, _, position ->
+                    val bean = adapter.getData().get(position)
                     bean?.let {
                         // The clicked item is played under this tab's channel id. A null entry is
                         // ignored.

@@ -604,7 +604,7 @@ open class ListenNewsServices : Service() {
     private fun stopPlayService() {
         stopPlay()
         stopForeground(true)
-        if (null != mNotificationManager && mNotificationManager != null) {
+        if (mNotificationManager != null) {
             mNotificationManager?.cancel(notifyId)
         }
         mSideFloatHelper.destroy()
@@ -624,7 +624,6 @@ open class ListenNewsServices : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 tm!!.registerTelephonyCallback(mainExecutor, MyCallStateCallback().also { callStateListener = it })
             } else {
-                val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
                 tm!!.listen(object : PhoneStateListener() {
                     @SuppressLint("MissingPermission")
                     override fun onCallStateChanged(state: Int, phoneNumber: String) {

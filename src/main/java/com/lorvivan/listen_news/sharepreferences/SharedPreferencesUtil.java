@@ -3,7 +3,6 @@ package com.lorvivan.listen_news.sharepreferences;
 import android.content.SharedPreferences;
 
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
-import com.pribevan.xsb_core_net.basebean.Account;
 
 public class SharedPreferencesUtil {
 
@@ -69,12 +68,11 @@ public class SharedPreferencesUtil {
             // Listen time is stored per user, with the key suffixed by the account id; when no one
             // is logged in, 0 is returned and nothing is read.
             if (XSBCoreApplication.getInstance().isLogin()) {
-                String user_id = ((Account) XSBCoreApplication.getInstance().getAccount()).id;
-                return preferences.getInt("listen_time_" + user_id, 0);
+                String userId = XSBCoreApplication.getInstance().getAccount().id;
+                return preferences.getInt("listen_time_" + userId, 0);
             }
         } catch (Exception e) {
-            // Any failure here, such as a missing account or a failed cast, falls through to a
-            // return of 0.
+            // Any failure here, such as a missing account, falls through to a return of 0.
             e.fillInStackTrace();
         }
         return 0;
@@ -84,8 +82,8 @@ public class SharedPreferencesUtil {
         try {
             // When no one is logged in the value is silently dropped and not stored.
             if (XSBCoreApplication.getInstance().isLogin()) {
-                String user_id = ((Account) XSBCoreApplication.getInstance().getAccount()).id;
-                preferences.edit().putInt("listen_time_" + user_id, time).commit();
+                String userId = XSBCoreApplication.getInstance().getAccount().id;
+                preferences.edit().putInt("listen_time_" + userId, time).commit();
             }
         } catch (Exception e) {
             e.fillInStackTrace();

@@ -118,21 +118,19 @@ class NewsPaperImageView : AppCompatImageView {
                 try {
                     dpx1 = px1.toDouble()
                     dpy1 = py1.toDouble()
-                    val toDouble = width.toDouble()
                     // Source pixels are scaled to the view width, then centred vertically: source
                     // 1000x2000 in a 500x1200 view gives scale 0.5, scaled height 1000, offsetY
                     // 100.
-                    val scaleFactor = toDouble / sourceWidth
+                    val scaleFactor = width.toDouble() / sourceWidth
                     val scaledHeight = (sourceHeight * scaleFactor).roundToInt()
                     // Integer division; a negative result means the scaled page is taller than the
                     // view and sits above the top edge.
                     val offsetY = (height - scaledHeight) / 2 // 顶部间距
 
-                    val dps = Point(
+                    point = Point(
                         (dpx1 * scaleFactor).roundToInt(),
                         (dpy1 * scaleFactor).roundToInt() + offsetY,
                     )
-                    point = dps
                 } catch (e: NumberFormatException) {
                 }
                 point

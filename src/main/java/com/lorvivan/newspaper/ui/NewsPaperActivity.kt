@@ -83,7 +83,7 @@ class NewsPaperActivity : BaseVBActivity<AcitivtyNewsPaperBinding>() {
     @SuppressLint("DiscouragedPrivateApi")
     override fun initView(viewBinding: AcitivtyNewsPaperBinding?) {
         viewModel =
-                ViewModelProvider(this).get(NewsPaperViewModel::class.java!!)
+                ViewModelProvider(this).get(NewsPaperViewModel::class.java)
         //状态栏设置透明
         StatusBarUtil.setStatusBar(this, true, false)
         viewBinding?.apply {

@@ -181,15 +181,14 @@ class BroadcastLiveFragment : NewsTabFragment() {
                 // which updatePlayData() passes to AudioPlayerCompat.f().
                 mDataAdapter.setData(dataList)
                 if (!hasPlay) {
-                    val bean: MutableList<NewsBean> = mDataAdapter.data.map { e ->
-                        val newsBean = AudioBean().apply {
-                            audio_url = e.link
-                            list_title = e.name
-                            list_pics = listOf(e.pic)
+                    val queue: MutableList<NewsBean> = mDataAdapter.data.map { item ->
+                        AudioBean().apply {
+                            audio_url = item.link
+                            list_title = item.name
+                            list_pics = listOf(item.pic)
                         }
-                        return@map newsBean
                     }.toMutableList()
-                    AudioPlayer.e().H(bean)
+                    AudioPlayer.e().H(queue)
                 }
                 // Restarts unless the selected item is already current and t() is true, so a data
                 // refresh does not interrupt it.
@@ -260,7 +259,6 @@ class BroadcastLiveFragment : NewsTabFragment() {
 
     override fun onTabResume() {
         super.onTabResume()
-        val viewModel = viewModel
         // Fetches again only when the view model exists and nothing has loaded yet.
         if (viewModel != null && mDataAdapter.data.isNullOrEmpty()) {
             reload()
