@@ -35,10 +35,10 @@ public class RRTextView extends RTextView {
             textStyle = typeface.getStyle();
         }
         // 1 forces font padding on, 2 forces it off, and any other value leaves the default.
-        int setIncludeFontPadding = getResources().getInteger(R.integer.xsb_view_setIncludeFontPadding);
-        if (setIncludeFontPadding == 1){
+        int includeFontPadding = getResources().getInteger(R.integer.xsb_view_setIncludeFontPadding);
+        if (includeFontPadding == 1){
             setIncludeFontPadding(true);
-        }else if (setIncludeFontPadding == 2){
+        }else if (includeFontPadding == 2){
             setIncludeFontPadding(false);
         }
     }

@@ -94,20 +94,20 @@ class BroadcastingDialogFragment : BaseBottomDialogFragment<BroadcastingDialogFr
     private fun initViewPager() {
         mBinding?.let {
             fragmentList = mutableListOf()
-            val string = resources.getString(R.string.listener_news_config)
+            val config = resources.getString(R.string.listener_news_config)
             // Each config entry becomes one tab: the key is the tab label, the value is the
             // channel id. Tab order follows the order Gson returns the map entries.
-            val json: Map<String, String> = Gson().fromJson<Map<String, String>>(string, object : TypeToken<Map<String, String>>() {}.type)
-            val tabName = mutableListOf<String>()
-            json.forEach { entry ->
+            val channels: Map<String, String> = Gson().fromJson<Map<String, String>>(config, object : TypeToken<Map<String, String>>() {}.type)
+            val tabNames = mutableListOf<String>()
+            channels.forEach { entry ->
 
                 val fragment = BroadcastingListFragment()
                 val bundle = Bundle()
                 bundle.putString("channel_name", entry.key)
                 bundle.putString("channel_id", entry.value)
                 // Marks the channel of the tab the pager opens on (the second, or the only one).
-                bundle.putBoolean("default_selected", tabName.size == minOf(1, json.size - 1))
-                tabName.add(entry.key)
+                bundle.putBoolean("default_selected", tabNames.size == minOf(1, channels.size - 1))
+                tabNames.add(entry.key)
                 fragment.arguments = bundle
                 fragmentList.add(fragment)
             }
@@ -115,7 +115,7 @@ class BroadcastingDialogFragment : BaseBottomDialogFragment<BroadcastingDialogFr
             // The tab grid has two columns, so a third or later tab wraps onto a new row.
             mBinding?.tabRecycler?.layoutManager = GridLayoutManager(requireContext(), 2)
             mBinding?.tabRecycler?.adapter = tabAdapter
-            tabAdapter.setData(tabName)
+            tabAdapter.setData(tabNames)
             //两个以上才显示
             it.layoutTab.visibility = if (fragmentList.size > 1) View.VISIBLE else View.GONE
             it.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager) {

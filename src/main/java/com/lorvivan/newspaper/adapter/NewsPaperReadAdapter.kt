@@ -53,28 +53,28 @@ class NewsPaperReadAdapter : BaseRecyclerAdapter<NewsPaperBean, BaseRecycleViewH
     }
 
     override fun setViewData(holder: BaseRecycleViewHolder, data: NewsPaperBean, position: Int) {
-        val findViewById = holder.itemView.findViewById<NewsPaperImageView>(R.id.image_paper)
+        val pageImage = holder.itemView.findViewById<NewsPaperImageView>(R.id.image_paper)
         // A position not yet shown gets no data, image or click listener here; a recycled view
         // drops those of the page it showed before.
-        if (hasShowList.contains(position) && findViewById != null) {
-            findViewById.setData(data)
-            GlideAppUtils.disPlay(findViewById.context,data.news_img,findViewById)
-            findViewById.setOnAreaClickListener(object : NewsPaperImageView.OnAreaClickListener{
-                override fun onAreaClicked(s: String?) {
+        if (hasShowList.contains(position) && pageImage != null) {
+            pageImage.setData(data)
+            GlideAppUtils.disPlay(pageImage.context,data.news_img,pageImage)
+            pageImage.setOnAreaClickListener(object : NewsPaperImageView.OnAreaClickListener{
+                override fun onAreaClicked(areaId: String?) {
                     // paper_id and id must be non-null by the time a click happens, or the
                     // listener throws.
                     mViewModel?.toPaperDetail(
-                        findViewById,
-                        s.toString(),
+                        pageImage,
+                        areaId.toString(),
                         data.paper_id!!,
                         data.id!!.toString()
                     )
                 }
 
             })
-        } else if (findViewById != null) {
-            Glide.with(findViewById).clear(findViewById)
-            findViewById.setOnAreaClickListener(null)
+        } else if (pageImage != null) {
+            Glide.with(pageImage).clear(pageImage)
+            pageImage.setOnAreaClickListener(null)
         }
     }
 }

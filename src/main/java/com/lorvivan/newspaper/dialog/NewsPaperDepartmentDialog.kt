@@ -36,11 +36,11 @@ class NewsPaperDepartmentDialog : BaseBottomDialogFragment<FragmentNewsPaperDial
                 position: Int
             ) {
                 // The row view must be non-null, and bind is expected to return the row binding.
-                val inflate = DataBindingUtil.bind<LayoutNewsPaperDepartmentItemTextBinding>(
+                val binding = DataBindingUtil.bind<LayoutNewsPaperDepartmentItemTextBinding>(
                     holder?.itemView!!
                 )
-                if (inflate != null) {
-                    val title = inflate.title
+                if (binding != null) {
+                    val title = binding.title
                     if (title != null) {
                         title.text = data.name
                         // A row without an id is never highlighted, and only the row matching
@@ -112,8 +112,8 @@ class NewsPaperDepartmentDialog : BaseBottomDialogFragment<FragmentNewsPaperDial
     override fun onStart() {
         super.onStart()
         if (showView != null) {
-            val localVisibleRect = Rect()
-            showView?.getGlobalVisibleRect(localVisibleRect)
+            val anchorRect = Rect()
+            showView?.getGlobalVisibleRect(anchorRect)
             val window = dialog?.window ?: return
             // Up to 9 rows of 40dp are shown, plus bottom padding. With 12 departments, 40dp rows
             // and 14dp padding the height is 9*40+14 = 374dp. The list value must already be set
@@ -129,13 +129,13 @@ class NewsPaperDepartmentDialog : BaseBottomDialogFragment<FragmentNewsPaperDial
             // Equals anchor right minus half the window width minus 19dp. With right=300,
             // width=115 (integer half 57) and offset 19 this gives x=224, in px.
             attributes.x =
-                localVisibleRect.left + (localVisibleRect.right - localVisibleRect.left) - (getExpectWindowWidth() / 2) - resources.getDimensionPixelSize(
+                anchorRect.left + (anchorRect.right - anchorRect.left) - (getExpectWindowWidth() / 2) - resources.getDimensionPixelSize(
                     R.dimen.DIMEN_19DP
                 )
             // Anchor top minus dialog height minus anchor height, so the dialog sits above the
             // anchor with one anchor height of gap.
             attributes.y =
-                localVisibleRect.top - height - (localVisibleRect.bottom - localVisibleRect.top)
+                anchorRect.top - height - (anchorRect.bottom - anchorRect.top)
             window.attributes = attributes
         }
     }

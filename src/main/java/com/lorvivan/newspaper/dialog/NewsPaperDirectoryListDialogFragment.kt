@@ -31,20 +31,20 @@ class NewsPaperDirectoryListDialogFragment :
                 data: NewsTitleListBean,
                 position: Int
             ) {
-                val inflate = DataBindingUtil.bind<LayoutNewsPaperTitleItemBinding>(
+                val binding = DataBindingUtil.bind<LayoutNewsPaperTitleItemBinding>(
                     holder?.itemView!!
                 )
-                if (inflate != null) {
-                    inflate.index.text = data.news_name
+                if (binding != null) {
+                    binding.index.text = data.news_name
                     // Rows are recycled, so old child views are cleared before the titles are
                     // added again.
-                    inflate.content.removeAllViews()
+                    binding.content.removeAllViews()
                     data.news_list?.forEach {
-                        val list = LayoutInflater.from(context)
+                        val titleRow = LayoutInflater.from(context)
                             .inflate(R.layout.layout_news_paper_title_list_item, null)
-                        inflate.content.addView(list)
+                        binding.content.addView(titleRow)
                         val textItemBinding =
-                            DataBindingUtil.bind<LayoutNewsPaperTitleListItemBinding>(list)
+                            DataBindingUtil.bind<LayoutNewsPaperTitleListItemBinding>(titleRow)
                         if (textItemBinding != null) {
                             textItemBinding.title.text = it.news_title
                             // Only titles with a paper_id can be clicked. section_id is then taken
@@ -91,14 +91,14 @@ class NewsPaperDirectoryListDialogFragment :
                     // Throttled so quick scrolling does not update the read index on every frame.
                     if (System.currentTimeMillis() - checkTime > 200) {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val findFirstVisibleItemPosition =
+                        val firstVisible =
                             layoutManager.findFirstVisibleItemPosition()
                         viewModel?.apply {
                             val readIndex = currentReadIndex.get()
                             // Writes only on change, so bindings watching currentReadIndex are not
                             // triggered again by the same value. A null index is never replaced.
-                            if (readIndex != null && readIndex != findFirstVisibleItemPosition) {
-                                currentReadIndex.set(findFirstVisibleItemPosition)
+                            if (readIndex != null && readIndex != firstVisible) {
+                                currentReadIndex.set(firstVisible)
                             }
                         }
                         checkTime = System.currentTimeMillis()

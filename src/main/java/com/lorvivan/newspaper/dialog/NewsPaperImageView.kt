@@ -84,20 +84,20 @@ class NewsPaperImageView : AppCompatImageView {
 
 
     private fun setPolygonString(idKey: String, polygonString: String) {
-        val arrayList = ArrayList(polygonString.split(",")).filter { it.isNotBlank() }
+        val coordinates = ArrayList(polygonString.split(",")).filter { it.isNotBlank() }
         // 2 或者 4个 或者双数个
-        if (arrayList.size % 2 != 0) {
+        if (coordinates.size % 2 != 0) {
             return
         }
         // Two corners x1,y1,x2,y2 give a rectangle, scaled to the view like the polygons below.
-        if (arrayList.size == 4) {
+        if (coordinates.size == 4) {
             val scaleFactor = width.toDouble() / sourceWidth
             val offsetY = (height - (sourceHeight * scaleFactor).roundToInt()) / 2
-            val x1 = arrayList[0].toDouble() * scaleFactor
-            val y1 = arrayList[1].toDouble() * scaleFactor + offsetY
+            val x1 = coordinates[0].toDouble() * scaleFactor
+            val y1 = coordinates[1].toDouble() * scaleFactor + offsetY
 
-            val x2 = arrayList[2].toDouble() * scaleFactor
-            val y2 = arrayList[3].toDouble() * scaleFactor + offsetY
+            val x2 = coordinates[2].toDouble() * scaleFactor
+            val y2 = coordinates[3].toDouble() * scaleFactor + offsetY
 
             val list = listOf(
                 Point(x1.toInt(), y1.toInt()),
@@ -107,8 +107,8 @@ class NewsPaperImageView : AppCompatImageView {
             )
             polygonMap[idKey] = list
         } else {
-            val collection = arrayList.chunked(2)
-            val mapNotNull = collection.mapNotNull {
+            val pairs = coordinates.chunked(2)
+            val points = pairs.mapNotNull {
                 // 1815.52,3333.878,
                 val px1 = it[0]
                 val py1 = it[1]
@@ -137,7 +137,7 @@ class NewsPaperImageView : AppCompatImageView {
             }
             // Duplicate vertices are dropped; a chunk that fails to parse is skipped and the rest
             // of the polygon is kept.
-            val distinct = mapNotNull.distinct()
+            val distinct = points.distinct()
             if (distinct.isNotEmpty()) {
                 polygonMap[idKey] = distinct
             }
@@ -236,22 +236,22 @@ class NewsPaperImageView : AppCompatImageView {
 
     }
 
-    fun setData(pagerDetailBean: NewsPaperBean) {
+    fun setData(page: NewsPaperBean) {
         polygonMap.clear()
         clickTime = 0L
         highlightedPolygon = null
-        weiziString = "${pagerDetailBean.weizi}"
+        weiziString = "${page.weizi}"
         // A missing size becomes 1 so the scale never divides by zero; a non-numeric value throws
         // NumberFormatException here.
-        sourceWidth = if (pagerDetailBean.width.isNullOrEmpty()) {
+        sourceWidth = if (page.width.isNullOrEmpty()) {
             1
         } else {
-            Integer.parseInt(pagerDetailBean.width)
+            Integer.parseInt(page.width)
         }
-        sourceHeight = if (pagerDetailBean.height.isNullOrEmpty()) {
+        sourceHeight = if (page.height.isNullOrEmpty()) {
             1
         } else {
-            Integer.parseInt(pagerDetailBean.height)
+            Integer.parseInt(page.height)
         }
     }
 

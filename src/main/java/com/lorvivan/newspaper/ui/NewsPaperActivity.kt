@@ -62,12 +62,12 @@ class NewsPaperActivity : BaseVBActivity<AcitivtyNewsPaperBinding>() {
                     // A callback can be registered on several observables, so only react to
                     // changes of currentReadIndex.
                     if (sender == currentReadIndex) {
-                        val get = currentReadIndex.get()
-                        if (get != null) {
+                        val index = currentReadIndex.get()
+                        if (index != null) {
                             // Guards against a set from onPageSelected turning into another page
                             // change.
-                            if(mViewBinding?.viewPager?.currentItem != get)
-                            mViewBinding?.viewPager?.setCurrentItem(get, false)
+                            if(mViewBinding?.viewPager?.currentItem != index)
+                            mViewBinding?.viewPager?.setCurrentItem(index, false)
                         }
                     }
                 }

@@ -140,11 +140,11 @@ class BroadcastLiveFragment : NewsTabFragment() {
                     // the same order; any exception counts as changed and forces a rebuild.
                     var isSameData = false
                     try {
-                        val palyDataList = AudioPlayer.e().h()
-                        if (palyDataList != null && palyDataList.size == dataList.size) {
+                        val playList = AudioPlayer.e().h()
+                        if (playList != null && playList.size == dataList.size) {
                             isSameData = true
-                            for (i in palyDataList.indices) {
-                                if (palyDataList[i].audio_url != dataList[i].link) {
+                            for (i in playList.indices) {
+                                if (playList[i].audio_url != dataList[i].link) {
                                     isSameData = false
                                     break
                                 }
