@@ -37,19 +37,19 @@ class ListenNewsSettingTimeDialog : BaseBottomDialogFragment<ListenNewsSettingTi
 
     private fun addTime() {
         val hours = mutableListOf<String>()
-        val minute = mutableListOf<String>()
+        val minutes = mutableListOf<String>()
         for (i in 0..23) {
             hours.add(i.toString())
         }
         for (i in 1..59) {
-            minute.add(i.toString())
+            minutes.add(i.toString())
         }
         // "0" is added last, so the minute wheel starts at 1 and 0 sits at the end of the list.
-        minute.add("0")
+        minutes.add("0")
         mBinding?.apply {
             // Wheel entries are numeric strings, which confirm parses back with toInt().
             wheelleft.setData(hours)
-            wheelright.setData(minute)
+            wheelright.setData(minutes)
         }
     }
 }

@@ -38,7 +38,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
             //最后一条的sort_number
             mRequest.start = adapter.data.lastOrNull()?.sort_number
         }
-        val api = CreateTaskFactory.createService(Api::class.java).getNewsListMore(mRequest)
+        val task = CreateTaskFactory.createService(Api::class.java).getNewsListMore(mRequest)
         CreateTaskFactory.createTask(object : NetGoCallBack() {
             @MvpNetResult
             fun onNetSuccess(response: NewsListResponse?) {
@@ -48,8 +48,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
                     val iterator = response.article_list.listIterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next()
-                        val audio_url = item.audio_url
-                        if (audio_url.isNullOrEmpty()) {
+                        if (item.audio_url.isNullOrEmpty()) {
                             iterator.remove()
                         }
                     }
@@ -93,6 +92,6 @@ class BroadcastListDataViewModel : BaseViewModel() {
                 }
 
             }
-        }, api, 0)
+        }, task, 0)
     }
 }

@@ -407,16 +407,16 @@ open class ListenNewsServices : Service() {
     @SuppressLint("WrongConstant")
     private fun getPendingIntent(action: Int, requestCode: Int): PendingIntent {
         // 为按键添加点击事件
-        val intentButtonPlay = Intent(
+        val intent = Intent(
             this@ListenNewsServices,
             this@ListenNewsServices.javaClass
         )
-        intentButtonPlay.putExtra("operation", action) // 通过不同按钮的点击，获取不同的操作代码
-        intentButtonPlay.putExtra("isFromNotification", true) // 标记是来自于Notification
+        intent.putExtra("operation", action) // 通过不同按钮的点击，获取不同的操作代码
+        intent.putExtra("isFromNotification", true) // 标记是来自于Notification
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getService(this@ListenNewsServices, requestCode, intentButtonPlay, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getService(this@ListenNewsServices, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getService(this@ListenNewsServices, requestCode, intentButtonPlay, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getService(this@ListenNewsServices, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 
@@ -756,7 +756,7 @@ open class ListenNewsServices : Service() {
             // timeDisposable == null so repeated calls (login event, STATE_READY, resumePlay)
             // never stack a second interval.
             timeDisposable = Observable.interval(5, 5, TimeUnit.SECONDS).observeOn(
-                AndroidSchedulers.mainThread()).subscribe { aLong: Long? ->
+                AndroidSchedulers.mainThread()).subscribe {
                 listenTimeCount += 5
                 checkUploadPlayTime()
             }

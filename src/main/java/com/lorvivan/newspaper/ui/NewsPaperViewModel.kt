@@ -63,12 +63,12 @@ class NewsPaperViewModel : BaseViewModel() {
                 data.run {
                     departmentListLiveData.value = this
                     //判断是否有前标页传入目标列表对应的id
-                    var targetIdData =
+                    var targetId =
                         if (defaultPaperId > 0) defaultPaperId else XSBCoreApplication.getInstance().resources.getInteger(R.integer.newsPaperDefaultSelectID)
                     var targetData: NewsPaperDepartmentBean? = null
-                    for (newBean in this) {
-                        if (newBean.id == targetIdData) {
-                            targetData = newBean
+                    for (department in this) {
+                        if (department.id == targetId) {
+                            targetData = department
                             break
                         }
                     }
