@@ -34,6 +34,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.lorvivan.base.plugin.PluginManager
 import com.lorvivan.base.plugin.imp.MainPlugin
 import com.lorvivan.base.utils.EventBusUtils
+import com.lorvivan.base.utils.EventConfig
 import com.lorvivan.listen_news.R
 import com.lorvivan.listen_news.config.ServiceAction
 import com.lorvivan.listen_news.floatview.SideFloatHelper
@@ -109,9 +110,9 @@ open class ListenNewsServices : Service() {
     @SuppressLint("ResourceType")
     override fun onCreate() {
         super.onCreate()
-        EventBusUtils.get("djxw_user_login_success").observeForever(loginObserver)
-        EventBusUtils.get("djxw_user_logout_success").observeForever(logoutObserver)
-        EventBusUtils.get("LISTEN_NEWS_ACTION").observeForever(actionObserver)
+        EventBusUtils.get(EventConfig.LOGIN_SUCCESS).observeForever(loginObserver)
+        EventBusUtils.get(EventConfig.LOGOUT_SUCCESS).observeForever(logoutObserver)
+        EventBusUtils.get(EventConfig.LISTEN_NEWS_ACTION).observeForever(actionObserver)
 
         mRemoteViews?.removeAllViews(R.layout.custom_notification_dark)
         mRemoteViews = null
@@ -406,16 +407,16 @@ open class ListenNewsServices : Service() {
     @SuppressLint("WrongConstant")
     private fun getPendingIntent(action: Int, requestCode: Int): PendingIntent {
         // 为按键添加点击事件
-        val intentButtonPlay = Intent(
+        val intent = Intent(
             this@ListenNewsServices,
             this@ListenNewsServices.javaClass
         )
-        intentButtonPlay.putExtra("operation", action) // 通过不同按钮的点击，获取不同的操作代码
-        intentButtonPlay.putExtra("isFromNotification", true) // 标记是来自于Notification
+        intent.putExtra("operation", action) // 通过不同按钮的点击，获取不同的操作代码
+        intent.putExtra("isFromNotification", true) // 标记是来自于Notification
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getService(this@ListenNewsServices, requestCode, intentButtonPlay, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getService(this@ListenNewsServices, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getService(this@ListenNewsServices, requestCode, intentButtonPlay, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getService(this@ListenNewsServices, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 
@@ -603,7 +604,7 @@ open class ListenNewsServices : Service() {
     private fun stopPlayService() {
         stopPlay()
         stopForeground(true)
-        if (null != mNotificationManager && mNotificationManager != null) {
+        if (mNotificationManager != null) {
             mNotificationManager?.cancel(notifyId)
         }
         mSideFloatHelper.destroy()
@@ -623,7 +624,6 @@ open class ListenNewsServices : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 tm!!.registerTelephonyCallback(mainExecutor, MyCallStateCallback().also { callStateListener = it })
             } else {
-                val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
                 tm!!.listen(object : PhoneStateListener() {
                     @SuppressLint("MissingPermission")
                     override fun onCallStateChanged(state: Int, phoneNumber: String) {
@@ -756,7 +756,7 @@ open class ListenNewsServices : Service() {
             // timeDisposable == null so repeated calls (login event, STATE_READY, resumePlay)
             // never stack a second interval.
             timeDisposable = Observable.interval(5, 5, TimeUnit.SECONDS).observeOn(
-                AndroidSchedulers.mainThread()).subscribe { aLong: Long? ->
+                AndroidSchedulers.mainThread()).subscribe {
                 listenTimeCount += 5
                 checkUploadPlayTime()
             }
@@ -783,9 +783,9 @@ open class ListenNewsServices : Service() {
         ServiceListenerManager.getInstance().setRunning(false);
         reportStop()
         stopPlayService()
-        EventBusUtils.get("djxw_user_login_success").removeObserver(loginObserver)
-        EventBusUtils.get("djxw_user_logout_success").removeObserver(logoutObserver)
-        EventBusUtils.get("LISTEN_NEWS_ACTION").removeObserver(actionObserver)
+        EventBusUtils.get(EventConfig.LOGIN_SUCCESS).removeObserver(loginObserver)
+        EventBusUtils.get(EventConfig.LOGOUT_SUCCESS).removeObserver(logoutObserver)
+        EventBusUtils.get(EventConfig.LISTEN_NEWS_ACTION).removeObserver(actionObserver)
         val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             (callStateListener as? TelephonyCallback)?.let { tm?.unregisterTelephonyCallback(it) }

@@ -62,12 +62,12 @@ class NewsPaperActivity : BaseVBActivity<AcitivtyNewsPaperBinding>() {
                     // A callback can be registered on several observables, so only react to
                     // changes of currentReadIndex.
                     if (sender == currentReadIndex) {
-                        val get = currentReadIndex.get()
-                        if (get != null) {
+                        val index = currentReadIndex.get()
+                        if (index != null) {
                             // Guards against a set from onPageSelected turning into another page
                             // change.
-                            if(mViewBinding?.viewPager?.currentItem != get)
-                            mViewBinding?.viewPager?.setCurrentItem(get, false)
+                            if(mViewBinding?.viewPager?.currentItem != index)
+                            mViewBinding?.viewPager?.setCurrentItem(index, false)
                         }
                     }
                 }
@@ -83,9 +83,9 @@ class NewsPaperActivity : BaseVBActivity<AcitivtyNewsPaperBinding>() {
     @SuppressLint("DiscouragedPrivateApi")
     override fun initView(viewBinding: AcitivtyNewsPaperBinding?) {
         viewModel =
-                ViewModelProvider(this).get(NewsPaperViewModel::class.java!!)
+                ViewModelProvider(this).get(NewsPaperViewModel::class.java)
         //状态栏设置透明
-        StatusBarUtil.k(this, true, false)
+        StatusBarUtil.setStatusBar(this, true, false)
         viewBinding?.apply {
             root.setPadding(0, StatusBarUtils.getStatusBarHeight(this@NewsPaperActivity), 0, 0)
             back.setOnClickListener {
