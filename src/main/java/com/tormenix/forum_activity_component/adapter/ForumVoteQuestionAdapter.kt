@@ -49,7 +49,7 @@ class ForumVoteQuestionAdapter(val onUpdate: () -> Unit) :
         // An empty list gives true, and a question whose options are null counts as edited once
         // its title is set.
         return currentList.all {
-            !it.title.isNullOrEmpty() && (it.options?.all { it1 -> !it1.name.isNullOrEmpty() }
+            !it.title.isNullOrEmpty() && (it.options?.all { option -> !option.name.isNullOrEmpty() }
                 ?: true)
         }
     }

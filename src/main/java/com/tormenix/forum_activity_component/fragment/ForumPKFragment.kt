@@ -75,7 +75,7 @@ class ForumPKFragment(
        // Edit data arrives as a Serializable argument. A value of another type is dropped, leaving
        // the form in create mode.
        arguments?.let {
-           it.getSerializable("intent_edit_data")?.let{ data ->
+           it.getSerializable(ForumVotePkActivity.INTENT_EDIT_DATA)?.let{ data ->
                editData = data as? ForumActivityComponentDetailData
            }
        }
@@ -290,7 +290,7 @@ class ForumPKFragment(
         // "intent_vote_input_result".
         val intent = Intent()
 
-        intent.putExtras(bundleOf("intent_vote_input_result" to editData))
+        intent.putExtras(bundleOf(ForumVotePkActivity.INTENT_VOTE_INPUT_RESULT to editData))
         requireActivity().setResult(Activity.RESULT_OK,intent)
         requireActivity().finish()
 

@@ -110,7 +110,7 @@ class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallb
         // The result is returned under "intent_vote_input_result" before the activity finishes,
         // and the caller reads it from there.
         requireActivity().setResult(Activity.RESULT_OK, Intent().also {
-            it.putExtras(bundleOf("intent_vote_input_result" to editData))
+            it.putExtras(bundleOf(ForumVotePkActivity.INTENT_VOTE_INPUT_RESULT to editData))
         })
         requireActivity().finish()
     }
@@ -160,7 +160,7 @@ class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallb
 
     override fun FragmentForumVoteBinding.initView() {
         arguments?.apply {
-            getSerializable("intent_edit_data")?.let {
+            getSerializable(ForumVotePkActivity.INTENT_EDIT_DATA)?.let {
                 editData = it as? ForumActivityComponentDetailData
             }
         }
@@ -220,7 +220,6 @@ class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallb
             showPicker(mBinding.tvEndTime)
         }
 
-        val recyclerView = rvQuestions
         // Every change the adapter reports re-evaluates whether saving is allowed.
         adapter = ForumVoteQuestionAdapter {
             iForumActivityCallback.isSaveButtonEnable(isSaveEnable())
@@ -229,7 +228,7 @@ class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallb
             questionArray = mutableListOf(createNewQuestion())
         }
         adapter.submitList(questionArray)
-        recyclerView.adapter = adapter
+        rvQuestions.adapter = adapter
         // This sets the save button's state once at the start, before the user makes any edit,
         // because adapter must be assigned before isSaveEnable can run.
         iForumActivityCallback.isSaveButtonEnable(isSaveEnable())
