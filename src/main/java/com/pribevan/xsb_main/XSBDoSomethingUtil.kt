@@ -52,8 +52,8 @@ class XSBDoSomethingUtil {
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
                     //判断权限
-                    val accessCoarseLocationOp = PermissionsUtils.i(activity, permissions[0])
-                    val accessFineLocationOp = PermissionsUtils.i(activity, permissions[1])
+                    val accessCoarseLocationOp = PermissionsUtils.checkPermission(activity, permissions[0])
+                    val accessFineLocationOp = PermissionsUtils.checkPermission(activity, permissions[1])
                     // Location is requested only when at least one of the two location permissions
                     // gives 0; if both are non-zero, the permission flow is started and no
                     // receiver is registered.

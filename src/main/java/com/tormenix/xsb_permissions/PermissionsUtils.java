@@ -13,7 +13,7 @@ import com.pribevan.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Runtime permission checks; i is the short name that part of the app calls. */
+/** Runtime permission checks. */
 public class PermissionsUtils {
 
     /** 0 (PERMISSION_GRANTED) when the permission is granted; no context counts as not granted. */
@@ -21,15 +21,11 @@ public class PermissionsUtils {
         return context == null ? -1 : ContextCompat.checkSelfPermission(context, permission);
     }
 
-    public static int i(Context context, String permission) {
-        return checkPermission(context, permission);
-    }
-
     /**
      * True when every permission is granted; else shows the explanation and asks for the missing ones
      * (from the fragment when one is given), and the answer comes to onRequestPermissionsResult with reqCode.
      */
-    public static boolean e(Activity activity, Fragment fragment, String explain, int reqCode, String... perms) {
+    public static boolean checkOrRequestPermissions(Activity activity, Fragment fragment, String explain, int reqCode, String... perms) {
         List<String> missing = new ArrayList<>();
         for (String perm : perms) {
             if (checkPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) missing.add(perm);

@@ -17,7 +17,7 @@ class LiveRoomInputListener(private val activity: LiveRoomActivity) : InputView.
      * Opens the input dialog only when the audio and storage permissions are already granted.
      */
     override fun requestPermission() {
-        if (PermissionsUtils.e(activity, null,
+        if (PermissionsUtils.checkOrRequestPermissions(activity, null,
                     XSBCoreApplication.getInstance().getString(R.string.permissions_audio_explain), 0x72, Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         )
