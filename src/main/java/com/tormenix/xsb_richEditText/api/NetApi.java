@@ -23,11 +23,11 @@ import com.tormenix.xsb_richEditText.widget.ForumTopicBean;
 
 import java.util.List;
 
-/** The forum's endpoints (short names as the callers use them). */
+/** The forum's endpoints. */
 public interface NetApi {
     /** The circles, by category, that the signed-in user may manage, for posts of postType. */
     @GET("forum/subject/permission_list?postType=%s")
-    BaseTask<RT<List<GetUserPermissionCirclesResponse>>> h(int postType);
+    BaseTask<RT<List<GetUserPermissionCirclesResponse>>> getUserPermissionCircles(int postType);
 
     @POST("forum/post/transfer")
     BaseTask<RT<BaseResponse>> forumTransfer(@JSONPARAMS ForumTransferRequest request);
@@ -37,7 +37,7 @@ public interface NetApi {
 
     /** A page of the users who liked post id. */
     @GET("forum/like/list?page=%s&size=%s&id=%s")
-    BaseTask<RT<ForumLikeListData>> G(int page, int size, String id);
+    BaseTask<RT<ForumLikeListData>> getForumLikeList(int page, int size, String id);
 
     /** Likes the post, or takes the like back (same endpoint as Api.likeForumPost). */
     @POST("forum/like")
@@ -51,14 +51,14 @@ public interface NetApi {
     BaseTask<RT<ReplyData>> forumReply(@JSONPARAMS ForumReplyRequest request);
 
     @GET("forum/subject/category_list")
-    BaseTask<RT<List<ForumCategoryData>>> j(GetAllCategoryRequest request);
+    BaseTask<RT<List<ForumCategoryData>>> getAllCategory(GetAllCategoryRequest request);
 
     /** The tags of circle subjectId. */
     @GET("forum/subject/tags?subjectId=%s")
-    BaseTask<RT<List<ForumTagData>>> x(String subjectId);
+    BaseTask<RT<List<ForumTagData>>> getSubjectTags(String subjectId);
 
     @GET("forum/subject/list")
-    BaseTask<RT<List<ForumSubjectData>>> Q(GetCirclesInCategoryRequest request);
+    BaseTask<RT<List<ForumSubjectData>>> getCirclesInCategory(GetCirclesInCategoryRequest request);
 
     /** The topics whose name starts with keyword. */
     @GET("forum/topic/search?keyword=%s")

@@ -134,7 +134,7 @@ class ForumTransferDialog(var onConfigClick: ((request: ForumTransferRequest) ->
                         setData(forumSubjectList)
                     }
                 }
-            }, it.postType?.let { postType -> NetApiInstance.netApi.h(postType.toInt()) }, 0)
+            }, it.postType?.let { postType -> NetApiInstance.netApi.getUserPermissionCircles(postType.toInt()) }, 0)
         }
     }
 

@@ -87,7 +87,7 @@ abstract class BaseForumDetailFragment<VB : ViewBinding> : Fragment() {
             fun success(data: ForumLikeListData?) {
                 if (isAdded) onGetForumLikes(data ?: ForumLikeListData())
             }
-        }, NetApiInstance.getNetApi().G(1, LIKE_PAGE_SIZE, forumId), 0)
+        }, NetApiInstance.getNetApi().getForumLikeList(1, LIKE_PAGE_SIZE, forumId), 0)
     }
 
     /** The first page (LOAD) or the next one (MORE) of the comments in sortType order. */

@@ -106,7 +106,7 @@ class SelectCircleNormalFragment : BaseVBFragment<ActivitySelectTopicBinding>() 
                     error, true
                 )
             }
-        }, NetApiInstance.netApi.j(
+        }, NetApiInstance.netApi.getAllCategory(
             GetAllCategoryRequest(
                 (requireActivity() as SelectCirclesActivity).publishType,
                 categoryId

@@ -18,7 +18,7 @@ class ForumTopicItemClickListener(val fragment: SelectCircleNormalFragment, priv
     override fun invoke(subject: ForumSubjectData) {
         fragment.selectTopicData = subject
         adapter.notifyDataSetChanged()
-        CreateTaskFactory.createTask(ForumTagSelectCallBack(fragment, subject), NetApiInstance.netApi.x(subject.id), 0)
+        CreateTaskFactory.createTask(ForumTagSelectCallBack(fragment, subject), NetApiInstance.netApi.getSubjectTags(subject.id), 0)
     }
 }
 

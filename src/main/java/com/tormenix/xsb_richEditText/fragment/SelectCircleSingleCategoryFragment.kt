@@ -147,7 +147,7 @@ class SelectCircleSingleCategoryFragment : BaseVBFragment<ActivitySearchCirclesB
                                                 (requireActivity() as SelectCirclesActivity).onSelectedCircles(forumSubjectData, ArrayList())
                                             }
                                         }
-                                    }, NetApiInstance.netApi.x(id), 0)
+                                    }, NetApiInstance.netApi.getSubjectTags(id), 0)
                                 }
                             }
                             mViewBinding.rvRecentUsedCircles.adapter = recentAdapter
@@ -159,7 +159,7 @@ class SelectCircleSingleCategoryFragment : BaseVBFragment<ActivitySearchCirclesB
                     mViewBinding.xrvContent.notifyComplete(loadType, forumSubjectDataList, false)
                 }
             }
-        }, NetApiInstance.netApi.Q(GetCirclesInCategoryRequest((requireActivity() as SelectCirclesActivity).publishType,(requireActivity() as SelectCirclesActivity).categoryId, currentSortType, currentSearchCircles)), 0)
+        }, NetApiInstance.netApi.getCirclesInCategory(GetCirclesInCategoryRequest((requireActivity() as SelectCirclesActivity).publishType,(requireActivity() as SelectCirclesActivity).categoryId, currentSortType, currentSearchCircles)), 0)
     }
 
 
@@ -226,7 +226,7 @@ class SelectCircleSingleCategoryFragment : BaseVBFragment<ActivitySearchCirclesB
                             (requireActivity() as SelectCirclesActivity).onSelectedCircles(forumSubjectData, ArrayList())
                         }
                     }
-                }, NetApiInstance.netApi.x(id), 0)
+                }, NetApiInstance.netApi.getSubjectTags(id), 0)
             }
         }
         mViewBinding.xrvContent.adapter = adapter
@@ -245,7 +245,7 @@ class SelectCircleSingleCategoryFragment : BaseVBFragment<ActivitySearchCirclesB
         })
         mViewBinding.retSearch.setOnEditorActionListener { textView: TextView?, actionId: Int, keyEvent: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                Util.p(requireActivity())
+                Util.hideKeyboard(requireActivity())
                 val searchText = mViewBinding.retSearch.text.toString()
                 // 保存最后一次搜索内容
                 currentSearchCircles = if (searchText.isEmpty()) "" else searchText
