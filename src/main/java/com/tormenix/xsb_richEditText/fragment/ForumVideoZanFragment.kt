@@ -87,7 +87,7 @@ class ForumVideoZanFragment : BaseVBFragment<AreFragmentForumZanCommentBinding>(
                 ForumVideoZanRequestCallBack(
                     loadType,
                     this
-                ), NetApiInstance.netApi.getForumLikeList(currentPage, 10, it), 0
+                ), NetApiInstance.netApi.getForumLikeList(currentPage, BaseForumDetailFragment.LIKE_PAGE_SIZE, it), 0
             )
         }
     }

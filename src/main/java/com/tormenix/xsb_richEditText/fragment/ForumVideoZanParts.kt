@@ -40,7 +40,7 @@ class ForumVideoZanRequestCallBack(private val loadType: LoadType, private val f
     @MvpNetResult(isSuccess = true, netRequestCode = 0)
     fun success(data: ForumLikeListData?) {
         val records = data?.records.orEmpty()
-        list()?.notifyComplete(loadType, records, fragment.currentPage * 10 < (data?.total ?: 0))
+        list()?.notifyComplete(loadType, records, fragment.currentPage * BaseForumDetailFragment.LIKE_PAGE_SIZE < (data?.total ?: 0))
         if (fragment.adapter.data.isEmpty()) {
             loading()?.stopLoadingError(R.mipmap.defaultpage_collection, fragment.getString(R.string.forum_VideoCommentFragment_empty), false)
         } else {
