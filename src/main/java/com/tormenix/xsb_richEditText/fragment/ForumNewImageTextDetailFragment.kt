@@ -54,10 +54,10 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
 
     var commentLoadType = 0
     var contentLayoutBinding: ForumDetailContentNewImgTextLayoutBinding? = null
-    var csscss: String? = null
+    var urlCss: String? = null
     private var events: Zjrb_Save_cp_subscribe_event? = null
     var javaScriptObjectInterface_: NewsJavaScriptObjectInterface<*>? = null
-    var jsjs: String? = null
+    var urlJs: String? = null
     internal var commentCount: String? = "0"
 
     private val commentAdapter by lazy {
@@ -65,16 +65,16 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
         val allowReplyImg = detail?.allowReplyImg == 1
         // Adding a comment raises the shown count by one. When the count is not a number, such as
         // "1k", it is shown unchanged rather than recomputed.
-        ForumCommentAdapter(lambda = {
-            val um = commentCount?.toIntOrNull()
-            setCommentUm(if (um == null) commentCount else (um + 1).toString())
+        ForumCommentAdapter(onCommentAdded = {
+            val count = commentCount?.toIntOrNull()
+            setCommentNum(if (count == null) commentCount else (count + 1).toString())
         }, privateGroup = false, allowPicture =allowReplyImg).apply {
             //删除评论后评论数减一
             setDelCallBackLambda { _, _ ->
-                val um = commentCount?.toIntOrNull()
+                val count = commentCount?.toIntOrNull()
                 // Same rule on delete. A non-numeric count is left unchanged, and a count of "0"
                 // would become "-1".
-                setCommentUm(if (um == null) commentCount else (um - 1).toString())
+                setCommentNum(if (count == null) commentCount else (count - 1).toString())
             }
         }
     }
@@ -112,7 +112,6 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
         // Stops when the user is not logged in; the check itself starts the login flow.
         if (RequestUtil.checkLoginAndToLogin(this.context, 10)) return
         forumDetailData?.apply {
-            val isZan = zanNum != "0"
             CreateTaskFactory.createTask(object {},
                 NetApiInstance.getNetApi().forumLike(ForumIdRequest(id)), 0)
 
@@ -131,7 +130,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
             mBinding.xrvContent.postDelayed({
                 val layoutManager = mBinding.xrvContent.layoutManager
                 if (layoutManager is LinearLayoutManager) {
-                    (layoutManager as LinearLayoutManager?)!!.scrollToPositionWithOffset(2, resources.getDimensionPixelOffset(R.dimen.forum_detail_comment_title_height))
+                    layoutManager.scrollToPositionWithOffset(2, resources.getDimensionPixelOffset(R.dimen.forum_detail_comment_title_height))
                 }
                 if (scrollToTarget == 3) {
                     openCommentInputDialog()
@@ -146,7 +145,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
      *
      * @param commentCount
      */
-    fun setCommentUm(commentCount: String?) {
+    fun setCommentNum(commentCount: String?) {
         this.commentCount = commentCount
         // The title and count are rewritten on every change. A null count is formatted as
         // "(null)".
@@ -239,13 +238,13 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
             } else {
                 // The extra script and style parameters are read fresh for each detail load,
                 // before the web view is configured with them.
-                jsjs = getUrlParamsString("jsjs", context)
-                csscss = getUrlParamsString("csscss", context)
+                urlJs = getUrlParamsString("jsjs", context)
+                urlCss = getUrlParamsString("csscss", context)
                 if (contentLayoutBinding?.webView != null) {
                     contentLayoutBinding?.webView?.requestFocus()
                     contentLayoutBinding?.webView?.requestFocusFromTouch()
                     contentLayoutBinding?.webView?.requestFocus(View.FOCUS_DOWN)
-                    contentLayoutBinding?.webView?.setUrlJsAndCss(jsjs, csscss)
+                    contentLayoutBinding?.webView?.setUrlJsAndCss(urlJs, urlCss)
                     contentLayoutBinding?.webView?.apply { setTextSize(resources.getInteger(R.integer.are_forum_default_text_size)) }
                 }
                 contentLayoutBinding?.webView?.visibility = View.VISIBLE
@@ -260,7 +259,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
             contentLayoutBinding?.tvLocation?.visibility = if (TextUtils.isEmpty(forumDetailData.location)) View.GONE else View.VISIBLE
 
             contentLayoutBinding?.includeLike?.tvLikeCount?.text = forumDetailData.zanNumCount.toString()
-            setCommentUm(forumDetailData.commentNum)
+            setCommentNum(forumDetailData.commentNum)
             // Force-unwrapped, so this assumes the content layout exists whenever detail arrives.
             setUserNameWithMedalBean(contentLayoutBinding?.includeUser!!, forumDetailData.apiSimpleUserVO, isForumVerify, this)
             tvStateText(forumDetailData, contentLayoutBinding?.includeUser!!)
@@ -303,7 +302,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
             contentLayoutBinding?.recyclerImage?.apply {
                 adapter = ForumImageAdapter(forumDetailData.attachmentImageUrls, R.layout.xsb_richtext_item_forum_new_text_img_pic)
                 (adapter as? ForumImageAdapter)?.apply {
-                    setOnItemClickListener{ view, adapter, position ->
+                    setOnItemClickListener{ _, _, position ->
                         val fragment = ImagePreViewFragment()
                         fragment.setCurrentIndex(position)
                         fragment.setIsFromForumNewImageTextDetailFragment(true)

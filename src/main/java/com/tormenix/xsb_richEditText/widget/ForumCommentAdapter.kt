@@ -8,8 +8,8 @@ import com.pribevan.adapter.BaseRecyclerAdapter
 import com.tormenix.xsb_richEditTex.R
 import com.tormenix.xsb_richEditText.models.ReplyData
 
-/** A post's comments; lambda runs when a comment is added here. */
-class ForumCommentAdapter(private val lambda: () -> Unit, private val privateGroup: Boolean, allowPicture: Boolean) :
+/** A post's comments; onCommentAdded runs when a comment is added here. */
+class ForumCommentAdapter(private val onCommentAdded: () -> Unit, private val privateGroup: Boolean, allowPicture: Boolean) :
     BaseRecyclerAdapter<ReplyData, BaseRecycleViewHolder>(R.layout.forum_item_comment) {
     private var showPic = allowPicture
     private var report = 0
@@ -34,7 +34,7 @@ class ForumCommentAdapter(private val lambda: () -> Unit, private val privateGro
     fun assembleReplyList(reply: ReplyData) {
         data.add(0, reply)
         notifyDataSetChanged()
-        lambda()
+        onCommentAdded()
     }
 
     override fun setViewData(holder: BaseRecycleViewHolder, item: ReplyData, position: Int) {
