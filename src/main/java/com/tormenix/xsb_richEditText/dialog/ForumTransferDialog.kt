@@ -245,13 +245,13 @@ class ForumTransferDialog(var onConfigClick: ((request: ForumTransferRequest) ->
         mBinding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 mBinding.rvCircles.visibility = View.GONE
             }
 

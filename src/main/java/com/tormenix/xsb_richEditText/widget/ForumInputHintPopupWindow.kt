@@ -41,10 +41,10 @@ class ForumInputHintPopupWindow(var context: Context, var isEnableCreateNewTopic
     }
 
     init {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.forum_layout_input_hint, null)
-        contentView = inflate
+        val root = LayoutInflater.from(context).inflate(R.layout.forum_layout_input_hint, null)
+        contentView = root
         // The layout root must itself be a RecyclerView, or this cast throws.
-        rvInputHint = inflate as RecyclerView
+        rvInputHint = root as RecyclerView
         // Not focusable, so the edit field keeps focus and the keyboard stays open. Outside
         // touches do not dismiss it.
         isOutsideTouchable = false

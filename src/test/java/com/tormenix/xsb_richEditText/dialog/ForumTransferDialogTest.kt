@@ -43,24 +43,24 @@ class ForumTransferDialogTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("ForumTransferDialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("ForumTransferDialog") as ForumTransferDialog
         waitFor { !dialog.isRequestingCircles }
-        val b = dialog.mBinding
-        b.tvConfirm.performClick()
+        val binding = dialog.mBinding
+        binding.tvConfirm.performClick()
         assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast())
 
-        b.tvSelectCircles.performClick()
-        assertEquals(View.VISIBLE, b.rvCircles.visibility)
-        waitFor { b.rvCircles.childCount == 2 }
-        assertEquals(listOf("生活", "城市"), b.rvCircles.names())
-        val city = b.rvCircles.getChildAt(1).findViewById<RecyclerView>(R.id.rvList)
+        binding.tvSelectCircles.performClick()
+        assertEquals(View.VISIBLE, binding.rvCircles.visibility)
+        waitFor { binding.rvCircles.childCount == 2 }
+        assertEquals(listOf("生活", "城市"), binding.rvCircles.names())
+        val city = binding.rvCircles.getChildAt(1).findViewById<RecyclerView>(R.id.rvList)
         waitFor { city.childCount == 1 }
         assertEquals(listOf("交通圈"), city.names())
         city.getChildAt(0).performClick()
-        assertEquals("交通圈", b.tvSelectCircles.text.toString())
-        assertEquals(View.GONE, b.rvCircles.visibility)
+        assertEquals("交通圈", binding.tvSelectCircles.text.toString())
+        assertEquals(View.GONE, binding.rvCircles.visibility)
 
-        b.tvNotifyUserYes.performClick()
-        b.etInput.setText("已移至交通圈")
-        b.tvConfirm.performClick()
+        binding.tvNotifyUserYes.performClick()
+        binding.etInput.setText("已移至交通圈")
+        binding.tvConfirm.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "转移成功" }
         assertEquals("s3", forumPost(server, "p2")!!.getString("subjectId"))
         val notice = server.store.getJSONObject("forum").getJSONArray("messages").getJSONObject(0)
@@ -82,13 +82,13 @@ class ForumTransferDialogTest {
 
         val dialog = controller.get().supportFragmentManager.findFragmentByTag("ForumTransferDialog") as ForumTransferDialog
         waitFor { !dialog.isRequestingCircles }
-        val b = dialog.mBinding
-        b.tvSelectCircles.performClick()
-        waitFor { b.rvCircles.childCount == 2 }
-        val city = b.rvCircles.getChildAt(1).findViewById<RecyclerView>(R.id.rvList)
+        val binding = dialog.mBinding
+        binding.tvSelectCircles.performClick()
+        waitFor { binding.rvCircles.childCount == 2 }
+        val city = binding.rvCircles.getChildAt(1).findViewById<RecyclerView>(R.id.rvList)
         waitFor { city.childCount == 1 }
         city.getChildAt(0).performClick()
-        b.tvConfirm.performClick()
+        binding.tvConfirm.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "转移成功" }
         assertEquals("s3", forumPost(server, "p2")!!.getString("subjectId"))
     }
