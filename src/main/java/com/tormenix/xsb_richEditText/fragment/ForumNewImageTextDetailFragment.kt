@@ -82,7 +82,6 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
     private fun addReadCountdown() {
         // Verification mode shows no read countdown.
         if (isForumVerify) return
-        val activity = this.activity
         val countdown = JumpUtils.getString(null, activity?.intent)
         val readCountdownFromUrl = NewsCommonUtils.getReadCountdownFromUrl(countdown)
         val time = NewsCommonUtils.getDefaultReadCountdownTime(readCountdownFromUrl)
