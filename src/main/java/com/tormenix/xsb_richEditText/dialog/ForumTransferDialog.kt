@@ -134,7 +134,7 @@ class ForumTransferDialog(var onConfigClick: ((request: ForumTransferRequest) ->
                         setData(forumSubjectList)
                     }
                 }
-            }, it.postType?.let { postType -> NetApiInstance.netApi.h(postType.toInt()) }, 0)
+            }, it.postType?.let { postType -> NetApiInstance.netApi.getUserPermissionCircles(postType.toInt()) }, 0)
         }
     }
 
@@ -245,13 +245,13 @@ class ForumTransferDialog(var onConfigClick: ((request: ForumTransferRequest) ->
         mBinding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int,
+                start: Int,
+                count: Int,
+                after: Int,
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 mBinding.rvCircles.visibility = View.GONE
             }
 
