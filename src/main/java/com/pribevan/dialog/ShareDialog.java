@@ -328,7 +328,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             // A fixed card image URL takes precedence over rendering the card in a WebView. In
             // that case webCard is left as it is.
             if (!TextUtils.isEmpty(setCardImageUrl)) {
-                GlideApp.k(img_shareCard).load(setCardImageUrl)
+                GlideApp.with(img_shareCard).load(setCardImageUrl)
                         .override(Target.SIZE_ORIGINAL)
                         .centerInside()
                         .into(img_shareCard);

@@ -18,9 +18,4 @@ public final class GlideApp {
     public static GlideRequests with(View view) {
         return new GlideRequests(Glide.get(view.getContext()), Glide.with(view), view.getContext());
     }
-
-    /** The obfuscated name of with(View) that part of the app calls. */
-    public static GlideRequests k(View view) {
-        return with(view);
-    }
 }
