@@ -270,9 +270,9 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         //卡片图片分享
         ll_shareCard = findViewById(R.id.ll_shareCard);
         if (TextUtils.isEmpty(cardImgUrl)) {//判断是否显示卡片
-            Utils.B0(ll_shareCard, View.GONE);
+            Utils.setVisibility(ll_shareCard, View.GONE);
         } else {
-            Utils.B0(ll_shareCard, View.VISIBLE);
+            Utils.setVisibility(ll_shareCard, View.VISIBLE);
             showCard(cardImgUrl, newsDetailBean);
 
             if (!TextUtils.isEmpty(title)) {//设置卡片title
@@ -283,14 +283,14 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         }
         String cardImageUrl = getCardImgUrl();
         if (TextUtils.isEmpty(cardImageUrl)) {//判断是否显示webview加载卡片
-            Utils.B0(webCard, View.GONE);
+            Utils.setVisibility(webCard, View.GONE);
         }
         String cardImageUrlNew = getCardImgUrlNew();
         if (TextUtils.isEmpty(cardImageUrlNew)) {//判断是否显示webview加载卡片
-            Utils.B0(webCardLast, View.GONE);
+            Utils.setVisibility(webCardLast, View.GONE);
         }
-        Utils.B0(img_shareCard, TextUtils.isEmpty(cardImgUrl) ? View.GONE : View.VISIBLE);
-        Utils.B0(img_shareCardLast, TextUtils.isEmpty(cardImgUrlNew) ? View.GONE : View.VISIBLE);
+        Utils.setVisibility(img_shareCard, TextUtils.isEmpty(cardImgUrl) ? View.GONE : View.VISIBLE);
+        Utils.setVisibility(img_shareCardLast, TextUtils.isEmpty(cardImgUrlNew) ? View.GONE : View.VISIBLE);
 
         if (!TextUtils.isEmpty(cardImgUrl) || !TextUtils.isEmpty(cardImgUrlNew)) {//需要显示卡片时，初始化卡片底部菜单
             List<GridItem> items = new ArrayList<>();
@@ -335,12 +335,12 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             } else if (!TextUtils.isEmpty(cardImageUrl)) {
                 loadCardWebLink(webCard, cardImageUrl, img_shareCard);
             } else {
-                Utils.B0(webCard, View.GONE);
+                Utils.setVisibility(webCard, View.GONE);
             }
             if (!TextUtils.isEmpty(cardImageUrlNew)) {
                 loadCardWebLink(webCardLast, cardImageUrlNew, img_shareCardLast);
             } else {
-                Utils.B0(webCardLast, View.GONE);
+                Utils.setVisibility(webCardLast, View.GONE);
             }
         }
         // The preview reads the URL and the bitmap when it is clicked, not when the listener is
@@ -357,11 +357,11 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         // When there is no URL for the newest card, its entry and the spacer before it are both
         // hidden, so only the regular card remains.
         if (TextUtils.isEmpty(cardImgUrlNew)) {//判断是否显示卡片
-            Utils.B0(viewLastSpace, View.GONE);
-            Utils.B0(ll_cardLast, View.GONE);
+            Utils.setVisibility(viewLastSpace, View.GONE);
+            Utils.setVisibility(ll_cardLast, View.GONE);
         } else {
-            Utils.B0(viewLastSpace, View.VISIBLE);
-            Utils.B0(ll_cardLast, View.VISIBLE);
+            Utils.setVisibility(viewLastSpace, View.VISIBLE);
+            Utils.setVisibility(ll_cardLast, View.VISIBLE);
             showCardNew(cardImgUrlNew, newsDetailBean);
             if (!TextUtils.isEmpty(title)) {//设置卡片title
                 if (tv_shareLinkTypeTitle != null && !TextUtils.isEmpty(title))
@@ -394,7 +394,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
      */
     public void loadCardWebLink(BaseWebView webCard, String url, ImageView imgCard) {
         if (webCard != null && !TextUtils.isEmpty(url)) {
-            Utils.B0(webCard, View.VISIBLE);
+            Utils.setVisibility(webCard, View.VISIBLE);
             webCard.loadUrl(url);
 
             webCard.addJavascriptInterface(new CardWebLinkJavaScript()
@@ -451,7 +451,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
                 }
             });
         } else {
-            Utils.B0(webCard, View.GONE);
+            Utils.setVisibility(webCard, View.GONE);
         }
     }
 
@@ -510,7 +510,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             // If the context is not an Activity, the progress dialog is attached to the current
             // activity instead.
             dialog = ProgressDialogUtils.showProgressDialog(context instanceof Activity ? ((Activity) context) : AppManager.getAppManager().currentActivity(), dialog, "正在保存...", true);
-            Utils.Y(context, setCardImageUrl, new NewsPicSavedListener() {
+            Utils.downloadAndSaveImage(context, setCardImageUrl, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String msg) {
                     dismiss();
@@ -535,7 +535,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         if (temBitmap != null) {//保存分享卡片
             // When this call returns false, the progress dialog is hidden right away. Otherwise
             // the listener hides it and then closes the share dialog.
-            if (!Utils.X(context, temBitmap, new NewsPicSavedListener() {
+            if (!Utils.saveImage(context, temBitmap, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String s) {
                     ToastUtils.d(context, s);

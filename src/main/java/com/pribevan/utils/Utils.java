@@ -25,9 +25,9 @@ import java.net.URL;
 import java.util.Collection;
 import java.util.Locale;
 
-/** Small view, list and number helpers; B0 and t0 are the short names that part of the app calls. */
+/** Small view, list and number helpers. */
 public class Utils {
-    public static void B0(View view, int visibility) {
+    public static void setVisibility(View view, int visibility) {
         if (view != null) view.setVisibility(visibility);
     }
 
@@ -41,7 +41,7 @@ public class Utils {
     }
 
     /** A count as shown to readers: from 10000 on in 万, with one decimal when asked. */
-    public static String t0(long count, boolean decimal) {
+    public static String formatCount(long count, boolean decimal) {
         if (count < 10000) return String.valueOf(count);
         return decimal ? String.format(Locale.CHINA, "%.1f万", count / 10000f) : count / 10000 + "万";
     }
@@ -57,7 +57,7 @@ public class Utils {
     }
 
     /** Saves a picture to the app's Pictures folder; false when there is no folder to save to. */
-    public static boolean X(Context context, Bitmap bitmap, NewsPicSavedListener listener) {
+    public static boolean saveImage(Context context, Bitmap bitmap, NewsPicSavedListener listener) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null || bitmap == null) return false;
         File file = new File(dir, "share_" + System.currentTimeMillis() + ".png");
@@ -72,8 +72,8 @@ public class Utils {
         return true;
     }
 
-    /** Downloads a picture and saves it as X does; the listener hears on the main thread. */
-    public static void Y(Context context, String url, NewsPicSavedListener listener) {
+    /** Downloads a picture and saves it as saveImage does; the listener hears on the main thread. */
+    public static void downloadAndSaveImage(Context context, String url, NewsPicSavedListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap bitmap = null;
@@ -83,7 +83,7 @@ public class Utils {
             }
             Bitmap result = bitmap;
             main.post(() -> {
-                if (!X(context, result, listener)) listener.onSaveImageFailed("保存失败");
+                if (!saveImage(context, result, listener)) listener.onSaveImageFailed("保存失败");
             });
         }).start();
     }

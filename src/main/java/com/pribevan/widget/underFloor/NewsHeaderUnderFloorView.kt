@@ -120,9 +120,9 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
             setAdapterData(response)
 
             if (response!!.config!!.background_type == 2) {
-                Utils.B0(mBinding.flBigBg, View.VISIBLE)
-                Utils.B0(mBinding.imgUnderFloorHeaderImg, View.VISIBLE)
-                Utils.B0(mBinding.underHeaderTitle, View.GONE)
+                Utils.setVisibility(mBinding.flBigBg, View.VISIBLE)
+                Utils.setVisibility(mBinding.imgUnderFloorHeaderImg, View.VISIBLE)
+                Utils.setVisibility(mBinding.underHeaderTitle, View.GONE)
                 mBinding.vpBigBgViewPager.setShowPointIndex(false)
                 mBinding.vpBigBgViewPager.showOnlyViewPager(true, null)
                 val info: Pair<Int, Int>? = setImageTitle(newsFragment, mBinding.vpBigBgViewPager, mBinding.flViewPagerParent, mBinding.llViewPagerIndex, response!!.config)
@@ -140,7 +140,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                         response!!.config!!.float_position,
                         response!!.config!!.float_show_close, headerUnderFloorTitleBg, newsFragment)
             } else if (response!!.config!!.background_type == 3) {
-                Utils.B0(mBinding.flBigBg, View.GONE)
+                Utils.setVisibility(mBinding.flBigBg, View.GONE)
                 // Background type 3 hides the big background and the float view but leaves the
                 // title-bar visibility unchanged.
                 mBinding.newsUnderFloorFloatView.root.visibility = View.GONE
@@ -148,11 +148,11 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                 mBinding.newsUnderFloorFloatView.root.visibility = View.GONE
                 mBinding.flViewPagerParent.visibility = View.GONE
                 mBinding.llViewPagerIndex.visibility = View.GONE
-                Utils.B0(mBinding.imgUnderFloorHeaderImg, View.GONE)
+                Utils.setVisibility(mBinding.imgUnderFloorHeaderImg, View.GONE)
 
                 if(response!!.config!!.display_navigation_bar){
-                    Utils.B0(mBinding.underHeaderTitle, View.VISIBLE)
-                }else Utils.B0(mBinding.underHeaderTitle, View.GONE)
+                    Utils.setVisibility(mBinding.underHeaderTitle, View.VISIBLE)
+                }else Utils.setVisibility(mBinding.underHeaderTitle, View.GONE)
             }
 
         }

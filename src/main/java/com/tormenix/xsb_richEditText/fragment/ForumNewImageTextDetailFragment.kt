@@ -407,7 +407,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
         // The formatting helper is called only for positive counts.
         var likeText = likeCount.toString()
         if (likeCount > 0) {
-            likeText = Utils.t0(likeCount, true)
+            likeText = Utils.formatCount(likeCount, true)
         }
         contentLayoutBinding?.includeLike?.tvLikeCount?.text = likeText
     }
