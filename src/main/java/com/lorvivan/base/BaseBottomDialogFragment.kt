@@ -194,7 +194,7 @@ abstract class BaseBottomDialogFragment<VDB : ViewDataBinding> : DialogFragment(
      * @return Int
      */
     open fun getExpectWindowWidth(): Int {
-        return DensityUtil.d(XSBCoreApplication.getInstance())
+        return DensityUtil.getScreenWidth(XSBCoreApplication.getInstance())
     }
 
     /**

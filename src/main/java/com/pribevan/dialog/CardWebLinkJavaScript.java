@@ -21,7 +21,7 @@ public class CardWebLinkJavaScript {
     public void getNewsJson(String callBackMethodName) {
         if (newsDetailBean != null && baseWebView != null) {
             JSONObject jsonObject = new JSONObject();
-            LogUtils.m("-----------getNewsJson--1111----->");
+            LogUtils.log("-----------getNewsJson--1111----->");
             jsonObject.put("detail", newsDetailBean);
             jsonObject.put("themeColor", XSBCoreApplication.getInstance().getString(R.string.themeColor_String));
             String appLogoUrl = "";
@@ -45,10 +45,10 @@ public class CardWebLinkJavaScript {
             jsonObject.put("shareFromClient", XSBCoreApplication.getInstance().getString(R.string.app_name));
 
             String javascriptString = "javascript:" + callBackMethodName + "(" + jsonObject.toJSONString() + ")";
-            LogUtils.m("-----------getNewsJson---javascript------>" + javascriptString);
+            LogUtils.log("-----------getNewsJson---javascript------>" + javascriptString);
             new Handler(Looper.getMainLooper()).post(() -> {
                 baseWebView.evaluateJavascript(javascriptString, value -> {
-                    LogUtils.m("-----------evaluateJavascript--------->");
+                    LogUtils.log("-----------evaluateJavascript--------->");
                     if (cardWebLinkJavaScriptCallBack != null) {
                         cardWebLinkJavaScriptCallBack.onEvaluateJavascript();
                     }

@@ -299,7 +299,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             // The report entry is copied from the items already in bottomAdapter. For it to appear
             // in the card menu, setBottomData must run before initView.
             boolean isBottomAdapterContainsReport = isBottomAdapterContainsReport();
-            LogUtils.m("--------------------isBottomAdapterContainsReport---->" + isBottomAdapterContainsReport);
+            LogUtils.log("--------------------isBottomAdapterContainsReport---->" + isBottomAdapterContainsReport);
             if (isBottomAdapterContainsReport)//判断外部有没有传递举报标签
                 items.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog, SHARE_REPORT_TITLE));
             // The save-card menu is rebuilt every time initView runs, which replaces any earlier
@@ -424,7 +424,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             webCard.setOnWebViewLoadListener(new OnWebViewLoadListener() {
                 @Override
                 public void onLoadUrlStart(IBaseWebView webView, String url) {
-                    LogUtils.m("----------onLoadUrlStart------->" + url);
+                    LogUtils.log("----------onLoadUrlStart------->" + url);
                     if (webCard.getId() == R.id.webCard)
                         isLoadCardFinish = false;
                     if (webCard.getId() == R.id.webCardLast)
@@ -439,12 +439,12 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
 
                 @Override
                 public void onLoadUrlFinish(IBaseWebView webView, String url) {
-                    LogUtils.m("----------onLoadUrlFinish------->" + url);
+                    LogUtils.log("----------onLoadUrlFinish------->" + url);
                 }
 
                 @Override
                 public void onLoadUrlErrorCode(IBaseWebView webView, int i) {
-                    LogUtils.m("----------onLoadUrlErrorCode------->" + i);
+                    LogUtils.log("----------onLoadUrlErrorCode------->" + i);
                     // The stored error code is what the card-ready callback checks before it takes
                     // snapshots.
                     webView.setTag(R.id.news_cardShareWebError, i);
@@ -538,14 +538,14 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             if (!Utils.saveImage(context, temBitmap, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String s) {
-                    ToastUtils.d(context, s);
+                    ToastUtils.showToast(context, s);
                     ProgressDialogUtils.disProgressDialog(dialog);
                     dismiss();
                 }
 
                 @Override
                 public void onSaveImageFailed(String s) {
-                    ToastUtils.d(context, s);
+                    ToastUtils.showToast(context, s);
                     ProgressDialogUtils.disProgressDialog(dialog);
                     dismiss();
                 }
@@ -554,7 +554,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         } else {
             // There is no bitmap yet because the snapshot has not finished. The dialog stays open
             // so the user can try again.
-            ToastUtils.d(activity, "保存失败，请重试");
+            ToastUtils.showToast(activity, "保存失败，请重试");
             ProgressDialogUtils.disProgressDialog(dialog);
         }
     }
@@ -591,7 +591,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     }
 
     public void setBottomData(List<GridItem> list) {
-        LogUtils.m("------------setBottomData------>");
+        LogUtils.log("------------setBottomData------>");
         if (bottomAdapter == null) {
             initBottomAdapter();
         }
@@ -635,7 +635,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         View ll_parent = viewHolder.getView(R.id.ll_parent);
         // Each item's width is one fifth of the value returned minus 10 px. For example, 1080
         // gives 206 px, so five items fit in a row.
-        int width = DensityUtil.d(ll_parent.getContext()) / 5 - 10;
+        int width = DensityUtil.getScreenWidth(ll_parent.getContext()) / 5 - 10;
         ViewGroup.LayoutParams layoutParams = ll_parent.getLayoutParams();
         layoutParams.width = width;
         ll_parent.setLayoutParams(layoutParams);
@@ -665,7 +665,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
 
         webView.setDrawingCacheEnabled(true);
         webView.buildDrawingCache();
-        LogUtils.m("--------snapshotWholePage---开始截屏----->" + width + "--->" + height);
+        LogUtils.log("--------snapshotWholePage---开始截屏----->" + width + "--->" + height);
 
         // The id of the target ImageView decides which bitmap field receives the snapshot. Any
         // view other than img_shareCard writes to fl_shareCardLastPicture.
@@ -696,7 +696,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
                 isLoadCardLastFinish = true;
             }
 
-            LogUtils.m("----------startSnapshotWholePage---postDelayed---1111->");
+            LogUtils.log("----------startSnapshotWholePage---postDelayed---1111->");
             if (isShowing()) {
                 snapshotWholePage(imgCard, webCard);
                 if (imgCard.getId() == img_shareCard.getId()) {

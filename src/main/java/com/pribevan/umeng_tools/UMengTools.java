@@ -23,7 +23,7 @@ public class UMengTools {
     /** Whether the platform's app is installed; when it is not, a given tip is shown. */
     public static boolean isSupported(Activity activity, PlatformType type, String notInstalledTip) {
         boolean installed = UMShareAPI.get(activity).isInstall(activity, type.media);
-        if (!installed && activity != null && !TextUtils.isEmpty(notInstalledTip)) ToastUtils.d(activity, notInstalledTip);
+        if (!installed && activity != null && !TextUtils.isEmpty(notInstalledTip)) ToastUtils.showToast(activity, notInstalledTip);
         return installed;
     }
 

@@ -3,17 +3,13 @@ package com.pribevan.utils;
 import android.content.Context;
 import android.content.res.Resources;
 
-/** Screen sizes and dp conversion; a, b and d are the short names that part of the app calls. */
+/** Screen sizes and dp conversion. */
 public class DensityUtil {
     public static int dip2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dp2px(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int a(Context context, float dp) {
         return dip2px(context, dp);
     }
 
@@ -27,13 +23,5 @@ public class DensityUtil {
 
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
-    }
-
-    public static int d(Context context) {
-        return getScreenWidth(context);
-    }
-
-    public static int b(Context context) {
-        return getScreenHeight(context);
     }
 }

@@ -2,7 +2,7 @@ package com.pribevan.utils;
 
 import android.util.Log;
 
-/** The app's log; a and m are the short names that part of the app calls. */
+/** The app's log. */
 public class LogUtils {
     private static final String TAG = "XSB";
 
@@ -24,13 +24,5 @@ public class LogUtils {
 
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void a(String msg) {
-        log(msg);
-    }
-
-    public static void m(String msg) {
-        log(msg);
     }
 }

@@ -13,7 +13,7 @@ public class NetUtils {
     /**
      * The current network: NONE, WIFI or MOBILE.
      */
-    public static int a(Context context) {
+    public static int getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
@@ -23,6 +23,6 @@ public class NetUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        return a(context) != NONE;
+        return getNetworkType(context) != NONE;
     }
 }

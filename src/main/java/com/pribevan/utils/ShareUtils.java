@@ -75,18 +75,18 @@ public class ShareUtils {
 
                 @Override
                 public void onResult(SHARE_MEDIA platform) {
-                    ToastUtils.d(activity, "分享成功");
+                    ToastUtils.showToast(activity, "分享成功");
                     if (callBack != null) callBack.doCallBack(String.valueOf(PLATFORMS[position].ordinal()));
                 }
 
                 @Override
                 public void onError(SHARE_MEDIA platform, Throwable t) {
-                    ToastUtils.d(activity, "分享失败：" + t.getMessage());
+                    ToastUtils.showToast(activity, "分享失败：" + t.getMessage());
                 }
 
                 @Override
                 public void onCancel(SHARE_MEDIA platform) {
-                    ToastUtils.d(activity, "分享已取消");
+                    ToastUtils.showToast(activity, "分享已取消");
                 }
             });
         });
@@ -94,7 +94,7 @@ public class ShareUtils {
             if (TextUtils.equals(COPY_LINK, item.a)) {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText(bean.title, bean.url));
-                ToastUtils.d(activity, "链接已复制");
+                ToastUtils.showToast(activity, "链接已复制");
                 d.dismiss();
                 if (callBack != null) callBack.doCallBack(null);
             } else if (extraClick != null) {

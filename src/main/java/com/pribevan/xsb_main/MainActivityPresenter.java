@@ -54,7 +54,7 @@ public class MainActivityPresenter extends IBasePresenter<MainActivity> {
         long now = SystemClock.elapsedRealtime();
         if (lastBackTime < 0 || now - lastBackTime > 2000) {
             lastBackTime = now;
-            ToastUtils.d(activity, activity.getString(R.string.main_press_again_to_exit));
+            ToastUtils.showToast(activity, activity.getString(R.string.main_press_again_to_exit));
             return true;
         }
         return false;

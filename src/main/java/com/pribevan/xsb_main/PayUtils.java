@@ -21,7 +21,7 @@ public class PayUtils {
         new Thread(() -> {
             String status = new PayTask(activity).payV2("member:" + app.getAccountId(), true).get("resultStatus");
             new Handler(Looper.getMainLooper()).post(() -> {
-                ToastUtils.d(app, PAID.equals(status) ? "会员开通成功" : "支付未完成");
+                ToastUtils.showToast(app, PAID.equals(status) ? "会员开通成功" : "支付未完成");
                 if (webView != null) webView.evaluateJavascript("javascript:payMemberResult('" + status + "')", null);
             });
         }).start();

@@ -163,7 +163,7 @@ class XSBDoSomethingUtil {
                 }
 
                 1022 -> {
-                    LogUtils.m("----------TransitActivity-----离线推送点击埋点--->")
+                    LogUtils.log("----------TransitActivity-----离线推送点击埋点--->")
                     // obj[0] is read without a size check, so an empty obj throws before the safe
                     // cast.
                     val pushBean = obj[0] as? PushBean ?: return

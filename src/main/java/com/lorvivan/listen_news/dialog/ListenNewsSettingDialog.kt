@@ -35,21 +35,21 @@ class ListenNewsSettingDialog : BaseBottomDialogFragment<ListenNewsSettingDialog
                 setTextColor()
                 // -1: stop once the current item has finished playing
                 ListenNewsServiceManager.instance?.startTiming(-1, ListenNewsConfig.TINING_SETTING_CURRENT)
-                ToastUtils.d(XSBCoreApplication.getInstance(), "将于播放结束后自动关闭")
+                ToastUtils.showToast(XSBCoreApplication.getInstance(), "将于播放结束后自动关闭")
                 dismiss()
             }
             playfifteen.setOnClickListener {
                 setTextColor()
                 // Duration is passed in seconds: 60 * 15 = 900.
                 ListenNewsServiceManager.instance?.startTiming((60 * 15), ListenNewsConfig.TINING_SETTING_15)
-                ToastUtils.d(XSBCoreApplication.getInstance(), "将于15分钟后自动关闭")
+                ToastUtils.showToast(XSBCoreApplication.getInstance(), "将于15分钟后自动关闭")
                 dismiss()
             }
             playthirty.setOnClickListener {
                 setTextColor()
                 // 60 * 30 = 1800 seconds.
                 ListenNewsServiceManager.instance?.startTiming((60 * 30), ListenNewsConfig.TINING_SETTING_30)
-                ToastUtils.d(XSBCoreApplication.getInstance(), "将于30分钟后自动关闭")
+                ToastUtils.showToast(XSBCoreApplication.getInstance(), "将于30分钟后自动关闭")
                 dismiss()
             }
             close.setOnClickListener {

@@ -29,7 +29,7 @@ class ListenNewsSettingTimeDialog : BaseBottomDialogFragment<ListenNewsSettingTi
                 // Converts minutes to seconds, e.g. 1 h 30 min gives minute = 90 and 5400 seconds.
                 // Choosing 0 hours and 0 minutes starts a timer of 0 seconds.
                 ListenNewsServiceManager.instance?.startTiming(60*minute,ListenNewsConfig.TINING_SETTING_SELF)
-                ToastUtils.d(XSBCoreApplication.getInstance(),"将于${minute}分钟后自动关闭")
+                ToastUtils.showToast(XSBCoreApplication.getInstance(),"将于${minute}分钟后自动关闭")
                 dismiss()
             }
         }

@@ -88,7 +88,7 @@ class BroadcastListDataViewModel : BaseViewModel() {
                     },1000)
                 }else{
                     // Toast and ERROR state appear only once retries reach zero.
-                    ToastUtils.d(XSBCoreApplication.getInstance(),msg)
+                    ToastUtils.showToast(XSBCoreApplication.getInstance(),msg)
                     updateLoadingType(LoadingType.ERROR)
                 }
 

@@ -93,7 +93,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                     if (response!!.config!!.function_entrance_list == null || response!!.config!!.function_entrance_list!!.isEmpty()) View.GONE else View.VISIBLE
             // Computed before the visibility check but only applied when the recommend grid is
             // shown, so the grid starts below the status bar, the title bar and a further 20dp.
-            val topMargin = StatusBarUtils.getStatusBarHeight(context) + resources.getDimensionPixelOffset(R.dimen.news_title_height) + DensityUtil.a(context, 20f)
+            val topMargin = StatusBarUtils.getStatusBarHeight(context) + resources.getDimensionPixelOffset(R.dimen.news_title_height) + DensityUtil.dip2px(context, 20f)
             if (rlvUnderFloorHeaderTopRecommend.visibility == View.VISIBLE) {
                 val layoutParams =
                         rlvUnderFloorHeaderTopRecommend.layoutParams as ViewGroup.MarginLayoutParams
@@ -201,7 +201,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                         // keep the aspect ratio meaningful.
                         if (w != null && h != null && w != 0 && h != 0) {
                             val width =
-                                    DensityUtil.d(imageView.context)
+                                    DensityUtil.getScreenWidth(imageView.context)
                             // Scales height to the width DensityUtil.d returns while keeping the
                             // source ratio, e.g. w=750, h=300 at a width of 1080 gives
                             // 300*1080/750 = 432. Multiplying before dividing keeps integer

@@ -72,10 +72,10 @@ fun setFloatViewData(
     val layoutParams = mBinding.vpFloatViewPager.layoutParams
     (layoutParams as? ViewGroup.MarginLayoutParams)?.let { marginLayoutParams ->
         marginLayoutParams.topMargin =
-            if (mBinding.imgFloatClose.visibility == View.VISIBLE) DensityUtil.a(mBinding.vpFloatViewPager.context, 10f) else 0
+            if (mBinding.imgFloatClose.visibility == View.VISIBLE) DensityUtil.dip2px(mBinding.vpFloatViewPager.context, 10f) else 0
         // The 10dp top and right margins leave room for the close button and are removed when it
         // is hidden.
-        marginLayoutParams.rightMargin = if (mBinding.imgFloatClose.visibility == View.VISIBLE) DensityUtil.a(mBinding.vpFloatViewPager.context, 10f) else 0
+        marginLayoutParams.rightMargin = if (mBinding.imgFloatClose.visibility == View.VISIBLE) DensityUtil.dip2px(mBinding.vpFloatViewPager.context, 10f) else 0
         mBinding.vpFloatViewPager.layoutParams = marginLayoutParams
     }
 
@@ -181,7 +181,7 @@ fun setImageTitle(fragment: Fragment?,viewPager: MyLoopBanner?, viewParent: View
         // leave the layout size unchanged and return null.
         if (width != null && height != null && width.toFloat() != 0f && height.toFloat() != 0f) {
             // 按屏幕宽度缩放到适合的比例
-            val newWidth = DensityUtil.d(viewPager.context)
+            val newWidth = DensityUtil.getScreenWidth(viewPager.context)
             // Multiply before dividing to keep integer precision; for example w=750, h=300 and a
             // width of 1080 give 300*1080/750 = 432.
             val newHeight = (height * newWidth / width)

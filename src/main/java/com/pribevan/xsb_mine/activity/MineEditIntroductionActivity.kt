@@ -44,7 +44,7 @@ class MineEditIntroductionActivity : BaseVBActivity<XsbMineActivityEditIntroduct
             // Only an empty code is rejected here; an empty introduction is still posted by the
             // branch below.
             if (content.isEmpty()) {
-                ToastUtils.d(this@MineEditIntroductionActivity, "请填写设备识别码")
+                ToastUtils.showToast(this@MineEditIntroductionActivity, "请填写设备识别码")
                 return
             }
             val request = CreateTaskFactory.createService(Api::class.java).getUserCode(
@@ -54,7 +54,7 @@ class MineEditIntroductionActivity : BaseVBActivity<XsbMineActivityEditIntroduct
             )
             request.setCallback(object : ApiCallback<Response>() {
                 override fun onSuccess(data: Response?) {
-                    ToastUtils.d(this@MineEditIntroductionActivity, "设备识别码修改成功")
+                    ToastUtils.showToast(this@MineEditIntroductionActivity, "设备识别码修改成功")
                     // Stores the code only after the server accepts it, so the prefill in initView
                     // shows the last value that was saved successfully.
                     SPUtil_MMKV.get().put("deviceCode", content)
@@ -62,7 +62,7 @@ class MineEditIntroductionActivity : BaseVBActivity<XsbMineActivityEditIntroduct
                 }
 
                 override fun onError(errMsg: String?, errCode: Int) {
-                    ToastUtils.d(this@MineEditIntroductionActivity, errMsg)
+                    ToastUtils.showToast(this@MineEditIntroductionActivity, errMsg)
                 }
 
                 override fun onCancel() {}
@@ -75,13 +75,13 @@ class MineEditIntroductionActivity : BaseVBActivity<XsbMineActivityEditIntroduct
         CreateTaskFactory.createTask(object : NetGoCallBack() {
             @MvpNetResult
             fun onNetSuccess(response: Any?) {
-                ToastUtils.d(this@MineEditIntroductionActivity, "个性简介修改成功")
+                ToastUtils.showToast(this@MineEditIntroductionActivity, "个性简介修改成功")
                 finish()
             }
 
             @MvpNetResult(isSuccess = false)
             fun onFail(msg: String?, code: Int) {
-                ToastUtils.d(this@MineEditIntroductionActivity, msg)
+                ToastUtils.showToast(this@MineEditIntroductionActivity, msg)
             }
         }, task, 0)
     }

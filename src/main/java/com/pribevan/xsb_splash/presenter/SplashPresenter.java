@@ -141,7 +141,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
      * @param showCountDownTimer true 显示倒计时
      */
     private void showSplash(final boolean showCountDownTimer) {
-        LogUtils.m(("---------showSplash----------->"));
+        LogUtils.log(("---------showSplash----------->"));
         if (v != null) {
             v.showCountDownTimer(true, showCountDownTimer);
         }
@@ -325,8 +325,8 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
             public void run() {
                 SplashRequest request = new SplashRequest();
                 if (v != null) {
-                    int width = DensityUtil.d(v.getMyContext());
-                    int height = DensityUtil.b(v.getMyContext());
+                    int width = DensityUtil.getScreenWidth(v.getMyContext());
+                    int height = DensityUtil.getScreenHeight(v.getMyContext());
                     request.height = String.valueOf(height);
                     request.width = String.valueOf(width);
                     request.launchType = 1;

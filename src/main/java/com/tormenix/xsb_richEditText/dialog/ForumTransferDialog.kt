@@ -57,7 +57,7 @@ class ForumTransferDialog(var onConfigClick: ((request: ForumTransferRequest) ->
         params.gravity = Gravity.CENTER
         // The dialog is the screen width minus a 30dp margin on each side, e.g. 1080px minus
         // 2*90px gives 900px at 3x density.
-        params.width = DensityUtil.d(context) - 30f.dp() * 2
+        params.width = DensityUtil.getScreenWidth(context) - 30f.dp() * 2
         window.attributes = params
     }
 
@@ -273,7 +273,7 @@ class ForumTransferDialog(var onConfigClick: ((request: ForumTransferRequest) ->
                     // A warning appears once the text reaches 100 characters; input is not cut
                     // here.
                     if (editable.length >= 100) {
-                        ToastUtils.d(context, "字数过多")
+                        ToastUtils.showToast(context, "字数过多")
                     }
                 }
             }

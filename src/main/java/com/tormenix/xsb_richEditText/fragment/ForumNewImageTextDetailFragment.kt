@@ -314,7 +314,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
                 }
             }
             if (contentLayoutBinding?.recyclerImage?.itemDecorationCount == 0)
-            contentLayoutBinding?.recyclerImage?.addItemDecoration(GridDividerItemDecoration(DensityUtil.a(context, 6f), ResourcesCompat.getColor(resources, R.color.translucent, null)))
+            contentLayoutBinding?.recyclerImage?.addItemDecoration(GridDividerItemDecoration(DensityUtil.dip2px(context, 6f), ResourcesCompat.getColor(resources, R.color.translucent, null)))
 
 
             if (contentLayoutBinding!!.llSubjectName.visibility == View.VISIBLE) {

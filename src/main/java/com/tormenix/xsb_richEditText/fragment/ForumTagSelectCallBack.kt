@@ -36,6 +36,6 @@ class ForumTagSelectCallBack(
     @MvpNetResult(isSuccess = false, netRequestCode = 0)
     fun fail(msg: String, code: Int) {
         fragment.disMissProgress()
-        ToastUtils.d(fragment.requireActivity(), msg)
+        ToastUtils.showToast(fragment.requireActivity(), msg)
     }
 }

@@ -133,7 +133,7 @@ class SelectCircleSingleCategoryFragment : BaseVBFragment<ActivitySearchCirclesB
                                             // The loading view is stopped before the toast is
                                             // shown.
                                             disMissProgress()
-                                            ToastUtils.d(requireActivity(), errorMsg)
+                                            ToastUtils.showToast(requireActivity(), errorMsg)
                                         }
 
                                         @MvpNetResult(isSuccess = true, netRequestCode = 0)
@@ -214,7 +214,7 @@ class SelectCircleSingleCategoryFragment : BaseVBFragment<ActivitySearchCirclesB
                     @MvpNetResult(isSuccess = false, netRequestCode = 0)
                     fun fail(errorMsg: String, errorCode: Int) {
                         disMissProgress()
-                        ToastUtils.d(requireActivity(), errorMsg)
+                        ToastUtils.showToast(requireActivity(), errorMsg)
                     }
 
                     @MvpNetResult(isSuccess = true, netRequestCode = 0)

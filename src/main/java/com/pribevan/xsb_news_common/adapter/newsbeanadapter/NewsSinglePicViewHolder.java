@@ -203,7 +203,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoTagView.getLayoutParams();
                     // The video tag is lifted 40dp so it does not overlap the start time shown at
                     // the bottom.
-                    layoutParams.bottomMargin = DensityUtil.a(itemView.getContext(), 40.0F);
+                    layoutParams.bottomMargin = DensityUtil.dip2px(itemView.getContext(), 40.0F);
                     videoTagView.setLayoutParams(videoTagView.getLayoutParams());
                 }
             }
@@ -284,7 +284,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     //直播预约失败
     @MvpNetResult(isSuccess = false)
     public void onNewsLiveAttentionFail(String msg, int code, View view) {
-        ToastUtils.h(view.getContext(), msg);
+        ToastUtils.showToast(view.getContext(), msg);
     }
 
     //直播预约成功
@@ -295,7 +295,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
             // The state read here is the one from before the request, so the toast and new state
             // are the reverse of it.
             boolean isAlreadySet = TextUtils.equals(newsBean.live_reminder_set, "2");
-            ToastUtils.h(view.getContext(), isAlreadySet ? "已取消提醒设置" : "开播提醒设置成功");
+            ToastUtils.showToast(view.getContext(), isAlreadySet ? "已取消提醒设置" : "开播提醒设置成功");
             //切换预约状态："1" 未设置，"2" 已设置
             newsBean.live_reminder_set = isAlreadySet ? "1" : "2";
             ((RoundTextView) view).setText(isAlreadySet ? "开播提醒" : "已设置提醒");

@@ -113,7 +113,7 @@ public class NewsVideoSinglePicViewHolder extends NewsSinglePicViewHolder {
      * 尝试自动播放
      */
     public void tryAutoPlay() {
-        int netType = NetUtils.a(XSBCoreApplication.getInstance());
+        int netType = NetUtils.getNetworkType(XSBCoreApplication.getInstance());
         boolean isWaywardModel = SPUtil.get().getBoolean("wayward_mode", XSBCoreApplication.getInstance().getResources().getBoolean(R.bool.default_wayward_mode_value));
         //流量模式开启或网络类型为1时才自动播放
         if (picWithTag != null && shouldPlayVideo() && (isWaywardModel || netType == 1)

@@ -130,7 +130,7 @@ class ChunkUploader(
                 if (TextUtils.isEmpty(t))
                     return@forEach
                 formBuilder.addFormDataPart(t, u?.toString() ?: "")
-                LogUtils.a("API_LOG: ${t}-------${u}")
+                LogUtils.log("API_LOG: ${t}-------${u}")
             }
         }
         formBuilder.addFormDataPart(
@@ -140,15 +140,15 @@ class ChunkUploader(
             )
         )
 
-        LogUtils.a("API_LOG: 'file----'${file.name}")
+        LogUtils.log("API_LOG: 'file----'${file.name}")
 
         formBuilder.addFormDataPart("currentPartNum", chunkNumber.toString())
-        LogUtils.a("API_LOG: 'currentPartNum----'${chunkNumber}")
+        LogUtils.log("API_LOG: 'currentPartNum----'${chunkNumber}")
         formBuilder.addFormDataPart("id", uploadToken.uploadToken.id.toString())
-        LogUtils.a("API_LOG: 'id----'${uploadToken.uploadToken.id}")
+        LogUtils.log("API_LOG: 'id----'${uploadToken.uploadToken.id}")
         uploadToken.uploadToken.callback?.let { it ->
             formBuilder.addFormDataPart("callbackUrl", it)
-            LogUtils.a("API_LOG: 'callbackUrl----'${it}")
+            LogUtils.log("API_LOG: 'callbackUrl----'${it}")
         }
         val request = Request.Builder()
             .url(uploadToken.uploadToken.uploadUrl)
@@ -156,13 +156,13 @@ class ChunkUploader(
             .addHeader("currentPartNum", chunkNumber.toString()).post(formBuilder.build())
             .build()
 
-        LogUtils.a("API_LOG: ${request.url}")
-        LogUtils.a("API_LOG: ${request.headers}")
-        LogUtils.a("API_LOG: ${request.body}")
-        LogUtils.a("API_LOG: ${request.method}")
-        LogUtils.a("API_LOG: ${request.headers}")
-        LogUtils.a("API_LOG: ${request.body}")
-        LogUtils.a("API_LOG: ${request.method}")
+        LogUtils.log("API_LOG: ${request.url}")
+        LogUtils.log("API_LOG: ${request.headers}")
+        LogUtils.log("API_LOG: ${request.body}")
+        LogUtils.log("API_LOG: ${request.method}")
+        LogUtils.log("API_LOG: ${request.headers}")
+        LogUtils.log("API_LOG: ${request.body}")
+        LogUtils.log("API_LOG: ${request.method}")
 
         // 使用协程的方式处理OKHttp 需要使用suspendCancellableCoroutine包装(suspendCancellableCoroutine方式)
         return suspendCancellableCoroutine { continuation ->
@@ -206,7 +206,7 @@ class ChunkUploader(
 
         // 打印请求参数
         val requestParams = "checkFile, url=$checkFileUrl\r\n, id=${uploadToken.uploadToken.id}, fileHash=$fileHash"
-        LogUtils.a(requestParams)
+        LogUtils.log(requestParams)
         LogUtils.d("API_LOG请求地址",  "X-SIGNATURE=***")
         Log.e("API_LOG", "checkFile, url=$checkFileUrl id=${uploadToken.uploadToken.id}, fileHash=$fileHash")
         client.newCall(request).execute().use { response ->
