@@ -172,7 +172,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             @Override
             public void onItemClick(View view, GridItem gridItem, int position) {
                 if (ShareDialog.this.topOnItemClickListener != null)
-                    ShareDialog.this.topOnItemClickListener.a(view, gridItem, position, ShareDialog.this);
+                    ShareDialog.this.topOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
             }
         });
 
@@ -186,7 +186,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             @Override
             public void onItemClick(View view, GridItem gridItem, int position) {
                 if (ShareDialog.this.bottomOnItemClickListener != null)
-                    ShareDialog.this.bottomOnItemClickListener.a(view, gridItem, position, ShareDialog.this);
+                    ShareDialog.this.bottomOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
             }
         });
 
@@ -294,14 +294,14 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
 
         if (!TextUtils.isEmpty(cardImgUrl) || !TextUtils.isEmpty(cardImgUrlNew)) {//需要显示卡片时，初始化卡片底部菜单
             List<GridItem> items = new ArrayList<>();
-            items.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, "复制链接"));
-            items.add(XSBBottomGridDialog.c(R.mipmap.app_share_save_icon, "保存到本地"));
+            items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, "复制链接"));
+            items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_save_icon, "保存到本地"));
             // The report entry is copied from the items already in bottomAdapter. For it to appear
             // in the card menu, setBottomData must run before initView.
             boolean isBottomAdapterContainsReport = isBottomAdapterContainsReport();
             LogUtils.log("--------------------isBottomAdapterContainsReport---->" + isBottomAdapterContainsReport);
             if (isBottomAdapterContainsReport)//判断外部有没有传递举报标签
-                items.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog, SHARE_REPORT_TITLE));
+                items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, SHARE_REPORT_TITLE));
             // The save-card menu is rebuilt every time initView runs, which replaces any earlier
             // instance.
             bottomSaveCardAdapter = new BaseRecyclerAdapter<GridItem, BaseRecycleViewHolder>(items, R.layout.news_share_itemlayout_vertical) {
@@ -313,14 +313,14 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             bottomSaveCardAdapter.setOnItemClickListener((view1, gridItem, position) -> {
                 // Clicks are routed by comparing label text. The labels here and
                 // SHARE_REPORT_TITLE must stay identical to the titles of the items added above.
-                if (TextUtils.equals("保存到本地", gridItem.a)) {
+                if (TextUtils.equals("保存到本地", gridItem.title)) {
                     saveImg(getActivityContext(tv_cancel), img_ChooseLast.isSelected());
-                } else if (TextUtils.equals("复制链接", gridItem.a)) {
+                } else if (TextUtils.equals("复制链接", gridItem.title)) {
                     if (ShareDialog.this.bottomOnItemClickListener != null)
-                        ShareDialog.this.bottomOnItemClickListener.a(view1, gridItem, position, ShareDialog.this);
-                } else if (TextUtils.equals(SHARE_REPORT_TITLE, gridItem.a)) {
+                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view1, gridItem, position, ShareDialog.this);
+                } else if (TextUtils.equals(SHARE_REPORT_TITLE, gridItem.title)) {
                     if (ShareDialog.this.bottomOnItemClickListener != null)
-                        ShareDialog.this.bottomOnItemClickListener.a(view1, gridItem, position, ShareDialog.this);
+                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view1, gridItem, position, ShareDialog.this);
                 }
 
             });
@@ -643,8 +643,8 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         TextView textView = viewHolder.getView(R.id.rtv_itemLayout_title);
         // A null item keeps the default icon and text from the layout, but its width is still set.
         if (item != null) {
-            imageView.setImageResource(item.b);
-            textView.setText(item.a);
+            imageView.setImageResource(item.iconRes);
+            textView.setText(item.title);
         }
     }
 
@@ -714,7 +714,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         // A null list or null entries count as having no report item.
         if (bottomAdapter != null && bottomAdapter.getData() != null) {
             for (GridItem gridItem : bottomAdapter.getData()) {
-                boolean isReportItem = gridItem != null && TextUtils.equals(SHARE_REPORT_TITLE, gridItem.a);
+                boolean isReportItem = gridItem != null && TextUtils.equals(SHARE_REPORT_TITLE, gridItem.title);
                 if (isReportItem) {
                     isBottomAdapterContainsReport = true;
                     break;

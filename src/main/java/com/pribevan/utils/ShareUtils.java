@@ -35,10 +35,6 @@ public class ShareUtils {
     static final int[] ICONS = {R.mipmap.app_share_icon_wechat, R.mipmap.app_share_icon_moments, R.mipmap.app_share_icon_qq, R.mipmap.app_share_icon_weibo};
     static final String COPY_LINK = "复制链接";
 
-    public static ShareDialog s(Activity activity, UMengToolsInit.ShareBean bean, IDoSomethingCallBack callBack) {
-        return share(activity, bean, callBack);
-    }
-
     public static ShareDialog share(Activity activity, UMengToolsInit.ShareBean bean, IDoSomethingCallBack callBack) {
         ShareDialog dialog = create(activity, bean, callBack, null, null);
         dialog.show();
@@ -50,10 +46,10 @@ public class ShareUtils {
                                      List<GridItem> extraBottom, XSBBottomDialog.OnItemClickListener<GridItem> extraClick) {
         ShareDialog dialog = new ShareDialog(activity);
         List<GridItem> top = new ArrayList<>();
-        for (int i = 0; i < PLATFORMS.length; i++) top.add(XSBBottomGridDialog.c(ICONS[i], NAMES[i]));
+        for (int i = 0; i < PLATFORMS.length; i++) top.add(XSBBottomGridDialog.createItem(ICONS[i], NAMES[i]));
         dialog.setTopData(top);
         List<GridItem> bottom = new ArrayList<>();
-        bottom.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, COPY_LINK));
+        bottom.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, COPY_LINK));
         if (extraBottom != null) bottom.addAll(extraBottom);
         dialog.setBottomData(bottom);
         if (bean.type == 2) {
@@ -91,14 +87,14 @@ public class ShareUtils {
             });
         });
         dialog.setBottomOnItemClickListener((view, item, position, d) -> {
-            if (TextUtils.equals(COPY_LINK, item.a)) {
+            if (TextUtils.equals(COPY_LINK, item.title)) {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText(bean.title, bean.url));
                 ToastUtils.showToast(activity, "链接已复制");
                 d.dismiss();
                 if (callBack != null) callBack.doCallBack(null);
             } else if (extraClick != null) {
-                extraClick.a(view, item, position, d);
+                extraClick.onItemClick(view, item, position, d);
             }
         });
         if (callBack != null) dialog.setOnDismissListener(d -> callBack.doCallBack("onDismiss"));

@@ -10,7 +10,7 @@ import com.pribevan.xsb_main.bean.PushBean;
 public class Utils {
     /** Tells that the account was signed in on another device. */
     public static XSBDialog showSingleLoginDialog(Activity activity, String message) {
-        XSBDialog dialog = XSBDialog.b(activity, activity.getString(R.string.main_single_login_title), message, null,
+        XSBDialog dialog = XSBDialog.create(activity, activity.getString(R.string.main_single_login_title), message, null,
                 activity.getString(R.string.main_single_login_ok));
         dialog.show();
         return dialog;

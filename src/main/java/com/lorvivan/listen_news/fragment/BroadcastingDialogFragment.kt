@@ -80,7 +80,7 @@ class BroadcastingDialogFragment : BaseBottomDialogFragment<BroadcastingDialogFr
                 // The channel key from the service manager goes into the share link; if it is
                 // null, the text "null" ends up in the URL.
                 val url = "https://vapp.newsportal.example/webChannels/normal?id=${ListenNewsServiceManager.getInstance()?.keyName}&tenantId=312"
-                ShareUtils.s(requireActivity(), UMengToolsInit.ShareBean("", url, "", ""), null)
+                ShareUtils.share(requireActivity(), UMengToolsInit.ShareBean("", url, "", ""), null)
             }
             it.ds.setOnClickListener {
                 ListenNewsSettingDialog().show(requireActivity().supportFragmentManager, "listendialog")

@@ -29,7 +29,7 @@ class NewsPaperDetailActivity : BaseVBActivity<ActivityNewsPaperDetailBinding>()
     override fun onRightOneClick(v: View?) {
         viewModel?.apply {
             newPaperDetailLiveData.value?.let {
-                ShareUtils.s(
+                ShareUtils.share(
                     this@NewsPaperDetailActivity, UMengToolsInit.ShareBean(
                         it.news_title,
                         it.shareInfo?.url,

@@ -12,7 +12,7 @@ public abstract class XSBBottomDialog<T> extends Dialog {
 
     /** A click on one item of the sheet, with the sheet it came from. */
     public interface OnItemClickListener<T> {
-        void a(View view, T item, int position, XSBBottomDialog dialog);
+        void onItemClick(View view, T item, int position, XSBBottomDialog dialog);
     }
 
     public XSBBottomDialog(Context context, int themeResId) {

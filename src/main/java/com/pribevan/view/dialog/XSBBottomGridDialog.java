@@ -5,20 +5,20 @@ import android.content.Context;
 /** A bottom sheet of icon items. */
 public abstract class XSBBottomGridDialog extends XSBBottomDialog<XSBBottomGridDialog.GridItem> {
 
-    /** One item: its title (a) and icon resource (b). */
+    /** One item: its title and icon resource. */
     public static class GridItem {
-        public String a;
-        public int b;
+        public String title;
+        public int iconRes;
     }
 
     public XSBBottomGridDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    public static GridItem c(int iconRes, String title) {
+    public static GridItem createItem(int iconRes, String title) {
         GridItem item = new GridItem();
-        item.a = title;
-        item.b = iconRes;
+        item.title = title;
+        item.iconRes = iconRes;
         return item;
     }
 }

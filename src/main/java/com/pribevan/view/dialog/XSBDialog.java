@@ -21,7 +21,7 @@ public class XSBDialog extends Dialog {
     }
 
     /** Creates the dialog; an empty message or button text leaves that part out. */
-    public static XSBDialog b(Context context, String title, String msg, String cancel, String confirm) {
+    public static XSBDialog create(Context context, String title, String msg, String cancel, String confirm) {
         XSBDialog dialog = new XSBDialog(context);
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
@@ -57,7 +57,7 @@ public class XSBDialog extends Dialog {
     }
 
     /** Sets who hears the buttons; without one a button just closes the dialog. */
-    public XSBDialog m(OnDialogClickListener listener) {
+    public XSBDialog setOnDialogClickListener(OnDialogClickListener listener) {
         this.listener = listener;
         return this;
     }

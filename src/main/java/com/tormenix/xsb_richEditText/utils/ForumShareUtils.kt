@@ -39,22 +39,22 @@ fun shareForumDetailData(
 ): ShareDialog {
     val bean = UMengToolsInit.ShareBean(data.title ?: data.temporarilyTitle, data.shareUrl, data.linkPic, "")
     val items = mutableListOf(
-        XSBBottomGridDialog.c(R.mipmap.app_share_save_icon, POSTER),
-        XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog, ShareDialog.SHARE_REPORT_TITLE)
+        XSBBottomGridDialog.createItem(R.mipmap.app_share_save_icon, POSTER),
+        XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, ShareDialog.SHARE_REPORT_TITLE)
     )
     if (isAdmin) {
-        items.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog, DELETE))
-        items.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog, MOVE))
+        items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, DELETE))
+        items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, MOVE))
     }
     val dialog = ShareUtils.create(activity, bean, { type ->
         if (type != "onDismiss") shareCallback?.invoke(type?.let { PlatformType.values()[it.toInt()] }, null)
     }, items) { _, item, _, sheet ->
         sheet.dismiss()
-        when (item.a) {
+        when (item.title) {
             POSTER -> posterClickCallback?.invoke()
             DELETE -> deleteCallback?.invoke()
             MOVE -> moveCallback?.invoke()
-            else -> itemClickCallback?.invoke(item.a)
+            else -> itemClickCallback?.invoke(item.title)
         }
     }
     if (!cardUrl.isNullOrEmpty()) dialog.showCardLink(cardUrl, cardTitle)

@@ -157,9 +157,9 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
             // the app settings page instead.
             if (!isOpened) {
                 //跳去设置
-                XSBDialog xsbDialog = XSBDialog.b(view.getContext(), "开启推送收提醒，精彩直播不错过",
+                XSBDialog xsbDialog = XSBDialog.create(view.getContext(), "开启推送收提醒，精彩直播不错过",
                         "", "取消", "去开启");
-                xsbDialog.m(new XSBDialog.OnDialogClickListener() {
+                xsbDialog.setOnDialogClickListener(new XSBDialog.OnDialogClickListener() {
                     @Override
                     public void onClick(XSBDialog dialog, boolean confirmButtonClick) {
                         dialog.dismiss();
