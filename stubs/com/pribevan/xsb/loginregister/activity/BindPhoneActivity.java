@@ -15,7 +15,7 @@ public class BindPhoneActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     TextView text = new TextView(this);
     text.setText("绑定手机号 (" + getIntent().getIntExtra(Constants.BIND_PHONE_TYPE, 0) + ", "
-        + getIntent().getStringExtra(Constants.k) + ")");
+        + getIntent().getStringExtra(Constants.LOGIN_FROM_CLASS) + ")");
     setContentView(text);
   }
 }

@@ -20,7 +20,7 @@ class NeteaseBindPhoneMiddleActivity : BaseVBActivity<LoginregisterActivityNetea
             // getExtras() returns a copy, so the same bundle has to be passed on
             val extras = intent.extras
             // With no extras this does nothing, and null is passed on.
-            extras?.putString(Constants.k, NeteaseLoginActivity::class.java.canonicalName)
+            extras?.putString(Constants.LOGIN_FROM_CLASS, NeteaseLoginActivity::class.java.canonicalName)
             toBindPhoneActivity(2, extras)
         }
         //关闭此页面

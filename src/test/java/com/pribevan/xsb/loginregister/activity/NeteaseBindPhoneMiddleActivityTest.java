@@ -35,7 +35,7 @@ public class NeteaseBindPhoneMiddleActivityTest {
     assertEquals(BindPhoneActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(2, started.getIntExtra(Constants.BIND_PHONE_TYPE, 0));
     assertEquals("one-click-token", started.getStringExtra("token"));
-    assertEquals(NeteaseLoginActivity.class.getCanonicalName(), started.getStringExtra(Constants.k));
+    assertEquals(NeteaseLoginActivity.class.getCanonicalName(), started.getStringExtra(Constants.LOGIN_FROM_CLASS));
     assertFalse(page.isFinishing());
 
     for (int i = 0; i < 300 && !page.isFinishing(); i++) {
