@@ -12,8 +12,8 @@ public class RBaseHelper<T extends View> {
         this.view = view;
     }
 
-    /** Normal-state background colour (obfuscated name of setBackgroundColorNormal). */
-    public void h0(int color) {
+    /** Normal-state background colour. */
+    public void setBackgroundColorNormal(int color) {
         view.setBackgroundColor(color);
     }
 

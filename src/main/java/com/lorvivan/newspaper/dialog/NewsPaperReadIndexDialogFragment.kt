@@ -43,10 +43,10 @@ class NewsPaperReadIndexDialogFragment : BaseBottomDialogFragment<FragmentNewsPa
                 }
                 if (selectedIndex == position){
                     binding.index.setTextColor(ContextCompat.getColor(requireContext(),R.color._ffffff))
-                    binding.index.helper.h0(ContextCompat.getColor(requireContext(),R.color.color_ff3c2c))
+                    binding.index.helper.setBackgroundColorNormal(ContextCompat.getColor(requireContext(),R.color.color_ff3c2c))
                 }else{
                     binding.index.setTextColor(ContextCompat.getColor(requireContext(),R.color._333333))
-                    binding.index.helper.h0(ContextCompat.getColor(requireContext(),R.color._ffffff))
+                    binding.index.helper.setBackgroundColorNormal(ContextCompat.getColor(requireContext(),R.color._ffffff))
                 }
                 // Picking an item stores its position in the shared view model and closes the
                 // dialog.
