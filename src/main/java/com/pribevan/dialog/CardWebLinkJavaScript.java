@@ -25,9 +25,9 @@ public class CardWebLinkJavaScript {
             jsonObject.put("detail", newsDetailBean);
             jsonObject.put("themeColor", XSBCoreApplication.getInstance().getString(R.string.themeColor_String));
             String appLogoUrl = "";
-            Object object = XSBCoreApplication.getInstance().getTag(R.id.app_appLogo, false);
-            if (object != null) {
-                appLogoUrl = object.toString();
+            Object appLogoTag = XSBCoreApplication.getInstance().getTag(R.id.app_appLogo, false);
+            if (appLogoTag != null) {
+                appLogoUrl = appLogoTag.toString();
             } else {
                 appLogoUrl = XSBCoreApplication.getInstance().getString(R.string.app_logo_url);
             }
@@ -35,9 +35,9 @@ public class CardWebLinkJavaScript {
 
             jsonObject.put("appLogoName", XSBCoreApplication.getInstance().getString(R.string.app_name));
             String appNameEn = "";
-            Object object1 = XSBCoreApplication.getInstance().getTag(R.id.app_en_name, false);
-            if (object1 != null) {
-                appNameEn = object1.toString();
+            Object appEnNameTag = XSBCoreApplication.getInstance().getTag(R.id.app_en_name, false);
+            if (appEnNameTag != null) {
+                appNameEn = appEnNameTag.toString();
             } else {
                 appNameEn = XSBCoreApplication.getInstance().getString(R.string.app_en_name);
             }

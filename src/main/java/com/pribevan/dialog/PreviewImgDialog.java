@@ -20,7 +20,7 @@ public class PreviewImgDialog extends Dialog {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setOnClickListener(v -> dismiss());
-        setContentView(imageView, new ViewGroup.LayoutParams(-1, -1));
+        setContentView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (getWindow() != null) getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
     }
 

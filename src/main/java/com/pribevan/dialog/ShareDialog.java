@@ -71,8 +71,8 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     NewsDetailBean newsDetailBean;
     private String shareLinkTypeFrom;
     boolean isShareCard;
-    boolean isLoadCardFinish = false;//是否正在截屏
-    boolean isLoadCardLastFinish = false;//是否正在截屏
+    boolean isCardSnapshotting = false;//是否正在截屏
+    boolean isCardLastSnapshotting = false;//是否正在截屏
     /**
      * This value is public and can be changed. It is compared with item titles both here and in
      * isBottomAdapterContainsReport, so both sides always read its current value.
@@ -135,9 +135,8 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     public void initWindow(Window window) {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the full width and
-            // is only as tall as its content.
-            window.setLayout(-1, -2);
+            // The sheet spans the full width and is only as tall as its content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -310,17 +309,17 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
                     initViewHolderItem(viewHolder, item);
                 }
             };
-            bottomSaveCardAdapter.setOnItemClickListener((view1, gridItem, position) -> {
+            bottomSaveCardAdapter.setOnItemClickListener((view, gridItem, position) -> {
                 // Clicks are routed by comparing label text. The labels here and
                 // SHARE_REPORT_TITLE must stay identical to the titles of the items added above.
                 if (TextUtils.equals("保存到本地", gridItem.title)) {
                     saveImg(getActivityContext(tv_cancel), img_ChooseLast.isSelected());
                 } else if (TextUtils.equals("复制链接", gridItem.title)) {
                     if (ShareDialog.this.bottomOnItemClickListener != null)
-                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view1, gridItem, position, ShareDialog.this);
+                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
                 } else if (TextUtils.equals(SHARE_REPORT_TITLE, gridItem.title)) {
                     if (ShareDialog.this.bottomOnItemClickListener != null)
-                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view1, gridItem, position, ShareDialog.this);
+                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
                 }
 
             });
@@ -415,9 +414,9 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             // The capture flag for this WebView is reset so that the snapshots queued for the new
             // load are not skipped.
             if (webCard.getId() == R.id.webCard)
-                isLoadCardFinish = false;
+                isCardSnapshotting = false;
             if (webCard.getId() == R.id.webCardLast)
-                isLoadCardLastFinish = false;
+                isCardLastSnapshotting = false;
             // This clears any error left by an earlier load, so the card-ready callback is not
             // blocked by a stale error.
             webCard.setTag(R.id.news_cardShareWebError, null);
@@ -426,9 +425,9 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
                 public void onLoadUrlStart(IBaseWebView webView, String url) {
                     LogUtils.log("----------onLoadUrlStart------->" + url);
                     if (webCard.getId() == R.id.webCard)
-                        isLoadCardFinish = false;
+                        isCardSnapshotting = false;
                     if (webCard.getId() == R.id.webCardLast)
-                        isLoadCardLastFinish = false;
+                        isCardLastSnapshotting = false;
                     // Each new page start clears the previous error code and capture flag again.
                     webView.setTag(R.id.news_cardShareWebError, null);
                 }
@@ -531,11 +530,11 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             activity = AppManager.getAppManager().currentActivity();
         }
         dialog = ProgressDialogUtils.showProgressDialog(activity, dialog, "正在保存...", true);
-        Bitmap temBitmap = isSelected ? fl_shareCardLastPicture : fl_shareCardPicture;
-        if (temBitmap != null) {//保存分享卡片
+        Bitmap bitmap = isSelected ? fl_shareCardLastPicture : fl_shareCardPicture;
+        if (bitmap != null) {//保存分享卡片
             // When this call returns false, the progress dialog is hidden right away. Otherwise
             // the listener hides it and then closes the share dialog.
-            if (!Utils.saveImage(context, temBitmap, new NewsPicSavedListener() {
+            if (!Utils.saveImage(context, bitmap, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String s) {
                     ToastUtils.showToast(context, s);
@@ -688,21 +687,21 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         // The flag for the matching card is set before the snapshot and cleared after it. If the
         // dialog is no longer showing, the flag stays true and every later queued attempt for that
         // card does nothing.
-        boolean isLoadFinish = imgCard.getId() == img_shareCard.getId() ? isLoadCardFinish : isLoadCardLastFinish;
-        if (webCard != null && (!isLoadFinish)) {
+        boolean isSnapshotting = imgCard.getId() == img_shareCard.getId() ? isCardSnapshotting : isCardLastSnapshotting;
+        if (webCard != null && (!isSnapshotting)) {
             if (imgCard.getId() == img_shareCard.getId()) {
-                isLoadCardFinish = true;
+                isCardSnapshotting = true;
             } else {
-                isLoadCardLastFinish = true;
+                isCardLastSnapshotting = true;
             }
 
             LogUtils.log("----------startSnapshotWholePage---postDelayed---1111->");
             if (isShowing()) {
                 snapshotWholePage(imgCard, webCard);
                 if (imgCard.getId() == img_shareCard.getId()) {
-                    isLoadCardFinish = false;
+                    isCardSnapshotting = false;
                 } else {
-                    isLoadCardLastFinish = false;
+                    isCardLastSnapshotting = false;
                 }
             } else
                 return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 /** A sheet at the bottom of the screen: subclasses give its layout and bind it in initView. */
@@ -27,7 +28,7 @@ public abstract class XSBBottomDialog<T> extends Dialog {
     public void initWindow(Window window) {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
