@@ -93,7 +93,7 @@ public interface Api {
      * 微信绑定第三方账号
      */
     @POST("zbtxz/bind_third_act")
-    BaseTask<RT<BindWechatResponse>> bindThirdAccount(@JSONPARAMS BindWechatRequest map);
+    BaseTask<RT<BindWechatResponse>> bindThirdAccount(@JSONPARAMS BindWechatRequest request);
 
     /**
      * A GET whose parameters come from AppConfigRequest.
@@ -294,7 +294,7 @@ public interface Api {
     BaseTask<RT<CommentResponse>> createComment(GetNewsCommentRequest getNewsCommentRequest);
 
     @POST("comment/create/v2")
-    BaseTask<RT<CommentResponse>> createCommentV2(@JSONPARAMS SubmitCommentRequest getNewsCommentRequest);
+    BaseTask<RT<CommentResponse>> createCommentV2(@JSONPARAMS SubmitCommentRequest submitCommentRequest);
 
     @POST("comment/like")
     BaseTask<RT<BaseResponse>> likeComment(GetNewsCommentZanRequest request);
@@ -370,7 +370,7 @@ public interface Api {
      * getWeatherData.
      */
     @POST("article/video/play")
-    BaseTask<RT<GetWeatherDataResponse>> postVideoPlay(GetNewsVideoPlayRequest newsDetailViewPagerRequest);
+    BaseTask<RT<GetWeatherDataResponse>> postVideoPlay(GetNewsVideoPlayRequest getNewsVideoPlayRequest);
 
     /**
      * Same path, request and response as getSearchSuggestionList.
@@ -395,7 +395,7 @@ public interface Api {
      * 更多 积分任务
      */
     @POST("user_center/do_third_task")
-    BaseTask<RT<BaseResponse>> doThirdTask(GetQuKanDoTaskRequest qukanCommentRequest);
+    BaseTask<RT<BaseResponse>> doThirdTask(GetQuKanDoTaskRequest getQuKanDoTaskRequest);
 
     @GET("article/audio_album_list")
     BaseTask<RT<NewsVoiceAlbumProgrammeListResponse>> getAudioPlayList(GetNewsVoiceAlbumProgrammeRequest getNewsVoiceAlbumProgrammeRequest);
@@ -404,7 +404,7 @@ public interface Api {
     BaseTask<RT<AccessTokenResponse>> getAccessToken();
 
     @GET("article/dfh_channel_list")
-    BaseTask<RT<NewsListResponse>> getDfhChanneList(NewsListRequest getDfhChannelListRequest);
+    BaseTask<RT<NewsListResponse>> getDfhChannelList(NewsListRequest request);
 
 
     @POST("live_detection/init")
