@@ -111,25 +111,25 @@ public class BaseTask<T> {
     HttpUrl full = url.startsWith("http") ? HttpUrl.get(url) : base.resolve(hasNetUrlPath ? url : "/" + url);
     HttpUrl to = hostBases.get(full.host());
     if (to != null) full = full.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
-    Request.Builder b = new Request.Builder();
+    Request.Builder builder = new Request.Builder();
     if ("GET".equals(method)) {
-      HttpUrl.Builder u = full.newBuilder();
+      HttpUrl.Builder query = full.newBuilder();
       for (Map.Entry<String, Object> e : params.entrySet()) {
-        if (e.getValue() != null) u.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+        if (e.getValue() != null) query.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
       }
-      b.url(u.build()).get();
+      builder.url(query.build()).get();
     } else if (jsonBody != null) {
-      b.url(full).post(RequestBody.create(jsonBody, MediaType.get("application/json; charset=utf-8")));
+      builder.url(full).post(RequestBody.create(jsonBody, MediaType.get("application/json; charset=utf-8")));
     } else {
-      FormBody.Builder f = new FormBody.Builder();
+      FormBody.Builder form = new FormBody.Builder();
       for (Map.Entry<String, Object> e : params.entrySet()) {
-        if (e.getValue() != null) f.add(e.getKey(), String.valueOf(e.getValue()));
+        if (e.getValue() != null) form.add(e.getKey(), String.valueOf(e.getValue()));
       }
-      b.url(full).post(f.build());
+      builder.url(full).post(form.build());
     }
-    for (Map.Entry<String, String> e : commonHeaders.entrySet()) b.header(e.getKey(), e.getValue());
-    for (Map.Entry<String, String> e : headers.entrySet()) b.header(e.getKey(), e.getValue());
-    return b.build();
+    for (Map.Entry<String, String> e : commonHeaders.entrySet()) builder.header(e.getKey(), e.getValue());
+    for (Map.Entry<String, String> e : headers.entrySet()) builder.header(e.getKey(), e.getValue());
+    return builder.build();
   }
 
   @SuppressWarnings("unchecked")
