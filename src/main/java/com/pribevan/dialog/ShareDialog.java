@@ -59,11 +59,11 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     View viewLastSpace;
     CustomProgressDialog dialog;
 
-    public String getSetCardImageUrl() {
-        return setCardImageUrl;
+    public String getFixedCardImageUrl() {
+        return fixedCardImageUrl;
     }
 
-    private String setCardImageUrl;
+    private String fixedCardImageUrl;
     String cardImgUrl, title, cardImgUrlNew;
 
     Bitmap fl_shareCardPicture;
@@ -326,8 +326,8 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
 
             // A fixed card image URL takes precedence over rendering the card in a WebView. In
             // that case webCard is left as it is.
-            if (!TextUtils.isEmpty(setCardImageUrl)) {
-                GlideApp.with(img_shareCard).load(setCardImageUrl)
+            if (!TextUtils.isEmpty(fixedCardImageUrl)) {
+                GlideApp.with(img_shareCard).load(fixedCardImageUrl)
                         .override(Target.SIZE_ORIGINAL)
                         .centerInside()
                         .into(img_shareCard);
@@ -485,7 +485,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             PreviewImgDialog previewImgDialog = new PreviewImgDialog(getActivityContext(v));
             // With a fixed image URL, the preview receives no snapshot bitmap and relies on the
             // URL alone.
-            if (TextUtils.isEmpty(setCardImageUrl))
+            if (TextUtils.isEmpty(fixedCardImageUrl))
                 previewImgDialog.setBitmap(bitmap);
             previewImgDialog.showCard(imgCard);
             previewImgDialog.show();
@@ -505,11 +505,11 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         Activity activity;
         // A fixed image URL is saved from that URL instead of from a snapshot. The dialog closes
         // whether the save succeeds or fails.
-        if (!TextUtils.isEmpty(setCardImageUrl)) {
+        if (!TextUtils.isEmpty(fixedCardImageUrl)) {
             // If the context is not an Activity, the progress dialog is attached to the current
             // activity instead.
             dialog = ProgressDialogUtils.showProgressDialog(context instanceof Activity ? ((Activity) context) : AppManager.getAppManager().currentActivity(), dialog, "正在保存...", true);
-            Utils.downloadAndSaveImage(context, setCardImageUrl, new NewsPicSavedListener() {
+            Utils.downloadAndSaveImage(context, fixedCardImageUrl, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String msg) {
                     dismiss();
@@ -574,10 +574,10 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             tv_shareLinkTypeFrom.setText(shareLinkTypeFrom);
     }
 
-    public void setCardImageUrl(String setCardImageUrl, String title) {
-        this.setCardImageUrl = setCardImageUrl;
+    public void setCardImageUrl(String cardImageUrl, String title) {
+        this.fixedCardImageUrl = cardImageUrl;
         // Setting cardImgUrl as well makes initView show the card area for a fixed image.
-        this.cardImgUrl = setCardImageUrl;
+        this.cardImgUrl = cardImageUrl;
         this.title = title;
     }
 
