@@ -21,13 +21,13 @@ public class CardWebLinkJavaScript {
     public void getNewsJson(String callBackMethodName) {
         if (newsDetailBean != null && baseWebView != null) {
             JSONObject jsonObject = new JSONObject();
-            LogUtils.m("-----------getNewsJson--1111----->");
+            LogUtils.log("-----------getNewsJson--1111----->");
             jsonObject.put("detail", newsDetailBean);
             jsonObject.put("themeColor", XSBCoreApplication.getInstance().getString(R.string.themeColor_String));
             String appLogoUrl = "";
-            Object object = XSBCoreApplication.getInstance().getTag(R.id.app_appLogo, false);
-            if (object != null) {
-                appLogoUrl = object.toString();
+            Object appLogoTag = XSBCoreApplication.getInstance().getTag(R.id.app_appLogo, false);
+            if (appLogoTag != null) {
+                appLogoUrl = appLogoTag.toString();
             } else {
                 appLogoUrl = XSBCoreApplication.getInstance().getString(R.string.app_logo_url);
             }
@@ -35,9 +35,9 @@ public class CardWebLinkJavaScript {
 
             jsonObject.put("appLogoName", XSBCoreApplication.getInstance().getString(R.string.app_name));
             String appNameEn = "";
-            Object object1 = XSBCoreApplication.getInstance().getTag(R.id.app_en_name, false);
-            if (object1 != null) {
-                appNameEn = object1.toString();
+            Object appEnNameTag = XSBCoreApplication.getInstance().getTag(R.id.app_en_name, false);
+            if (appEnNameTag != null) {
+                appNameEn = appEnNameTag.toString();
             } else {
                 appNameEn = XSBCoreApplication.getInstance().getString(R.string.app_en_name);
             }
@@ -45,10 +45,10 @@ public class CardWebLinkJavaScript {
             jsonObject.put("shareFromClient", XSBCoreApplication.getInstance().getString(R.string.app_name));
 
             String javascriptString = "javascript:" + callBackMethodName + "(" + jsonObject.toJSONString() + ")";
-            LogUtils.m("-----------getNewsJson---javascript------>" + javascriptString);
+            LogUtils.log("-----------getNewsJson---javascript------>" + javascriptString);
             new Handler(Looper.getMainLooper()).post(() -> {
                 baseWebView.evaluateJavascript(javascriptString, value -> {
-                    LogUtils.m("-----------evaluateJavascript--------->");
+                    LogUtils.log("-----------evaluateJavascript--------->");
                     if (cardWebLinkJavaScriptCallBack != null) {
                         cardWebLinkJavaScriptCallBack.onEvaluateJavascript();
                     }

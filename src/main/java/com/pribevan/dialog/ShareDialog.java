@@ -59,11 +59,11 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     View viewLastSpace;
     CustomProgressDialog dialog;
 
-    public String getSetCardImageUrl() {
-        return setCardImageUrl;
+    public String getFixedCardImageUrl() {
+        return fixedCardImageUrl;
     }
 
-    private String setCardImageUrl;
+    private String fixedCardImageUrl;
     String cardImgUrl, title, cardImgUrlNew;
 
     Bitmap fl_shareCardPicture;
@@ -71,8 +71,8 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     NewsDetailBean newsDetailBean;
     private String shareLinkTypeFrom;
     boolean isShareCard;
-    boolean isLoadCardFinish = false;//是否正在截屏
-    boolean isLoadCardLastFinish = false;//是否正在截屏
+    boolean isCardSnapshotting = false;//是否正在截屏
+    boolean isCardLastSnapshotting = false;//是否正在截屏
     /**
      * This value is public and can be changed. It is compared with item titles both here and in
      * isBottomAdapterContainsReport, so both sides always read its current value.
@@ -135,9 +135,8 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     public void initWindow(Window window) {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the sheet spans the full width and
-            // is only as tall as its content.
-            window.setLayout(-1, -2);
+            // The sheet spans the full width and is only as tall as its content.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -172,7 +171,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             @Override
             public void onItemClick(View view, GridItem gridItem, int position) {
                 if (ShareDialog.this.topOnItemClickListener != null)
-                    ShareDialog.this.topOnItemClickListener.a(view, gridItem, position, ShareDialog.this);
+                    ShareDialog.this.topOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
             }
         });
 
@@ -186,7 +185,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             @Override
             public void onItemClick(View view, GridItem gridItem, int position) {
                 if (ShareDialog.this.bottomOnItemClickListener != null)
-                    ShareDialog.this.bottomOnItemClickListener.a(view, gridItem, position, ShareDialog.this);
+                    ShareDialog.this.bottomOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
             }
         });
 
@@ -270,9 +269,9 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         //卡片图片分享
         ll_shareCard = findViewById(R.id.ll_shareCard);
         if (TextUtils.isEmpty(cardImgUrl)) {//判断是否显示卡片
-            Utils.B0(ll_shareCard, View.GONE);
+            Utils.setVisibility(ll_shareCard, View.GONE);
         } else {
-            Utils.B0(ll_shareCard, View.VISIBLE);
+            Utils.setVisibility(ll_shareCard, View.VISIBLE);
             showCard(cardImgUrl, newsDetailBean);
 
             if (!TextUtils.isEmpty(title)) {//设置卡片title
@@ -283,25 +282,25 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         }
         String cardImageUrl = getCardImgUrl();
         if (TextUtils.isEmpty(cardImageUrl)) {//判断是否显示webview加载卡片
-            Utils.B0(webCard, View.GONE);
+            Utils.setVisibility(webCard, View.GONE);
         }
         String cardImageUrlNew = getCardImgUrlNew();
         if (TextUtils.isEmpty(cardImageUrlNew)) {//判断是否显示webview加载卡片
-            Utils.B0(webCardLast, View.GONE);
+            Utils.setVisibility(webCardLast, View.GONE);
         }
-        Utils.B0(img_shareCard, TextUtils.isEmpty(cardImgUrl) ? View.GONE : View.VISIBLE);
-        Utils.B0(img_shareCardLast, TextUtils.isEmpty(cardImgUrlNew) ? View.GONE : View.VISIBLE);
+        Utils.setVisibility(img_shareCard, TextUtils.isEmpty(cardImgUrl) ? View.GONE : View.VISIBLE);
+        Utils.setVisibility(img_shareCardLast, TextUtils.isEmpty(cardImgUrlNew) ? View.GONE : View.VISIBLE);
 
         if (!TextUtils.isEmpty(cardImgUrl) || !TextUtils.isEmpty(cardImgUrlNew)) {//需要显示卡片时，初始化卡片底部菜单
             List<GridItem> items = new ArrayList<>();
-            items.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_link_dialog, "复制链接"));
-            items.add(XSBBottomGridDialog.c(R.mipmap.app_share_save_icon, "保存到本地"));
+            items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_link_dialog, "复制链接"));
+            items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_save_icon, "保存到本地"));
             // The report entry is copied from the items already in bottomAdapter. For it to appear
             // in the card menu, setBottomData must run before initView.
             boolean isBottomAdapterContainsReport = isBottomAdapterContainsReport();
-            LogUtils.m("--------------------isBottomAdapterContainsReport---->" + isBottomAdapterContainsReport);
+            LogUtils.log("--------------------isBottomAdapterContainsReport---->" + isBottomAdapterContainsReport);
             if (isBottomAdapterContainsReport)//判断外部有没有传递举报标签
-                items.add(XSBBottomGridDialog.c(R.mipmap.app_share_icon_report_dialog, SHARE_REPORT_TITLE));
+                items.add(XSBBottomGridDialog.createItem(R.mipmap.app_share_icon_report_dialog, SHARE_REPORT_TITLE));
             // The save-card menu is rebuilt every time initView runs, which replaces any earlier
             // instance.
             bottomSaveCardAdapter = new BaseRecyclerAdapter<GridItem, BaseRecycleViewHolder>(items, R.layout.news_share_itemlayout_vertical) {
@@ -310,37 +309,37 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
                     initViewHolderItem(viewHolder, item);
                 }
             };
-            bottomSaveCardAdapter.setOnItemClickListener((view1, gridItem, position) -> {
+            bottomSaveCardAdapter.setOnItemClickListener((view, gridItem, position) -> {
                 // Clicks are routed by comparing label text. The labels here and
                 // SHARE_REPORT_TITLE must stay identical to the titles of the items added above.
-                if (TextUtils.equals("保存到本地", gridItem.a)) {
+                if (TextUtils.equals("保存到本地", gridItem.title)) {
                     saveImg(getActivityContext(tv_cancel), img_ChooseLast.isSelected());
-                } else if (TextUtils.equals("复制链接", gridItem.a)) {
+                } else if (TextUtils.equals("复制链接", gridItem.title)) {
                     if (ShareDialog.this.bottomOnItemClickListener != null)
-                        ShareDialog.this.bottomOnItemClickListener.a(view1, gridItem, position, ShareDialog.this);
-                } else if (TextUtils.equals(SHARE_REPORT_TITLE, gridItem.a)) {
+                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
+                } else if (TextUtils.equals(SHARE_REPORT_TITLE, gridItem.title)) {
                     if (ShareDialog.this.bottomOnItemClickListener != null)
-                        ShareDialog.this.bottomOnItemClickListener.a(view1, gridItem, position, ShareDialog.this);
+                        ShareDialog.this.bottomOnItemClickListener.onItemClick(view, gridItem, position, ShareDialog.this);
                 }
 
             });
 
             // A fixed card image URL takes precedence over rendering the card in a WebView. In
             // that case webCard is left as it is.
-            if (!TextUtils.isEmpty(setCardImageUrl)) {
-                GlideApp.k(img_shareCard).load(setCardImageUrl)
+            if (!TextUtils.isEmpty(fixedCardImageUrl)) {
+                GlideApp.with(img_shareCard).load(fixedCardImageUrl)
                         .override(Target.SIZE_ORIGINAL)
                         .centerInside()
                         .into(img_shareCard);
             } else if (!TextUtils.isEmpty(cardImageUrl)) {
                 loadCardWebLink(webCard, cardImageUrl, img_shareCard);
             } else {
-                Utils.B0(webCard, View.GONE);
+                Utils.setVisibility(webCard, View.GONE);
             }
             if (!TextUtils.isEmpty(cardImageUrlNew)) {
                 loadCardWebLink(webCardLast, cardImageUrlNew, img_shareCardLast);
             } else {
-                Utils.B0(webCardLast, View.GONE);
+                Utils.setVisibility(webCardLast, View.GONE);
             }
         }
         // The preview reads the URL and the bitmap when it is clicked, not when the listener is
@@ -357,11 +356,11 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         // When there is no URL for the newest card, its entry and the spacer before it are both
         // hidden, so only the regular card remains.
         if (TextUtils.isEmpty(cardImgUrlNew)) {//判断是否显示卡片
-            Utils.B0(viewLastSpace, View.GONE);
-            Utils.B0(ll_cardLast, View.GONE);
+            Utils.setVisibility(viewLastSpace, View.GONE);
+            Utils.setVisibility(ll_cardLast, View.GONE);
         } else {
-            Utils.B0(viewLastSpace, View.VISIBLE);
-            Utils.B0(ll_cardLast, View.VISIBLE);
+            Utils.setVisibility(viewLastSpace, View.VISIBLE);
+            Utils.setVisibility(ll_cardLast, View.VISIBLE);
             showCardNew(cardImgUrlNew, newsDetailBean);
             if (!TextUtils.isEmpty(title)) {//设置卡片title
                 if (tv_shareLinkTypeTitle != null && !TextUtils.isEmpty(title))
@@ -394,7 +393,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
      */
     public void loadCardWebLink(BaseWebView webCard, String url, ImageView imgCard) {
         if (webCard != null && !TextUtils.isEmpty(url)) {
-            Utils.B0(webCard, View.VISIBLE);
+            Utils.setVisibility(webCard, View.VISIBLE);
             webCard.loadUrl(url);
 
             webCard.addJavascriptInterface(new CardWebLinkJavaScript()
@@ -415,20 +414,20 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             // The capture flag for this WebView is reset so that the snapshots queued for the new
             // load are not skipped.
             if (webCard.getId() == R.id.webCard)
-                isLoadCardFinish = false;
+                isCardSnapshotting = false;
             if (webCard.getId() == R.id.webCardLast)
-                isLoadCardLastFinish = false;
+                isCardLastSnapshotting = false;
             // This clears any error left by an earlier load, so the card-ready callback is not
             // blocked by a stale error.
             webCard.setTag(R.id.news_cardShareWebError, null);
             webCard.setOnWebViewLoadListener(new OnWebViewLoadListener() {
                 @Override
                 public void onLoadUrlStart(IBaseWebView webView, String url) {
-                    LogUtils.m("----------onLoadUrlStart------->" + url);
+                    LogUtils.log("----------onLoadUrlStart------->" + url);
                     if (webCard.getId() == R.id.webCard)
-                        isLoadCardFinish = false;
+                        isCardSnapshotting = false;
                     if (webCard.getId() == R.id.webCardLast)
-                        isLoadCardLastFinish = false;
+                        isCardLastSnapshotting = false;
                     // Each new page start clears the previous error code and capture flag again.
                     webView.setTag(R.id.news_cardShareWebError, null);
                 }
@@ -439,19 +438,19 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
 
                 @Override
                 public void onLoadUrlFinish(IBaseWebView webView, String url) {
-                    LogUtils.m("----------onLoadUrlFinish------->" + url);
+                    LogUtils.log("----------onLoadUrlFinish------->" + url);
                 }
 
                 @Override
                 public void onLoadUrlErrorCode(IBaseWebView webView, int i) {
-                    LogUtils.m("----------onLoadUrlErrorCode------->" + i);
+                    LogUtils.log("----------onLoadUrlErrorCode------->" + i);
                     // The stored error code is what the card-ready callback checks before it takes
                     // snapshots.
                     webView.setTag(R.id.news_cardShareWebError, i);
                 }
             });
         } else {
-            Utils.B0(webCard, View.GONE);
+            Utils.setVisibility(webCard, View.GONE);
         }
     }
 
@@ -486,7 +485,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             PreviewImgDialog previewImgDialog = new PreviewImgDialog(getActivityContext(v));
             // With a fixed image URL, the preview receives no snapshot bitmap and relies on the
             // URL alone.
-            if (TextUtils.isEmpty(setCardImageUrl))
+            if (TextUtils.isEmpty(fixedCardImageUrl))
                 previewImgDialog.setBitmap(bitmap);
             previewImgDialog.showCard(imgCard);
             previewImgDialog.show();
@@ -506,11 +505,11 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         Activity activity;
         // A fixed image URL is saved from that URL instead of from a snapshot. The dialog closes
         // whether the save succeeds or fails.
-        if (!TextUtils.isEmpty(setCardImageUrl)) {
+        if (!TextUtils.isEmpty(fixedCardImageUrl)) {
             // If the context is not an Activity, the progress dialog is attached to the current
             // activity instead.
             dialog = ProgressDialogUtils.showProgressDialog(context instanceof Activity ? ((Activity) context) : AppManager.getAppManager().currentActivity(), dialog, "正在保存...", true);
-            Utils.Y(context, setCardImageUrl, new NewsPicSavedListener() {
+            Utils.downloadAndSaveImage(context, fixedCardImageUrl, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String msg) {
                     dismiss();
@@ -531,21 +530,21 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             activity = AppManager.getAppManager().currentActivity();
         }
         dialog = ProgressDialogUtils.showProgressDialog(activity, dialog, "正在保存...", true);
-        Bitmap temBitmap = isSelected ? fl_shareCardLastPicture : fl_shareCardPicture;
-        if (temBitmap != null) {//保存分享卡片
+        Bitmap bitmap = isSelected ? fl_shareCardLastPicture : fl_shareCardPicture;
+        if (bitmap != null) {//保存分享卡片
             // When this call returns false, the progress dialog is hidden right away. Otherwise
             // the listener hides it and then closes the share dialog.
-            if (!Utils.X(context, temBitmap, new NewsPicSavedListener() {
+            if (!Utils.saveImage(context, bitmap, new NewsPicSavedListener() {
                 @Override
                 public void hasSaved(String s) {
-                    ToastUtils.d(context, s);
+                    ToastUtils.showToast(context, s);
                     ProgressDialogUtils.disProgressDialog(dialog);
                     dismiss();
                 }
 
                 @Override
                 public void onSaveImageFailed(String s) {
-                    ToastUtils.d(context, s);
+                    ToastUtils.showToast(context, s);
                     ProgressDialogUtils.disProgressDialog(dialog);
                     dismiss();
                 }
@@ -554,7 +553,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         } else {
             // There is no bitmap yet because the snapshot has not finished. The dialog stays open
             // so the user can try again.
-            ToastUtils.d(activity, "保存失败，请重试");
+            ToastUtils.showToast(activity, "保存失败，请重试");
             ProgressDialogUtils.disProgressDialog(dialog);
         }
     }
@@ -575,10 +574,10 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
             tv_shareLinkTypeFrom.setText(shareLinkTypeFrom);
     }
 
-    public void setCardImageUrl(String setCardImageUrl, String title) {
-        this.setCardImageUrl = setCardImageUrl;
+    public void setCardImageUrl(String cardImageUrl, String title) {
+        this.fixedCardImageUrl = cardImageUrl;
         // Setting cardImgUrl as well makes initView show the card area for a fixed image.
-        this.cardImgUrl = setCardImageUrl;
+        this.cardImgUrl = cardImageUrl;
         this.title = title;
     }
 
@@ -591,7 +590,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
     }
 
     public void setBottomData(List<GridItem> list) {
-        LogUtils.m("------------setBottomData------>");
+        LogUtils.log("------------setBottomData------>");
         if (bottomAdapter == null) {
             initBottomAdapter();
         }
@@ -635,7 +634,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         View ll_parent = viewHolder.getView(R.id.ll_parent);
         // Each item's width is one fifth of the value returned minus 10 px. For example, 1080
         // gives 206 px, so five items fit in a row.
-        int width = DensityUtil.d(ll_parent.getContext()) / 5 - 10;
+        int width = DensityUtil.getScreenWidth(ll_parent.getContext()) / 5 - 10;
         ViewGroup.LayoutParams layoutParams = ll_parent.getLayoutParams();
         layoutParams.width = width;
         ll_parent.setLayoutParams(layoutParams);
@@ -643,8 +642,8 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         TextView textView = viewHolder.getView(R.id.rtv_itemLayout_title);
         // A null item keeps the default icon and text from the layout, but its width is still set.
         if (item != null) {
-            imageView.setImageResource(item.b);
-            textView.setText(item.a);
+            imageView.setImageResource(item.iconRes);
+            textView.setText(item.title);
         }
     }
 
@@ -665,7 +664,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
 
         webView.setDrawingCacheEnabled(true);
         webView.buildDrawingCache();
-        LogUtils.m("--------snapshotWholePage---开始截屏----->" + width + "--->" + height);
+        LogUtils.log("--------snapshotWholePage---开始截屏----->" + width + "--->" + height);
 
         // The id of the target ImageView decides which bitmap field receives the snapshot. Any
         // view other than img_shareCard writes to fl_shareCardLastPicture.
@@ -688,21 +687,21 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         // The flag for the matching card is set before the snapshot and cleared after it. If the
         // dialog is no longer showing, the flag stays true and every later queued attempt for that
         // card does nothing.
-        boolean isLoadFinish = imgCard.getId() == img_shareCard.getId() ? isLoadCardFinish : isLoadCardLastFinish;
-        if (webCard != null && (!isLoadFinish)) {
+        boolean isSnapshotting = imgCard.getId() == img_shareCard.getId() ? isCardSnapshotting : isCardLastSnapshotting;
+        if (webCard != null && (!isSnapshotting)) {
             if (imgCard.getId() == img_shareCard.getId()) {
-                isLoadCardFinish = true;
+                isCardSnapshotting = true;
             } else {
-                isLoadCardLastFinish = true;
+                isCardLastSnapshotting = true;
             }
 
-            LogUtils.m("----------startSnapshotWholePage---postDelayed---1111->");
+            LogUtils.log("----------startSnapshotWholePage---postDelayed---1111->");
             if (isShowing()) {
                 snapshotWholePage(imgCard, webCard);
                 if (imgCard.getId() == img_shareCard.getId()) {
-                    isLoadCardFinish = false;
+                    isCardSnapshotting = false;
                 } else {
-                    isLoadCardLastFinish = false;
+                    isCardLastSnapshotting = false;
                 }
             } else
                 return;
@@ -714,7 +713,7 @@ public class ShareDialog extends XSBBottomDialog<GridItem> {
         // A null list or null entries count as having no report item.
         if (bottomAdapter != null && bottomAdapter.getData() != null) {
             for (GridItem gridItem : bottomAdapter.getData()) {
-                boolean isReportItem = gridItem != null && TextUtils.equals(SHARE_REPORT_TITLE, gridItem.a);
+                boolean isReportItem = gridItem != null && TextUtils.equals(SHARE_REPORT_TITLE, gridItem.title);
                 if (isReportItem) {
                     isBottomAdapterContainsReport = true;
                     break;

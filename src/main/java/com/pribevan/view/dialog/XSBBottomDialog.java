@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 /** A sheet at the bottom of the screen: subclasses give its layout and bind it in initView. */
@@ -12,7 +13,7 @@ public abstract class XSBBottomDialog<T> extends Dialog {
 
     /** A click on one item of the sheet, with the sheet it came from. */
     public interface OnItemClickListener<T> {
-        void a(View view, T item, int position, XSBBottomDialog dialog);
+        void onItemClick(View view, T item, int position, XSBBottomDialog dialog);
     }
 
     public XSBBottomDialog(Context context, int themeResId) {
@@ -27,7 +28,7 @@ public abstract class XSBBottomDialog<T> extends Dialog {
     public void initWindow(Window window) {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

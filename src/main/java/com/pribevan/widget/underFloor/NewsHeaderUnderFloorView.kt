@@ -93,7 +93,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                     if (response!!.config!!.function_entrance_list == null || response!!.config!!.function_entrance_list!!.isEmpty()) View.GONE else View.VISIBLE
             // Computed before the visibility check but only applied when the recommend grid is
             // shown, so the grid starts below the status bar, the title bar and a further 20dp.
-            val topMargin = StatusBarUtils.getStatusBarHeight(context) + resources.getDimensionPixelOffset(R.dimen.news_title_height) + DensityUtil.a(context, 20f)
+            val topMargin = StatusBarUtils.getStatusBarHeight(context) + resources.getDimensionPixelOffset(R.dimen.news_title_height) + DensityUtil.dip2px(context, 20f)
             if (rlvUnderFloorHeaderTopRecommend.visibility == View.VISIBLE) {
                 val layoutParams =
                         rlvUnderFloorHeaderTopRecommend.layoutParams as ViewGroup.MarginLayoutParams
@@ -120,9 +120,9 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
             setAdapterData(response)
 
             if (response!!.config!!.background_type == 2) {
-                Utils.B0(mBinding.flBigBg, View.VISIBLE)
-                Utils.B0(mBinding.imgUnderFloorHeaderImg, View.VISIBLE)
-                Utils.B0(mBinding.underHeaderTitle, View.GONE)
+                Utils.setVisibility(mBinding.flBigBg, View.VISIBLE)
+                Utils.setVisibility(mBinding.imgUnderFloorHeaderImg, View.VISIBLE)
+                Utils.setVisibility(mBinding.underHeaderTitle, View.GONE)
                 mBinding.vpBigBgViewPager.setShowPointIndex(false)
                 mBinding.vpBigBgViewPager.showOnlyViewPager(true, null)
                 val info: Pair<Int, Int>? = setImageTitle(newsFragment, mBinding.vpBigBgViewPager, mBinding.flViewPagerParent, mBinding.llViewPagerIndex, response!!.config)
@@ -140,7 +140,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                         response!!.config!!.float_position,
                         response!!.config!!.float_show_close, headerUnderFloorTitleBg, newsFragment)
             } else if (response!!.config!!.background_type == 3) {
-                Utils.B0(mBinding.flBigBg, View.GONE)
+                Utils.setVisibility(mBinding.flBigBg, View.GONE)
                 // Background type 3 hides the big background and the float view but leaves the
                 // title-bar visibility unchanged.
                 mBinding.newsUnderFloorFloatView.root.visibility = View.GONE
@@ -148,11 +148,11 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                 mBinding.newsUnderFloorFloatView.root.visibility = View.GONE
                 mBinding.flViewPagerParent.visibility = View.GONE
                 mBinding.llViewPagerIndex.visibility = View.GONE
-                Utils.B0(mBinding.imgUnderFloorHeaderImg, View.GONE)
+                Utils.setVisibility(mBinding.imgUnderFloorHeaderImg, View.GONE)
 
                 if(response!!.config!!.display_navigation_bar){
-                    Utils.B0(mBinding.underHeaderTitle, View.VISIBLE)
-                }else Utils.B0(mBinding.underHeaderTitle, View.GONE)
+                    Utils.setVisibility(mBinding.underHeaderTitle, View.VISIBLE)
+                }else Utils.setVisibility(mBinding.underHeaderTitle, View.GONE)
             }
 
         }
@@ -201,7 +201,7 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                         // keep the aspect ratio meaningful.
                         if (w != null && h != null && w != 0 && h != 0) {
                             val width =
-                                    DensityUtil.d(imageView.context)
+                                    DensityUtil.getScreenWidth(imageView.context)
                             // Scales height to the width DensityUtil.d returns while keeping the
                             // source ratio, e.g. w=750, h=300 at a width of 1080 gives
                             // 300*1080/750 = 432. Multiplying before dividing keeps integer

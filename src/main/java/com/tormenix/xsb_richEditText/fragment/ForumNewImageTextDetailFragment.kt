@@ -312,7 +312,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
                 }
             }
             if (contentLayoutBinding?.recyclerImage?.itemDecorationCount == 0)
-            contentLayoutBinding?.recyclerImage?.addItemDecoration(GridDividerItemDecoration(DensityUtil.a(context, 6f), ResourcesCompat.getColor(resources, R.color.translucent, null)))
+            contentLayoutBinding?.recyclerImage?.addItemDecoration(GridDividerItemDecoration(DensityUtil.dip2px(context, 6f), ResourcesCompat.getColor(resources, R.color.translucent, null)))
 
 
             if (contentLayoutBinding!!.llSubjectName.visibility == View.VISIBLE) {
@@ -405,7 +405,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
         // The formatting helper is called only for positive counts.
         var likeText = likeCount.toString()
         if (likeCount > 0) {
-            likeText = Utils.t0(likeCount, true)
+            likeText = Utils.formatCount(likeCount, true)
         }
         contentLayoutBinding?.includeLike?.tvLikeCount?.text = likeText
     }

@@ -158,9 +158,9 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
             // the app settings page instead.
             if (!isOpened) {
                 //跳去设置
-                XSBDialog xsbDialog = XSBDialog.b(view.getContext(), "开启推送收提醒，精彩直播不错过",
+                XSBDialog xsbDialog = XSBDialog.create(view.getContext(), "开启推送收提醒，精彩直播不错过",
                         "", "取消", "去开启");
-                xsbDialog.m(new XSBDialog.OnDialogClickListener() {
+                xsbDialog.setOnDialogClickListener(new XSBDialog.OnDialogClickListener() {
                     @Override
                     public void onClick(XSBDialog dialog, boolean confirmButtonClick) {
                         dialog.dismiss();
@@ -204,7 +204,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) videoTagView.getLayoutParams();
                     // The video tag is lifted 40dp so it does not overlap the start time shown at
                     // the bottom.
-                    layoutParams.bottomMargin = DensityUtil.a(itemView.getContext(), 40.0F);
+                    layoutParams.bottomMargin = DensityUtil.dip2px(itemView.getContext(), 40.0F);
                     videoTagView.setLayoutParams(videoTagView.getLayoutParams());
                 }
             }
@@ -285,7 +285,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     //直播预约失败
     @MvpNetResult(isSuccess = false)
     public void onNewsLiveAttentionFail(String msg, int code, View view) {
-        ToastUtils.h(view.getContext(), msg);
+        ToastUtils.showToast(view.getContext(), msg);
     }
 
     //直播预约成功
@@ -296,7 +296,7 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
             // The state read here is the one from before the request, so the toast and new state
             // are the reverse of it.
             boolean isAlreadySet = TextUtils.equals(newsBean.live_reminder_set, "2");
-            ToastUtils.h(view.getContext(), isAlreadySet ? "已取消提醒设置" : "开播提醒设置成功");
+            ToastUtils.showToast(view.getContext(), isAlreadySet ? "已取消提醒设置" : "开播提醒设置成功");
             //切换预约状态："1" 未设置，"2" 已设置
             newsBean.live_reminder_set = isAlreadySet ? "1" : "2";
             ((RoundTextView) view).setText(isAlreadySet ? "开播提醒" : "已设置提醒");

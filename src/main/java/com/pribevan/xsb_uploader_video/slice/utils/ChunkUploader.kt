@@ -129,7 +129,7 @@ class ChunkUploader(
                 if (TextUtils.isEmpty(key))
                     return@forEach
                 formBuilder.addFormDataPart(key, value?.toString() ?: "")
-                LogUtils.a("API_LOG: ${key}-------${value}")
+                LogUtils.log("API_LOG: ${key}-------${value}")
             }
         }
         formBuilder.addFormDataPart(
@@ -139,15 +139,15 @@ class ChunkUploader(
             )
         )
 
-        LogUtils.a("API_LOG: 'file----'${file.name}")
+        LogUtils.log("API_LOG: 'file----'${file.name}")
 
         formBuilder.addFormDataPart("currentPartNum", chunkNumber.toString())
-        LogUtils.a("API_LOG: 'currentPartNum----'${chunkNumber}")
+        LogUtils.log("API_LOG: 'currentPartNum----'${chunkNumber}")
         formBuilder.addFormDataPart("id", uploadToken.uploadToken.id.toString())
-        LogUtils.a("API_LOG: 'id----'${uploadToken.uploadToken.id}")
+        LogUtils.log("API_LOG: 'id----'${uploadToken.uploadToken.id}")
         uploadToken.uploadToken.callback?.let { it ->
             formBuilder.addFormDataPart("callbackUrl", it)
-            LogUtils.a("API_LOG: 'callbackUrl----'${it}")
+            LogUtils.log("API_LOG: 'callbackUrl----'${it}")
         }
         val request = Request.Builder()
             .url(uploadToken.uploadToken.uploadUrl)
@@ -155,13 +155,13 @@ class ChunkUploader(
             .addHeader("currentPartNum", chunkNumber.toString()).post(formBuilder.build())
             .build()
 
-        LogUtils.a("API_LOG: ${request.url}")
-        LogUtils.a("API_LOG: ${request.headers}")
-        LogUtils.a("API_LOG: ${request.body}")
-        LogUtils.a("API_LOG: ${request.method}")
-        LogUtils.a("API_LOG: ${request.headers}")
-        LogUtils.a("API_LOG: ${request.body}")
-        LogUtils.a("API_LOG: ${request.method}")
+        LogUtils.log("API_LOG: ${request.url}")
+        LogUtils.log("API_LOG: ${request.headers}")
+        LogUtils.log("API_LOG: ${request.body}")
+        LogUtils.log("API_LOG: ${request.method}")
+        LogUtils.log("API_LOG: ${request.headers}")
+        LogUtils.log("API_LOG: ${request.body}")
+        LogUtils.log("API_LOG: ${request.method}")
 
         // 使用协程的方式处理OKHttp 需要使用suspendCancellableCoroutine包装(suspendCancellableCoroutine方式)
         return suspendCancellableCoroutine { continuation ->
@@ -204,7 +204,7 @@ class ChunkUploader(
             .build()
 
         // 打印请求参数
-        LogUtils.a("checkFile, url=$checkFileUrl\r\n, id=${uploadToken.uploadToken.id}, fileHash=$fileHash")
+        LogUtils.log("checkFile, url=$checkFileUrl\r\n, id=${uploadToken.uploadToken.id}, fileHash=$fileHash")
         LogUtils.d("API_LOG请求地址",  "X-SIGNATURE=***")
         Log.e("API_LOG", "checkFile, url=$checkFileUrl id=${uploadToken.uploadToken.id}, fileHash=$fileHash")
         client.newCall(request).execute().use { response ->
