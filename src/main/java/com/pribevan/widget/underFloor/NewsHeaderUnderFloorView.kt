@@ -202,8 +202,8 @@ class NewsHeaderUnderFloorView @JvmOverloads constructor(context: Context, attri
                         if (w != null && h != null && w != 0 && h != 0) {
                             val width =
                                     DensityUtil.getScreenWidth(imageView.context)
-                            // Scales height to the width DensityUtil.d returns while keeping the
-                            // source ratio, e.g. w=750, h=300 at a width of 1080 gives
+                            // Scales height to the screen width while keeping the source
+                            // ratio, e.g. w=750, h=300 at a width of 1080 gives
                             // 300*1080/750 = 432. Multiplying before dividing keeps integer
                             // precision.
                             val height = h * width / w

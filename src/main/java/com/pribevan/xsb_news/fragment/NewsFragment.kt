@@ -41,7 +41,7 @@ open class NewsFragment<P : IBasePresenter<*>> : BaseTitleFragment<P>(), INewsFr
     lateinit var binding: NewsFragmentNewsNewWithUnderfloorBinding
     @JvmField
     var hfl_floatView: View? = null
-    /** The link that opens after the login it waits for (request 4). */
+    /** The link that opens after the login it waits for (request LOGIN_TO_JUMP). */
     var jumpPath: String? = null
     var isHide = false
     var hasUnderFloorData = false
