@@ -177,8 +177,8 @@ public abstract class NewsBeanViewHolder extends BaseRecycleViewHolder {
     }
 
     @SuppressLint("CheckResult")
-    void displayImg(NewsBean bean, ImageView layout, String imgUrl) {
-        displayImg(bean, layout, imgUrl, true);
+    void displayImg(NewsBean bean, ImageView imageView, String imgUrl) {
+        displayImg(bean, imageView, imgUrl, true);
     }
 
     @SuppressLint("CheckResult")

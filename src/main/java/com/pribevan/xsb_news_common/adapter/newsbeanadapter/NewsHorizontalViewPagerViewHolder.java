@@ -42,8 +42,8 @@ public class NewsHorizontalViewPagerViewHolder extends NewsNoPicViewHolder {
     private OnItemClickListener clickListener;
     int textLength;
 
-    NewsHorizontalViewPagerViewHolder(View itemView, int layoutId) {
-        super(itemView, layoutId);
+    NewsHorizontalViewPagerViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         Resources resources = itemView.getResources();
         textLength = resources.getInteger(R.integer.NewsHorizontalViewPagerViewHolder_textLength);
         viewPager = itemView.findViewById(R.id.mvp_horizontal);

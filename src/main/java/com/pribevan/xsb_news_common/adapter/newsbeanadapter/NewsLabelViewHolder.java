@@ -40,8 +40,8 @@ public class NewsLabelViewHolder extends NewsBeanViewHolder {
     OnItemClickListener itemClickListener;
     int selectedIndex;
 
-    public NewsLabelViewHolder(@NonNull View itemView, int layoutId) {
-        super(itemView, layoutId);
+    public NewsLabelViewHolder(@NonNull View itemView, int viewType) {
+        super(itemView, viewType);
         labelContainer = itemView.findViewById(R.id.ll_label);
         contentPager = itemView.findViewById(R.id.vp_content);
         contentAdapter = new VpContentAdapter();

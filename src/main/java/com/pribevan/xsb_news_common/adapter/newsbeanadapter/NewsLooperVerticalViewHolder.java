@@ -25,8 +25,8 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder {
     ImageView icon;
 
 
-    NewsLooperVerticalViewHolder(View itemView, int layoutId) {
-        super(itemView, layoutId);
+    NewsLooperVerticalViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         looperView = itemView.findViewById(R.id.looperVertical);
         verticalDivider = itemView.findViewById(R.id.viewVertical);
         looperAdapter = new MyLooperVerticalViewAdapter(R.layout.news_layout_looper_vertical_item);

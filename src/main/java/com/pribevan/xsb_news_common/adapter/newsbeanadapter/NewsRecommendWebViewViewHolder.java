@@ -35,8 +35,8 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
     NewsListItemWebViewParent webContent;
     int defaultLimit = 1000;
 
-    NewsRecommendWebViewViewHolder(View itemView, int orientation) {
-        super(itemView, orientation);
+    NewsRecommendWebViewViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         webView = itemView.findViewById(R.id.webView);
         webContent = itemView.findViewById(R.id.llWebContent);
         webContainer = itemView.findViewById(R.id.flWebView);
@@ -126,7 +126,7 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
             long loadStartTime = System.currentTimeMillis();
 
             @Override
-            public void onLoadUrlStart(IBaseWebView baseWebView, String s) {
+            public void onLoadUrlStart(IBaseWebView baseWebView, String url) {
                 // Each load resets the start time, since the holder and its web view are reused
                 // across binds.
                 loadStartTime = System.currentTimeMillis();
@@ -143,7 +143,7 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
             }
 
             @Override
-            public void onLoadUrlFinish(IBaseWebView baseWebView, String s) {
+            public void onLoadUrlFinish(IBaseWebView baseWebView, String url) {
                 NewsCommonUtils.setVisibility(webReplaceImage, View.GONE);
                 webReplaceImage.setClickable(false);
                 // A successful load clears the error tag so the next load does not show the
@@ -167,7 +167,7 @@ public class NewsRecommendWebViewViewHolder extends NewsNoPicViewHolder {
             }
 
             @Override
-            public void onLoadUrlProgress(IBaseWebView baseWebView, int i) {
+            public void onLoadUrlProgress(IBaseWebView baseWebView, int progress) {
 
             }
         });

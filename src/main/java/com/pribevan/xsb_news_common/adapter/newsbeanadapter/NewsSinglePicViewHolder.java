@@ -45,9 +45,9 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     RoundTextView liveAttentionView; //直播预约
 
 
-    public NewsSinglePicViewHolder(View itemView, int orientation) {
-        super(itemView, orientation);
-        initLayout(orientation);
+    public NewsSinglePicViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
+        initLayout(viewType);
         bottomLineTopMargin = (int) itemView.getContext().getResources().getDimension(R.dimen.news_item_bottomLineTop);
         picWithTag = itemView.findViewById(R.id.civ_pic_with_tag);
         playButton = itemView.findViewById(R.id.civ_playButton);
@@ -70,9 +70,9 @@ public class NewsSinglePicViewHolder extends NewsNoPicViewHolder {
     /**
      * 构造时调用，供子类初始化布局。
      *
-     * @param orientation 方向
+     * @param viewType 条目类型
      */
-    public void initLayout(int orientation) {
+    public void initLayout(int viewType) {
     }
 
 

@@ -15,8 +15,8 @@ public class NewsVideoSinglePicSmallViewHolder extends NewsSinglePicViewHolder {
     ViewStub durationStub;
     TextView durationView;
 
-    NewsVideoSinglePicSmallViewHolder(View itemView, int orientation) {
-        super(itemView, orientation);
+    NewsVideoSinglePicSmallViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
 
         durationStub = itemView.findViewById(R.id.vs_video_duration);
         // The stub must be inflated before rtv_video_time can be found.

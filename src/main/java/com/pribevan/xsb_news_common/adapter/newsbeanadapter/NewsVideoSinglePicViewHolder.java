@@ -28,8 +28,8 @@ public class NewsVideoSinglePicViewHolder extends NewsSinglePicViewHolder {
     private UMengToolsInit.ShareBean shareBean;
     boolean needPlayVideo;
 
-    NewsVideoSinglePicViewHolder(View itemView, int orientation) {
-        super(itemView, orientation);
+    NewsVideoSinglePicViewHolder(View itemView, int viewType) {
+        super(itemView, viewType);
         bufferingProgress = itemView.findViewById(R.id.exo_buffering);
         videoTimeView = itemView.findViewById(R.id.rtv_video_time);
         setVideoTimeDrawable(videoTimeView);
