@@ -73,26 +73,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Keyed by R.layout id, valued by the local LAYOUT_ constants. SparseIntArray.get returns 0 for
    * an unknown key, and that is why the local constants start at 1.
    */
-  private static final SparseIntArray layoutIdsByBrId = new SparseIntArray(17);
+  private static final SparseIntArray localIdsByLayoutId = new SparseIntArray(17);
 
   static {
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.acitivty_news_paper, LAYOUT_ACITIVTYNEWSPAPER);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.activity_news_paper_detail, LAYOUT_ACTIVITYNEWSPAPERDETAIL);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.activity_watch_tv_live, LAYOUT_ACTIVITYWATCHTVLIVE);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.fragment_layout_broadcast_live, LAYOUT_FRAGMENTLAYOUTBROADCASTLIVE);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.fragment_layout_watch_tv_live, LAYOUT_FRAGMENTLAYOUTWATCHTVLIVE);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.fragment_news_paper_dialog_index, LAYOUT_FRAGMENTNEWSPAPERDIALOGINDEX);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.fragment_news_paper_directory_list, LAYOUT_FRAGMENTNEWSPAPERDIRECTORYLIST);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_dialog_posters_share, LAYOUT_LAYOUTDIALOGPOSTERSSHARE);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_dialog_posters_share_item, LAYOUT_LAYOUTDIALOGPOSTERSSHAREITEM);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_dialog_time_select_item, LAYOUT_LAYOUTDIALOGTIMESELECTITEM);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_item_broadcast_live, LAYOUT_LAYOUTITEMBROADCASTLIVE);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_item_watch_tv_live, LAYOUT_LAYOUTITEMWATCHTVLIVE);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_department_item_text, LAYOUT_LAYOUTNEWSPAPERDEPARTMENTITEMTEXT);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_read_image_item, LAYOUT_LAYOUTNEWSPAPERREADIMAGEITEM);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_read_index_item, LAYOUT_LAYOUTNEWSPAPERREADINDEXITEM);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_title_item, LAYOUT_LAYOUTNEWSPAPERTITLEITEM);
-    layoutIdsByBrId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_title_list_item, LAYOUT_LAYOUTNEWSPAPERTITLELISTITEM);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.acitivty_news_paper, LAYOUT_ACITIVTYNEWSPAPER);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.activity_news_paper_detail, LAYOUT_ACTIVITYNEWSPAPERDETAIL);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.activity_watch_tv_live, LAYOUT_ACTIVITYWATCHTVLIVE);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.fragment_layout_broadcast_live, LAYOUT_FRAGMENTLAYOUTBROADCASTLIVE);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.fragment_layout_watch_tv_live, LAYOUT_FRAGMENTLAYOUTWATCHTVLIVE);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.fragment_news_paper_dialog_index, LAYOUT_FRAGMENTNEWSPAPERDIALOGINDEX);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.fragment_news_paper_directory_list, LAYOUT_FRAGMENTNEWSPAPERDIRECTORYLIST);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_dialog_posters_share, LAYOUT_LAYOUTDIALOGPOSTERSSHARE);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_dialog_posters_share_item, LAYOUT_LAYOUTDIALOGPOSTERSSHAREITEM);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_dialog_time_select_item, LAYOUT_LAYOUTDIALOGTIMESELECTITEM);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_item_broadcast_live, LAYOUT_LAYOUTITEMBROADCASTLIVE);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_item_watch_tv_live, LAYOUT_LAYOUTITEMWATCHTVLIVE);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_department_item_text, LAYOUT_LAYOUTNEWSPAPERDEPARTMENTITEMTEXT);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_read_image_item, LAYOUT_LAYOUTNEWSPAPERREADIMAGEITEM);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_read_index_item, LAYOUT_LAYOUTNEWSPAPERREADINDEXITEM);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_title_item, LAYOUT_LAYOUTNEWSPAPERTITLEITEM);
+    localIdsByLayoutId.put(com.pribevan.xsb_news.R.layout.layout_news_paper_title_list_item, LAYOUT_LAYOUTNEWSPAPERTITLELISTITEM);
   }
 
   /**
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A result of 0 means the layout is not listed here.
-    int localizedLayoutId = layoutIdsByBrId.get(layoutId);
+    int localizedLayoutId = localIdsByLayoutId.get(layoutId);
     if(localizedLayoutId > 0) {
       // A null tag is rejected before the switch, so each case only needs to compare strings.
       Object tag = view.getTag();
@@ -263,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    int localizedLayoutId = layoutIdsByBrId.get(layoutId);
+    int localizedLayoutId = localIdsByLayoutId.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only the first root's tag is checked, and a known layout without a tag still throws.
       Object tag = views[0].getTag();
