@@ -48,7 +48,6 @@ import com.pribevan.xsb_core_net.application.XSBCoreApplication
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory
 import com.pribevan.xsb_news.R
 import com.pribevan.xsb_news.databinding.NewsHeaderUnderfloorViewBinding
-import com.pribevan.xsb_news.databinding.NewsIncludeUnderfloorFloatViewBinding
 import com.pribevan.xsb_news.databinding.NewsLayoutNewsUnderFloorViewBinding
 import com.pribevan.xsb_news.fragment.NewsFragment
 import com.pribevan.xsb_news.request.NewsListRequest
@@ -422,10 +421,8 @@ class NewsUnderFloorView @JvmOverloads constructor(
                                             response.config?.let { it.float_open == true && (it.float_start ?: 0) <= (System.currentTimeMillis()) && (System.currentTimeMillis()) <= (it.float_end ?: 0) }
                                                 ?: false
                                         // 负一楼浮层view
-                                        val floatFloorView: NewsIncludeUnderfloorFloatViewBinding =
-                                            newsUnderFloorFloatView
                                         setFloatViewData(
-                                            floatFloorView, response.config!!.float_list,
+                                            newsUnderFloorFloatView, response.config!!.float_list,
                                             isOpenFloat, response.config!!.float_position, response.config!!.float_show_close,
                                             mBinding.ntvTitle, newsFragment)
                                         if (setImageTitleResultPair == null) {
@@ -1016,7 +1013,7 @@ class NewsUnderFloorView @JvmOverloads constructor(
         mPath = Path()
         // 50dp rounded to pixels; the open-threshold distance is twice that.
         flashHeight = (50 * context.resources.displayMetrics.density + 0.5f).toInt()
-        showUnderFloorHeight = (flashHeight * 2f).toInt()
+        showUnderFloorHeight = (flashHeight * showFactor).toInt()
         StatusBarUtils.setStatusBarHeight(mBinding.root)
         alpha = 0f
         mBinding.bottomToMain.setOnClickListener { close() }
