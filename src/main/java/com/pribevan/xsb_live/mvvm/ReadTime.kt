@@ -9,7 +9,7 @@ import com.pribevan.xsb_live.mvvm.model.net.Network
 class ReadTime(val isLive: Boolean, val articleId: String, val mlfId: String?)
 
 /** Starts timing a read of the article: the read and the moment it began, for [sendReadTime]. */
-fun uploadReadTime(isLive: Boolean, articleId: String, article: NewsArticle?) =
+fun startReadTime(isLive: Boolean, articleId: String, article: NewsArticle?) =
     ReadTime(isLive, articleId, article?.mlfId) to SystemClock.elapsedRealtime()
 
 /** Reports how many seconds have passed since the read began. */

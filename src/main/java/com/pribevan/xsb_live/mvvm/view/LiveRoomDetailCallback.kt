@@ -16,7 +16,7 @@ internal class LiveRoomDetailCallback(private val activity: LiveRoomActivity) :
         if (bean?.articleId != null)
             Network().go(
                 ApiService.api.getNewsArticleDetail(bean.articleId.toString()),
-                LiveRoomUploadReadTimeCallback(activity, bean)
+                LiveRoomReadTimeCallback(activity, bean)
             )
     }
 }

@@ -13,8 +13,8 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val c = comments[position]
-        (holder.itemView as TextView).text = "${c.nickName}：${if (c.type == 2) "[语音 ${c.audioSecond}″]" else c.text}"
+        val comment = comments[position]
+        (holder.itemView as TextView).text = "${comment.nickName}：${if (comment.type == 2) "[语音 ${comment.audioSecond}″]" else comment.text}"
     }
 
     override fun getItemCount() = comments.size

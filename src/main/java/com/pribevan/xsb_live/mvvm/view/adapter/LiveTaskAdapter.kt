@@ -18,7 +18,7 @@ class LiveTaskAdapter(private val onDo: (LiveTask, LiveTaskAdapterPostType) -> U
         set(value) { field = value; notifyDataSetChanged() }
 
     inner class Holder(val row: LinearLayout) : RecyclerView.ViewHolder(row), LiveTaskAdapterPostType {
-        val title = TextView(row.context).also { row.addView(it, LinearLayout.LayoutParams(0, -2, 1f)) }
+        val title = TextView(row.context).also { row.addView(it, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)) }
         val button = TextView(row.context).also { row.addView(it) }
         private var task: LiveTask? = null
 
