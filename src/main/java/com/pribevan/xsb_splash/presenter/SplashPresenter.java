@@ -280,7 +280,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
                 JumpUtils.activityJump((IBaseView) v, R.string.MainActivity);
             }
             if (createGuide && !hasStartMain) {
-                isJumpToVideoActivity();
+                jumpToVideoActivityIfNeeded();
             }
 
             hasStartMain = true;
@@ -294,7 +294,7 @@ public class SplashPresenter extends IBasePresenter<SplashActivity> {
     /**
      * 是否需要跳转到视频界面
      */
-    public void isJumpToVideoActivity() {
+    public void jumpToVideoActivityIfNeeded() {
         if (v != null && v.isNews_CommunityVideoActivity) {//如果需要跳转到视频界面
             JumpUtils.activityJump((Context) v, R.string.news_CommunityVideoActivity);
         }
