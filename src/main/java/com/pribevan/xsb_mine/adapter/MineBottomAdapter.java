@@ -17,18 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The configured entry list of the Mine page: rows (firstColumn 1) or grid cells (0). The
+ * The configured entry list of the Mine page: rows (singleColumn 1) or grid cells (0). The
  * message entry carries the unread badge: a count above 0, -1 a bare dot, -2 none.
  */
 public class MineBottomAdapter extends BaseRecyclerAdapter<MineFragmentLayoutBean, BaseRecycleViewHolder> {
     protected final IMineFragment mineFragment;
-    private final int firstColumn;
+    private final int singleColumn;
     private int unreadMessageCount = -2;
 
-    public MineBottomAdapter(IMineFragment mineFragment, int firstColumn) {
+    public MineBottomAdapter(IMineFragment mineFragment, int singleColumn) {
         super(R.layout.xsb_mine_item_entry);
         this.mineFragment = mineFragment;
-        this.firstColumn = firstColumn;
+        this.singleColumn = singleColumn;
     }
 
     public void setDataWithNoNotify(List<MineFragmentLayoutBean> list) {
@@ -51,7 +51,7 @@ public class MineBottomAdapter extends BaseRecyclerAdapter<MineFragmentLayoutBea
 
     @Override
     protected void setViewData(BaseRecycleViewHolder holder, MineFragmentLayoutBean item, int position) {
-        ((LinearLayout) holder.itemView).setOrientation(firstColumn == 1 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        ((LinearLayout) holder.itemView).setOrientation(singleColumn == 1 ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         holder.setText(R.id.tvName, item.name);
         Glide.with(holder.itemView).load(item.icon).into(holder.<ImageView>getView(R.id.ivIcon));
         String message = XSBCoreApplication.getInstance().getString(R.string.xsb_mine_activity_MineMessageActivity);

@@ -340,7 +340,7 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
                     if (XSBCoreApplication.getInstance().isLogin()) {
                         switch (requestCode) {
                             case TO_LOGIN_REQUEST:             //底部条目登录后继续跳转
-                                uploadMallUrlAfterLogin();
+                                updateMallUrlAfterLogin();
                                 // clickView is the last bottom or group item clicked. If it was
                                 // never set, onClick returns early on null.
                                 myClickListener.onClick(clickView);
@@ -484,7 +484,7 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
             JumpUtils.activityJump(this, medalsUrl);
     }
 
-    public void uploadMallUrlAfterLogin() {
+    public void updateMallUrlAfterLogin() {
         Object storedMallUrl = XSBCoreApplication.getInstance().getTag(R.id.MineShopMall_JumpUrl, false);
         if (storedMallUrl instanceof String) {
             // '#' is encoded as %23 before parsing so that Uri does not split the fragment off.
@@ -494,24 +494,24 @@ public class MineFragment extends BaseTitleFragment<IBasePresenter> implements I
             Uri uri = Uri.parse(mall);
             String sid = uri.getQueryParameter("sid");
             boolean hasSid = sid != null;
-            String uploadMallUrl;
+            String mallUrlWithSid;
             if (hasSid) {
                 // This swaps the old sid value for the current session id using a plain text
                 // replace. Every occurrence of that value anywhere in the URL is replaced, not
                 // just the parameter.
-                uploadMallUrl = mall.replace(sid, XSBCoreApplication.getInstance().getSessionId().id);
+                mallUrlWithSid = mall.replace(sid, XSBCoreApplication.getInstance().getSessionId().id);
             } else {
                 // With no sid present, one is appended as a query parameter.
-                uploadMallUrl = uri.buildUpon().appendQueryParameter("sid", XSBCoreApplication.getInstance().getSessionId().id).build().toString();
+                mallUrlWithSid = uri.buildUpon().appendQueryParameter("sid", XSBCoreApplication.getInstance().getSessionId().id).build().toString();
             }
             // Turn %23 back into '#' so the stored URL matches the form the web and mall pages
             // expect.
-            uploadMallUrl = handleUrl(uploadMallUrl,false);
-            XSBCoreApplication.getInstance().setTag(R.id.MineShopMall_JumpUrl, uploadMallUrl);
+            mallUrlWithSid = handleUrl(mallUrlWithSid,false);
+            XSBCoreApplication.getInstance().setTag(R.id.MineShopMall_JumpUrl, mallUrlWithSid);
             // The mall view's tag holds the bean that its click reads. Updating its url here means
             // the next mall click carries the new sid.
             if (ll_mvMv_mall!=null && ll_mvMv_mall.getTag(R.id.font_switch) instanceof MineFragmentLayoutBean){
-                ((MineFragmentLayoutBean)ll_mvMv_mall.getTag(R.id.font_switch)).url=uploadMallUrl;
+                ((MineFragmentLayoutBean)ll_mvMv_mall.getTag(R.id.font_switch)).url=mallUrlWithSid;
             }
         }
     }
@@ -789,9 +789,9 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                     MineFragment.this.response.config_json = response.config_json;
                 }
                 initLayout(response);
-                Pair<String, String> initForumLayout = initForumLayout(XsbMineLayoutForumManagerBinding.bind(ll_forumManager), response, xsb_is_forum_open);
-                forum_manager_url = initForumLayout.getFirst();
-                forum_psw_setting_url = initForumLayout.getSecond();
+                Pair<String, String> forumUrls = initForumLayout(XsbMineLayoutForumManagerBinding.bind(ll_forumManager), response, xsb_is_forum_open);
+                forum_manager_url = forumUrls.getFirst();
+                forum_psw_setting_url = forumUrls.getSecond();
             }
 
             @MvpNetResult(isSuccess = false)
@@ -927,7 +927,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
      * @param response
      */
     public void initLayout(MineFragmentResponse response) {
-        uploadMallJumpUrl(response);
+        updateMallJumpUrl(response);
         if (response!=null && response.config_json != null) {
             setLinearLayout(response);
         }
@@ -1484,7 +1484,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
      *
      * @param content
      */
-    private void setGridLayout(List<MineFragmentLayoutBean> content, int firstColumn) {
+    private void setGridLayout(List<MineFragmentLayoutBean> content, int singleColumn) {
         if (content == null || content.isEmpty()) {
             fl_ItemParent.setVisibility(View.GONE);
             return;
@@ -1503,7 +1503,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
         if (bottomAdapter == null) {
             // The layout manager and the column mode are fixed on the first call. Later calls only
             // diff the data into the existing adapter.
-            LinearLayoutManager layoutManager = firstColumn == 1 ? new LinearLayoutManager(getMyContext()) {
+            LinearLayoutManager layoutManager = singleColumn == 1 ? new LinearLayoutManager(getMyContext()) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -1515,7 +1515,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 }
             };
             mine_rv_content.setLayoutManager(layoutManager);
-            bottomAdapter = new MineBottomAdapter(this, firstColumn);
+            bottomAdapter = new MineBottomAdapter(this, singleColumn);
             bottomAdapter.setDataWithNoNotify(content);
             mine_rv_content.setAdapter(bottomAdapter);
         } else {
@@ -1539,7 +1539,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
      * @param item
      */
 
-    public void uploadMallJumpUrl(MineFragmentResponse item) {
+    public void updateMallJumpUrl(MineFragmentResponse item) {
         // This requires more than one config list, while setLinearLayout reads the mall from slot
         // 0 even when size is 1. For a single list this skips it, so the mall tag keeps its old
         // URL.
