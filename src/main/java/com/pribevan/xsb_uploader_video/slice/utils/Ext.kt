@@ -134,7 +134,7 @@ fun Uri.getFileSize(): Long {
  * Looks in the declared fields first, then in public fields including inherited ones; returns null
  * when neither has the name.
  */
-fun Any.getFiled(name: String): Field? {
+fun Any.getField(name: String): Field? {
     return try {
         val clazz = this.javaClass
         val field = try {
@@ -149,7 +149,7 @@ fun Any.getFiled(name: String): Field? {
     }
 }
 
-fun <T> Any.getFiledValue(field: Field?) : T? {
+fun <T> Any.getFieldValue(field: Field?) : T? {
     return field?.getValue(this)
 }
 
@@ -177,9 +177,9 @@ fun Int.getResStringFormat(vararg array: Any): String {
 }
 
 /**
- * Same lookup as getFiled, starting from the direct superclass; null when there is none.
+ * Same lookup as getField, starting from the direct superclass; null when there is none.
  */
-fun Any.getSupperFiled(name: String): Field? {
+fun Any.getSuperField(name: String): Field? {
     return try {
         val clazz = this.javaClass.superclass
         val field = try {
