@@ -43,7 +43,7 @@ public class LooperVerticalView extends FrameLayout {
         current.setVisibility(VISIBLE);
         adapter.setViewData(adapter.data.get(0), current, 0);
         if (adapter.data.size() > 1) {
-            postDelayed(step, adapter.getANIM_DELAYED_MILLIONS());
+            postDelayed(step, adapter.getANIM_DELAYED_MILLIS());
         }
     }
 
@@ -59,7 +59,7 @@ public class LooperVerticalView extends FrameLayout {
         View shown = next;
         next = current;
         current = shown;
-        postDelayed(step, adapter.getANIM_DELAYED_MILLIONS());
+        postDelayed(step, adapter.getANIM_DELAYED_MILLIS());
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LooperVerticalView extends FrameLayout {
         super.onAttachedToWindow();
         if (adapter != null && adapter.data.size() > 1) {
             removeCallbacks(step);
-            postDelayed(step, adapter.getANIM_DELAYED_MILLIONS());
+            postDelayed(step, adapter.getANIM_DELAYED_MILLIS());
         }
     }
 }

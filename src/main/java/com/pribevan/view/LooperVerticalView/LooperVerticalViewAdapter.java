@@ -32,7 +32,7 @@ public abstract class LooperVerticalViewAdapter<T> {
         }
     }
 
-    public int getANIM_DELAYED_MILLIONS() {
+    public int getANIM_DELAYED_MILLIS() {
         return 3000;
     }
 

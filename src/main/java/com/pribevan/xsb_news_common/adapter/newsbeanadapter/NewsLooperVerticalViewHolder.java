@@ -124,7 +124,7 @@ public class NewsLooperVerticalViewHolder extends NewsNoPicViewHolder {
         }
 
         @Override
-        public int getANIM_DELAYED_MILLIONS() {
+        public int getANIM_DELAYED_MILLIS() {
             return 1700;
         }
 
