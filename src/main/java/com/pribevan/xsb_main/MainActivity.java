@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     public void onClick(View v) {
         // The R.id.tag_item_position tag is dereferenced below without a null check, so every tab
         // view must carry a MainTabBean there.
-        MainTabBean tag = (MainTabBean) v.getTag(R.id.tag_item_position);
+        MainTabBean tabBean = (MainTabBean) v.getTag(R.id.tag_item_position);
         MainTabView mainTabView = (MainTabView) v;
         if (v.getTag(R.id.main_tab_position) instanceof Integer) {
             currentPos = (Integer) v.getTag(R.id.main_tab_position);
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         // The return value is false when the tab was already showing, which routes a click on the
         // current tab to the repeat-click branch below.
         boolean canChangeTab = presenter.showFragment(v, url, baseFragment,
-                this, tag.isStatusBarDark,
+                this, tabBean.isStatusBarDark,
                 currentShowFragment);
         if (baseFragment instanceof BaseTitleFragment) {
             ((BaseTitleFragment) baseFragment).updateMessageCount();
@@ -345,15 +345,15 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         tab_container.onChildClick(mainTabView);
         mainTabView.setCheck(true);
         if (!canChangeTab && baseFragment != null) {//重复点击切换tab
-            if (tag.repeat_click &&//配置了重复点击要跳转
-                    !TextUtils.isEmpty(tag.repeat_click_link) && //配置了重复点击要跳转的链接
-                    BaseWebPresenter.verifyUrl(tag.repeat_click_link.trim())) {//配置了重复点击要跳转的链接是http h5链接
+            if (tabBean.repeat_click &&//配置了重复点击要跳转
+                    !TextUtils.isEmpty(tabBean.repeat_click_link) && //配置了重复点击要跳转的链接
+                    BaseWebPresenter.verifyUrl(tabBean.repeat_click_link.trim())) {//配置了重复点击要跳转的链接是http h5链接
                 // The link opens only when the click is not a double click, so a quick second tap
                 // does not open it twice.
                 if (!ClickTracker.isDoubleClick()) {//非双击事件，才触发跳转
                     mainTabView.dismissAfterSecond(20);
                     mainTabView.setAlwaysDismiss(true);
-                    JumpUtils.activityJump(this, tag.repeat_click_link.trim());
+                    JumpUtils.activityJump(this, tabBean.repeat_click_link.trim());
                 }
             } else {//其他情况都是刷新页面
                 baseFragment.notifyFragmentFlash();
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 name = null;
             }
             if (TextUtils.isEmpty(name)) {
-                name = tag.title_name;
+                name = tabBean.title_name;
             }
             SWUtil.track(SWUtil.newEvent("tab_click").put("bottom_tab_name", name));
             Analytics.create(this, "10001", "首页", false).

@@ -1,6 +1,7 @@
 package com.pribevan.xsb_main.maintab;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -74,7 +75,7 @@ public class MainTabView extends FrameLayout {
             TextView bubble = new TextView(getContext());
             bubble.setText(tip);
             bubble.setBackgroundResource(R.drawable.main_tab_point_bg);
-            bubble.setTextColor(0xFFFFFFFF);
+            bubble.setTextColor(Color.WHITE);
             bubble.setPadding(16, 8, 16, 8);
             popupWindow = new PopupWindow(bubble, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             popupWindow.showAsDropDown(this, 0, -2 * getHeight());
