@@ -20,13 +20,13 @@ import kotlin.jvm.functions.Function1;
 /** Medal icons of the account; the item binding (initVb) has an ImageView root. A tap opens the medal page. */
 public abstract class MineMedalRecyclerAdapter<VB extends ViewBinding> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<MineMedalBean> mineMedalBeanList = new ArrayList<>();
-    private Function1<View, Unit> jumToMineMedalUrl;
+    private Function1<View, Unit> jumpToMineMedalUrl;
 
     @NonNull
     public abstract VB initVb(@NonNull ViewGroup parent);
 
-    public void setJumToMineMedalUrl(Function1<View, Unit> jumToMineMedalUrl) {
-        this.jumToMineMedalUrl = jumToMineMedalUrl;
+    public void setJumpToMineMedalUrl(Function1<View, Unit> jumpToMineMedalUrl) {
+        this.jumpToMineMedalUrl = jumpToMineMedalUrl;
     }
 
     public void setMineMedalBeanList(List<MineMedalBean> list) {
@@ -45,7 +45,7 @@ public abstract class MineMedalRecyclerAdapter<VB extends ViewBinding> extends R
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Glide.with(holder.itemView).load(mineMedalBeanList.get(position).getIcon()).into((ImageView) holder.itemView);
         holder.itemView.setOnClickListener(v -> {
-            if (jumToMineMedalUrl != null) jumToMineMedalUrl.invoke(v);
+            if (jumpToMineMedalUrl != null) jumpToMineMedalUrl.invoke(v);
         });
     }
 

@@ -583,7 +583,7 @@ public static final int TO_TOP_MINE_LAYOUT_REQUEST_CODE = 21213;
                 if (mineMedalRecyclerAdapter==null){
                     initMineMedalRecyclerAdapter();
                     recyclerMedal.setAdapter(mineMedalRecyclerAdapter);
-                    mineMedalRecyclerAdapter.setJumToMineMedalUrl((view)->{
+                    mineMedalRecyclerAdapter.setJumpToMineMedalUrl((view)->{
                         if (response!=null && response.rst!=null) {
                             jumpXsb_MineMedal_url(response.rst.medals_url);
                         }
