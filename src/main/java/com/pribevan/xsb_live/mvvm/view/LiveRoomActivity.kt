@@ -62,7 +62,7 @@ class LiveRoomActivity : AppCompatActivity() {
     var canComment = false
     var currentLikeClickCount = 0
     var mineShareCount = 0
-    var floatWindowIsDraging = false
+    var floatWindowIsDragging = false
     var readTimePair: Pair<ReadTime, Long>? = null
     val showLiveStatus get() = portVM.liveData.value?.showStatus == true
     val isLandscape get() = portVM.liveData.value?.vertical != true
@@ -238,7 +238,7 @@ class LiveRoomActivity : AppCompatActivity() {
             minimumWidth = 160f.dp()
             minimumHeight = 90f.dp()
             setOnClickListener {
-                if (floatWindowIsDraging) return@setOnClickListener
+                if (floatWindowIsDragging) return@setOnClickListener
                 val seek = player?.currentPosition
                 EasyFloat.dismiss(FLOAT_TAG)
                 JumpUtils.activityJump(applicationContext, "$route&seek=$seek")

@@ -37,11 +37,11 @@ internal object LiveRoomFloatDismiss : () -> Unit {
 internal class LiveRoomFloatDragEndListener(private val activity: LiveRoomActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         val parent = view.parent as? ViewGroup
-        if (activity.floatWindowIsDraging && parent != null) {
+        if (activity.floatWindowIsDragging && parent != null) {
             val left = view.left + view.translationX
             view.translationX += if (left + view.width / 2 < parent.width / 2) -left else parent.width - view.width - left
         }
-        view.post { activity.floatWindowIsDraging = false }
+        view.post { activity.floatWindowIsDragging = false }
     }
 }
 

@@ -11,7 +11,7 @@ internal class LiveRoomFloatDragListener(private val activity: LiveRoomActivity)
      * Any move or down event marks the window as dragging; this listener never clears the flag.
      */
     override fun invoke(view: View, motionEvent: MotionEvent) {
-        if (motionEvent.action != MotionEvent.ACTION_UP && motionEvent.action != MotionEvent.ACTION_CANCEL) activity.floatWindowIsDraging = true
+        if (motionEvent.action != MotionEvent.ACTION_UP && motionEvent.action != MotionEvent.ACTION_CANCEL) activity.floatWindowIsDragging = true
         log("drag ${motionEvent.action}")
     }
 }
