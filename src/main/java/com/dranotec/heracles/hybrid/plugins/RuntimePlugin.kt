@@ -62,11 +62,11 @@ class RuntimePlugin(hybridPluginType: String) : BaseHybridPlugin(hybridPluginTyp
                             .setAppletMD5(packageInfo.package_md5)
                             .setDownloadUrl(packageInfo.package_url)
                     DownloadManager.download(
-                        AppletsHelper.convertDownloadParamsBuilder(paramsBuilder).setOnDownloadSuccess { tempDownloadFilePath, isExistence ->
+                        AppletsHelper.convertDownloadParamsBuilder(paramsBuilder).setOnDownloadSuccess { filePath, isExist ->
                             AppletsHelper.downloadAppletSucceed(
                                 paramsBuilder,
-                                tempDownloadFilePath,
-                                isExistence
+                                filePath,
+                                isExist
                             )
                             callbackSucceed(method.jsCallback)
                         }.setOnDownloadFailed { callbackFailed(method.jsCallback, it.message) })
