@@ -10,6 +10,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.AudioManager
@@ -78,7 +79,7 @@ open class ListenNewsServices : Service() {
     private var mNotificationManager: NotificationManagerCompat? = null
     private var mIcon: Bitmap? = null
     private var notifyId = 10001 //必须大于0
-    private var mBuilder: Notification? = null
+    private var mNotification: Notification? = null
 
     private var isAutoPlayNext = true//播放完成后是否自动播放下一篇
     private var pausedByCall = false
@@ -185,8 +186,8 @@ open class ListenNewsServices : Service() {
                 NotificationChannel("listen_new_default", "听新闻", NotificationManager.IMPORTANCE_HIGH)
             mNotificationManager?.createNotificationChannel(mNotificationChannel!!)
         }
-        if (mBuilder == null) {
-            mBuilder = NotificationCompat.Builder(this, "listen_new_default")
+        if (mNotification == null) {
+            mNotification = NotificationCompat.Builder(this, "listen_new_default")
                 .setSmallIcon(R.mipmap.app_logo)
                 .setContent(mRemoteViews)
                 .setOnlyAlertOnce(true)
@@ -205,10 +206,10 @@ open class ListenNewsServices : Service() {
         // From Android O the notification is attached through startForeground; earlier versions
         // only post it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(notifyId, mBuilder)
+            startForeground(notifyId, mNotification)
         } else {
-            mBuilder?.let { builder ->
-                mNotificationManager?.notify(notifyId, builder)
+            mNotification?.let { notification ->
+                mNotificationManager?.notify(notifyId, notification)
             }
         }
     }
@@ -223,8 +224,8 @@ open class ListenNewsServices : Service() {
 
         mRemoteViews?.setTextViewText(R.id.music_title, title)
         setImgResume(false)
-        mBuilder?.let { builder ->
-            mNotificationManager?.notify(notifyId, builder)
+        mNotification?.let { notification ->
+            mNotificationManager?.notify(notifyId, notification)
         }
     }
 
@@ -299,8 +300,8 @@ open class ListenNewsServices : Service() {
         mRemoteViews?.setImageViewResource(R.id.tv_addSchedule, R.drawable.play_b_p)
         mSideFloatHelper.setIsPlay(false, currentData)
 
-        mBuilder?.let { builder ->
-            mNotificationManager?.notify(this.notifyId, builder)
+        mNotification?.let { notification ->
+            mNotificationManager?.notify(this.notifyId, notification)
         }
 
         if (isReport) {
@@ -315,8 +316,8 @@ open class ListenNewsServices : Service() {
     protected fun setImgResume(isReport: Boolean) {
         mRemoteViews?.setImageViewResource(R.id.tv_addSchedule, R.drawable.play_b_s)
         mSideFloatHelper.setIsPlay(true, currentData)
-        mBuilder?.let { builder ->
-            mNotificationManager?.notify(notifyId, builder)
+        mNotification?.let { notification ->
+            mNotificationManager?.notify(notifyId, notification)
         }
 
         if (isReport) {
@@ -449,7 +450,7 @@ open class ListenNewsServices : Service() {
         updateRemoteViews()
         //播放音乐
         initMp3Play()
-        mBuilder?.contentIntent = startMainPendingIntent()
+        mNotification?.contentIntent = startMainPendingIntent()
 
         ServiceListenerManager.getInstance().onPlay(data,false)
         // Speed is restored from preferences on every new item, so a speed set through
@@ -612,13 +613,12 @@ open class ListenNewsServices : Service() {
     }
 
     private fun registerTelephony() {
-        // Call-state listening is registered only when READ_PHONE_STATE is granted, checked here
-        // as a result of 0. Android S and later use TelephonyCallback; earlier versions use
-        // PhoneStateListener.
+        // Call-state listening is registered only when READ_PHONE_STATE is granted. Android S and
+        // later use TelephonyCallback; earlier versions use PhoneStateListener.
         if (PermissionsUtils.checkPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             val tm = getSystemService(TELEPHONY_SERVICE) as TelephonyManager?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
