@@ -10,8 +10,8 @@ import com.pribevan.mvp.utils.AppManager
 import com.pribevan.xsb_news_common.bean.NewsBean
 
 class ListenNewsPluginImpl: ListenNewsPlugin {
-    override fun register(fragmentActivity: FragmentActivity?, itemView: Int) {
-        BottomFloatHelper.getInstance().initToastEventBus(fragmentActivity, itemView)
+    override fun register(fragmentActivity: FragmentActivity?, bottomDimen: Int) {
+        BottomFloatHelper.getInstance().initToastEventBus(fragmentActivity, bottomDimen)
     }
 
     override fun playNewsBean(newsBean: Any?) {

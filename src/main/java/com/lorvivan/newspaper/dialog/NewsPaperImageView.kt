@@ -110,14 +110,14 @@ class NewsPaperImageView : AppCompatImageView {
             val pairs = coordinates.chunked(2)
             val points = pairs.mapNotNull {
                 // 1815.52,3333.878,
-                val px1 = it[0]
-                val py1 = it[1]
-                var dpx1: Double
-                var dpy1: Double
+                val xText = it[0]
+                val yText = it[1]
+                var sourceX: Double
+                var sourceY: Double
                 var point: Point? = null
                 try {
-                    dpx1 = px1.toDouble()
-                    dpy1 = py1.toDouble()
+                    sourceX = xText.toDouble()
+                    sourceY = yText.toDouble()
                     // Source pixels are scaled to the view width, then centred vertically: source
                     // 1000x2000 in a 500x1200 view gives scale 0.5, scaled height 1000, offsetY
                     // 100.
@@ -128,8 +128,8 @@ class NewsPaperImageView : AppCompatImageView {
                     val offsetY = (height - scaledHeight) / 2 // 顶部间距
 
                     point = Point(
-                        (dpx1 * scaleFactor).roundToInt(),
-                        (dpy1 * scaleFactor).roundToInt() + offsetY,
+                        (sourceX * scaleFactor).roundToInt(),
+                        (sourceY * scaleFactor).roundToInt() + offsetY,
                     )
                 } catch (e: NumberFormatException) {
                 }
