@@ -74,7 +74,7 @@ class ForumVotePkActivity :
         // with server defaults; if the load returns no vote, the fragment gets no arguments.
         if (editData == null) {
             lifecycleScope.launch {
-                editData = forumActivityComponentViewModel.getVoteGetDefault().vote
+                editData = forumActivityComponentViewModel.getVoteDefault().vote
                 editData?.let {
                     fragment.arguments = bundleOf(INTENT_EDIT_DATA to it)
                 }

@@ -18,7 +18,7 @@ public class PermissionsUtils {
 
     /** 0 (PERMISSION_GRANTED) when the permission is granted; no context counts as not granted. */
     public static int checkPermission(Context context, String permission) {
-        return context == null ? -1 : ContextCompat.checkSelfPermission(context, permission);
+        return context == null ? PackageManager.PERMISSION_DENIED : ContextCompat.checkSelfPermission(context, permission);
     }
 
     /**

@@ -61,8 +61,7 @@ class ForumNewImageTextDetailFragment : BaseForumDetailFragment<FragmentForumNew
     internal var commentCount: String? = "0"
 
     private val commentAdapter by lazy {
-        val detail = forumDetailData
-        val allowReplyImg = detail?.allowReplyImg == 1
+        val allowReplyImg = forumDetailData?.allowReplyImg == 1
         // Adding a comment raises the shown count by one. When the count is not a number, such as
         // "1k", it is shown unchanged rather than recomputed.
         ForumCommentAdapter(onCommentAdded = {

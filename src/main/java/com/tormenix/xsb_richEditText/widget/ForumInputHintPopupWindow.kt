@@ -58,36 +58,36 @@ class ForumInputHintPopupWindow(var context: Context, var isEnableCreateNewTopic
                 if (name.isNotEmpty()) {
                     // Adds "#" only when it is missing: "abc" becomes "#abc", and "#abc" stays as
                     // is.
-                    val nameV = if (name.startsWith("#")) name else "#${name}"
-                    holder?.setText(R.id.tvTitle, nameV)
+                    val shownName = if (name.startsWith("#")) name else "#${name}"
+                    holder?.setText(R.id.tvTitle, shownName)
 
-                    val tagIV = holder?.getView(R.id.ivTag) as ImageView?
-                    val tvCountTV = holder?.getView(R.id.tvCommentCount) as TextView?
+                    val tagView = holder?.getView(R.id.ivTag) as ImageView?
+                    val countView = holder?.getView(R.id.tvCommentCount) as TextView?
                     if (data?.id.isNullOrEmpty()) {
                         // A null or empty id marks a topic that does not exist yet. The whole row
                         // asks to create it, passing the name without the added "#".
-                        tvCountTV?.setTextColor(Color.parseColor("#0244B5"))
-                        tvCountTV?.text = if (isEnableCreateNewTopic) "添加新话题" else "换个话题试试"
+                        countView?.setTextColor(Color.parseColor("#0244B5"))
+                        countView?.text = if (isEnableCreateNewTopic) "添加新话题" else "换个话题试试"
                         // Only id-less rows get this listener. The adapter item listener ignores
                         // them, so each click reaches exactly one callback.
                         holder?.itemView?.setOnClickListener {
                             forumInputHintPopupWindowInterface.onRequestAddNewTopic(data?.topicName)
                         }
-                        tagIV?.visibility = View.GONE
+                        tagView?.visibility = View.GONE
 
                     } else {
-                        tvCountTV?.setTextColor(Color.parseColor("#FF999999"))
+                        countView?.setTextColor(Color.parseColor("#FF999999"))
                         // Falls back to "0讨论" when no count text is present.
-                        tvCountTV?.text = "${data?.totalPostCountText ?: 0}讨论"
+                        countView?.text = "${data?.totalPostCountText ?: 0}讨论"
 
                         // logo Img
                         if (data?.labelImg.orEmpty().isNotEmpty()) {
-                            tagIV?.visibility = View.VISIBLE
+                            tagView?.visibility = View.VISIBLE
                             Glide.with(holder!!.itemView.context)
                                 .load(data?.labelImg)
                                 .into(holder?.getView(R.id.ivTag) as ImageView)
                         } else {
-                            tagIV?.visibility = View.GONE
+                            tagView?.visibility = View.GONE
                         }
                     }
                 }
