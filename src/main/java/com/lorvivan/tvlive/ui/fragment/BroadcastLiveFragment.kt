@@ -121,9 +121,9 @@ class BroadcastLiveFragment : NewsTabFragment() {
                 // With no id argument, the selection follows the link AudioPlayer.e().i() returns,
                 // so reopening the page keeps the current item highlighted.
                 if (tvId.isNullOrEmpty()) {
-                    val playData = AudioPlayer.e().i()
+                    val playingLink = AudioPlayer.e().i()
                     for (i in dataList.indices) {
-                        if (!dataList[i].link.isNullOrEmpty() && TextUtils.equals(playData, dataList[i].link)) {
+                        if (!dataList[i].link.isNullOrEmpty() && TextUtils.equals(playingLink, dataList[i].link)) {
                             mDataAdapter.playPosition = i
                             mBinding?.apply {
                                 GlideAppUtils.disPlay(
@@ -209,8 +209,8 @@ class BroadcastLiveFragment : NewsTabFragment() {
      */
     private fun isCurrentPlay(): Boolean {
         try {
-            val currentPlayData = mDataAdapter.data[mDataAdapter.playPosition].link
-            if (!currentPlayData.isNullOrEmpty() && TextUtils.equals(AudioPlayer.e().i(), currentPlayData)) {
+            val currentLink = mDataAdapter.data[mDataAdapter.playPosition].link
+            if (!currentLink.isNullOrEmpty() && TextUtils.equals(AudioPlayer.e().i(), currentLink)) {
                 return true
             }
         } catch (e: Exception) {
